@@ -1,0 +1,219 @@
+package app.ads
+
+import android.app.Activity
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+
+import com.google.ads.mediation.adcolony.AdColonyMediationAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+
+/**
+ * The suppression covers defaultDisplay and getMetrics.
+ */
+@Suppress("DEPRECATION")
+class AdManager : DefaultAdIds(-1) {
+
+    companion object {
+        const val DEFAULT_AD_ID = 0
+
+        fun loadRewardedAd(activity: Activity, unitAction: () -> Unit, onLoadReward: (success: Boolean, rewardItem: Any?) -> Unit, adManager: AdManager) {
+            val adId = adManager.interstitialAdIdRes
+            // Without an id, the failure is reported at once. Otherwise the callback object
+            // delivers the result.
+            if (adId != -1) {
+                val adRequest = AdRequest.Builder().build()
+                RewardedAd.load(activity, activity.getString(adId), adRequest, RewardedLoadCallback(activity, unitAction, onLoadReward, adManager))
+            } else {
+                onLoadReward.invoke(false, null)
+            }
+        }
+
+        fun loadInterstitialAd(activity: Activity, unitAction: () -> Unit, onLoadReward: (success: Boolean, rewardItem: Any?) -> Unit, adManager: AdManager) {
+            val adId = adManager.interstitialAdIdRes
+            if (adId != -1) {
+                val adRequest = AdRequest.Builder().build()
+                InterstitialAd.load(activity, activity.getString(adId), adRequest, InterstitialLoadCallback(activity, unitAction, onLoadReward, adManager))
+            } else {
+                onLoadReward.invoke(false, null)
+            }
+        }
+    }
+
+    private var consentInformation: ConsentInformation? = null
+    private var adConfig: ConsentForm? = null
+    private var consentChecked = false
+
+    override fun loadInterstitial(activity: Activity, onResult: (success: Boolean) -> Unit) {
+        // These options are set before MobileAds.initialize runs.
+        val appOptions = AdColonyMediationAdapter.getAppOptions()
+        appOptions.e("GDPR", true)
+        appOptions.d("GDPR")
+        appOptions.e("CCPA", true)
+        appOptions.d("CCPA")
+        MobileAds.initialize(activity)
+    }
+
+    override fun loadBanner(activity: Activity, adView: ViewGroup?, result: (success: Boolean) -> Unit) {
+        checkConsent(activity) { success ->
+            if (success) {
+                val adId = bannerAdIdRes
+                if (adId != -1) {
+                    (AdView(activity)).apply {
+                        adUnitId = activity.getString(adId)
+                        // Old children are removed so the container holds only the new banner.
+                        adView?.removeAllViews()
+                        adView?.addView(this)
+                        adSize = try {
+                            val display = activity.windowManager.defaultDisplay
+                            val outMetrics = DisplayMetrics()
+                            display.getMetrics(outMetrics)
+                            // The width is in dp: pixels divided by density. For example, 1080 px
+                            // at density 2.625 gives 411.
+                            val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
+                        } catch (e: Exception) {
+                            // Any failure measuring the display falls back to the fixed 320x50
+                            // banner.
+                            AdSize.BANNER
+                        }
+                        // The banner and its container both stay hidden while loading.
+                        // BannerAdListener receives both views.
+                        visibility = View.GONE
+                        adView?.visibility = View.GONE
+                        adListener = BannerAdListener(this, adView)
+                        loadAd(AdRequest.Builder().build())
+                    }
+                } else {
+                    result(false)
+                }
+            } else {
+                result(false)
+            }
+        }
+    }
+
+    override fun loadRewardedInterstitial(activity: Activity, onLoadReward: (success: Boolean, rewardItem: Any?) -> Unit) {
+        checkConsent(activity) { success ->
+            if (!success) {
+                onLoadReward.invoke(false, null)
+                return@checkConsent
+            }
+            // With four arguments, this call resolves to the companion function, not this
+            // override. Nothing runs in unitAction.
+            loadRewardedAd(activity, {}, onLoadReward, this)
+        }
+    }
+
+    override fun loadRewardedAd(activity: Activity, onLoadReward: (success: Boolean, rewardItem: Any?) -> Unit, unitAction: () -> Unit) {
+        checkConsent(activity) { success ->
+            if (!success) {
+                onLoadReward.invoke(false, null)
+                return@checkConsent
+            }
+            // This calls the companion loadInterstitialAd, passing through the caller's
+            // unitAction.
+            loadInterstitialAd(activity, unitAction, onLoadReward, this)
+        }
+    }
+
+    override fun destroy() { }
+
+    override fun showRewardedAd(activity: Activity, rewardItem: Any?, onRewardedItem: (RewardedItem) -> Unit, onResult: (success: Boolean) -> Unit) {
+        try {
+            (rewardItem as RewardedAd).show(activity) { reward ->
+                onRewardedItem(RewardedItem(reward.type, reward.amount))
+            }
+            // true means show was started; the reward arrives separately through onRewardedItem.
+            // If rewardItem is not a RewardedAd, the cast throws and false is reported.
+            onResult.invoke(true)
+        } catch (e: Exception) {
+            onResult.invoke(false)
+        }
+    }
+
+    /**
+     * Each branch reports through onResult once. It reports true only when no consent is required
+     * or ads may be requested.
+     */
+    fun checkConsent(activity: Activity, onResult: ((Boolean) -> Unit)) {
+        // Once this flag is set, later calls succeed without asking the consent service.
+        if (consentChecked) {
+            onResult.invoke(true)
+            return
+        }
+        // The debug settings are built but not passed to the request parameters.
+        ConsentDebugSettings.Builder(activity)
+            .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
+            .addTestDeviceHashedId("C014AA5D3B683892B705B632B195F9A9")
+            .build()
+        // Set tag for under age of consent. false means users are not under age of consent.
+        val parameters = ConsentRequestParameters.Builder().run {
+            setTagForUnderAgeOfConsent(false)
+            build()
+        }
+        val information = UserMessagingPlatform.getConsentInformation(activity)
+        // The callbacks read this field, not the local value, so a later call that replaces it
+        // changes what earlier callbacks see.
+        consentInformation = information
+        information.requestConsentInfoUpdate(
+            /* activity */   activity,
+            /* consentInfo */ parameters,
+            {
+                // The consent information state was updated.
+                // You are now ready to check if a form is available.
+                if (consentInformation?.isConsentFormAvailable == true) {
+                    UserMessagingPlatform.loadConsentForm(
+                        /* context */   activity,
+                        /* onConsentFormLoadSuccessListener */ { consentFormIn ->
+                            when (consentInformation?.consentStatus) {
+                                // The form is shown only for UNKNOWN status. After it closes, the
+                                // result comes from canRequestAds, whatever formError holds.
+                                ConsentInformation.ConsentStatus.UNKNOWN -> {
+                                    consentFormIn.show(activity) { formError ->
+                                        if (consentInformation?.canRequestAds() == true) {
+                                            onResult.invoke(true)
+                                        } else {
+                                            onResult.invoke(false)
+                                        }
+                                    }
+                                }
+                                // REQUIRED does not show the form here; it reports false.
+                                ConsentInformation.ConsentStatus.REQUIRED -> {
+                                    onResult.invoke(false)
+                                }
+                                ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
+                                    onResult.invoke(true)
+                                }
+                                else -> {
+                                    onResult.invoke(false)
+                                }
+                            }
+                        },
+                        /* onConsentFormLoadFailureListener */ { formError ->
+                            // Handle the error
+                            onResult.invoke(false)
+                        }
+                    )
+                } else {
+                    // With no form available the result is false, whatever the consent status.
+                    onResult.invoke(false)
+                }
+            },
+            { formError ->
+                // Handle the error.
+                onResult.invoke(false)
+            }
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.billing;
+
+import android.os.Handler;
+
+import d9.k_2;
+
+import o9.p;
+
+import p9.j_2;
+
+public final class BillingSetupListener implements r2.a_2 {
+    public final Handler val$handler;
+    public final p<Boolean, String, k_2> val$callback;
+    public final BillingManager val$manager;
+
+    public BillingSetupListener(Handler handler, p callback, BillingManager manager) {
+        this.val$callback = callback;
+        this.val$manager = manager;
+        this.val$handler = handler;
+    }
+
+    // Retries the connection after the billing service disconnects
+    @Override
+    public final void b() {
+        BillingManager manager = this.val$manager;
+        Handler handler = this.val$handler;
+        p<Boolean, String, k_2> callback = this.val$callback;
+        handler.postDelayed(new androidx.fragment.app.f_2(manager, handler, callback, 3), 10000L);
+    }
+
+    @Override
+    public final void a(com.android.billingclient.api.c_2 billingResult) {
+        j_2.e(billingResult, "billingResult");
+        Boolean success = billingResult.a == 0;
+        int code = billingResult.a;
+        BillingManager manager = this.val$manager;
+        String message = manager.getBillingMessage(code);
+        p<Boolean, String, k_2> callback = this.val$callback;
+        callback.h(success, message);
+
+        com.android.billingclient.api.a_2 client = manager.billingClient;
+        if (client == null) {
+            j_2.g("billingClient");
+            throw null;
+        }
+        // Setup did not leave the client connected: try again later
+        if (!client.u()) {
+            Handler handler = this.val$handler;
+            handler.postDelayed(new androidx.fragment.app.d(manager, handler, callback, 1), 10000L);
+        }
+    }
+}

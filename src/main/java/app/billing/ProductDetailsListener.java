@@ -1,0 +1,58 @@
+package app.billing;
+
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r_2;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Receives the product details result from any branch of ProductDetailsQuery, whether failure or
+ * completion, and forwards it to the handler thread.
+ */
+public final class ProductDetailsListener {
+    public final r_2 cancelLiveData;
+    public final Handler handler;
+    public final Function1 onQueried;
+    public final Function1 onError;
+    public final BillingManager repository;
+
+    public ProductDetailsListener(
+            r_2 cancelLiveData,
+            Handler handler,
+            Function1 onQueried,
+            Function1 onError,
+            BillingManager repository) {
+        this.cancelLiveData = cancelLiveData;
+        this.handler = handler;
+        this.onQueried = onQueried;
+        this.onError = onError;
+        this.repository = repository;
+    }
+
+    public final void deliver(
+            com.android.billingclient.api.c_2 billingResult, ArrayList productDetailsList) {
+        LiveData cancelLiveData = this.cancelLiveData;
+        Intrinsics.e(cancelLiveData, "$cancelLiveData");
+        Handler handler = this.handler;
+        Intrinsics.e(handler, "$handler");
+        Function1 onQueried = this.onQueried;
+        Intrinsics.e(onQueried, "$onQueried");
+        Function1 onError = this.onError;
+        Intrinsics.e(onError, "$onError");
+        BillingManager repository = this.repository;
+        Intrinsics.e(repository, "this$0");
+        Intrinsics.e(billingResult, "billingResult");
+        // Cancellation is checked only here, when the result arrives. ProductDetailsDelivery does
+        // not check again, so a cancel set after posting still reaches a callback.
+        if (!Intrinsics.areEqual(cancelLiveData.d(), Boolean.TRUE)) {
+            handler.post(
+                    new ProductDetailsDelivery(
+                            billingResult, onQueried, productDetailsList, onError, repository));
+        }
+    }
+}

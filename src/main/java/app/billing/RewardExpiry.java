@@ -1,0 +1,61 @@
+package app.billing;
+
+import androidx.activity.n_2;
+import androidx.lifecycle.r_2;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs once: it never loops back after sleeping, so the reward entry is removed only when run()
+ * starts at or after deadlineMillis.
+ */
+public final class RewardExpiry implements Runnable {
+    public final long deadlineMillis;
+    public final BillingManager repository;
+
+    @Override
+    public final void run() {
+        BillingManager repository = this.repository;
+        Intrinsics.e(repository, "this$0");
+        long timeInMillis;
+        Exception error;
+        try {
+            timeInMillis = Calendar.getInstance().getTimeInMillis();
+        } catch (Exception e) {
+            error = e;
+            return;
+        }
+        // For example, a deadline 10,000 ms after now leaves 10,000 ms to sleep.
+        long remainingMillis = this.deadlineMillis - timeInMillis;
+        if (remainingMillis > 0L) {
+            try {
+                Thread.sleep(remainingMillis);
+            } catch (Exception e) {
+                error = e;
+            }
+        } else {
+            // Deadline already passed: drop the reward entry.
+            r_2<Map<String, BillingManager.ProductEntry>> purchasesState =
+                    repository.purchasesState;
+            try {
+                Map<String, BillingManager.ProductEntry> map = purchasesState.d();
+                if (map != null) {
+                    // A missing "reward" key leaves the map unchanged.
+                    BillingManager.ProductEntry entry = map.remove("reward");
+                }
+                // Reached even when the map is null.
+                n_2.y0(purchasesState);
+            } catch (Exception e) {
+                error = e;
+            }
+        }
+    }
+
+    public RewardExpiry(long deadlineMillis, BillingManager repository) {
+        this.deadlineMillis = deadlineMillis;
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,403 @@
+package app.convert;
+
+import android.app.RecoverableSecurityException;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.util.Pair;
+
+import codec.EnumCodec;
+
+import com.vungle.warren.utility.e_2;
+
+import core.AppHolder;
+
+import app.dao.ItemDao;
+
+import app.mediascan.DateParser;
+import app.mediascan.MediaFile;
+import app.mediascan.ResultStatus;
+import app.mediascan.TaskState;
+
+import util.ArrayUtils;
+
+import d9.Unit;
+
+import dc.j_2;
+import dc.l_2;
+
+import e9.q_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import net.garnovan.android.sytalia.db.AppDatabase;
+
+import o9.Function0;
+
+import p9.Intrinsics;
+import p9.ObjectRef;
+
+import query.ContentQueryUtils;
+
+/**
+ * One thread per enqueued batch. It handles items one at a time, persists each item before and
+ * after the work, and then calls onEmpty to advance the queue.
+ */
+public final class ConvertWorker extends Thread {
+    public final Context context;
+
+    public final Function0<Unit> onEmpty;
+    public final LinkedList<MediaFile> pending;
+
+    public ConvertWorker(Context context, List items) {
+        // onEmpty is always QueueAdvance, so a worker that finishes starts the next queued worker
+        // from its own thread.
+        Function0 onEmpty = QueueAdvance.INSTANCE;
+        Intrinsics.e(items, "items");
+        this.context = context;
+        this.onEmpty = onEmpty;
+        pending = new LinkedList();
+        pending.addAll(items);
+    }
+
+
+    /**
+     * Does nothing without durationMs, which is used here as a millisecond timestamp. It sets the
+     * file's mtime through java.io.File, then also through shell touch.
+     */
+    public final void applyFileTime(MediaFile mediaFile) {
+        Number durationMs = mediaFile.durationMs;
+        if (durationMs == null) {
+            return;
+        }
+        long longValue = durationMs.longValue();
+        String folderPath = mediaFile.folderPath;
+        if (folderPath != null) {
+            File file = new File(folderPath);
+            Log.d("ConvService", "File.lastModified ret: " + file.setLastModified(longValue));
+        }
+        // Both commands carry the same instant formatted in UTC. The path is always the last
+        // argument, and the /sdcard retry below depends on that.
+        String[] strArr = new String[4];
+        strArr[0] = "touch";
+        strArr[1] = "-d";
+        Locale locale = Locale.US;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Unit unit = Unit.INSTANCE;
+        strArr[2] = simpleDateFormat.format(Long.valueOf(longValue));
+        strArr[3] = folderPath;
+        String[] strArr2 = new String[5];
+        strArr2[0] = "touch";
+        strArr2[1] = "-m";
+        strArr2[2] = "-t";
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd.HHmmss", locale);
+        simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
+        strArr2[3] = simpleDateFormat2.format(Long.valueOf(longValue));
+        strArr2[4] = folderPath;
+        // Tries both touch syntaxes until one does not reject its arguments
+        for (List<String> list : (List<List<String>>) ArrayUtils.listOf(ArrayUtils.listOf(strArr), ArrayUtils.listOf(strArr2))) {
+            String joined = q_2.j1(list, " ", null, null, null, 62);
+            Log.d("ConvService", "Touch command: ".concat(joined));
+            Pair<String, String> result = e_2.A(list);
+            Object first = result.first;
+            Log.d("ConvService", "Touch result: " + first + "-" + result.second);
+            Object match;
+            Iterator it = list.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    match = null;
+                    break;
+                }
+                Object elem = it.next();
+                String arg = (String) elem;
+                // Only commands with a path under /storage/emulated/ get a second attempt using
+                // the /sdcard form of the path.
+                if (arg != null && l_2.G1(arg, "/storage/emulated/", false)) {
+                    match = elem;
+                    break;
+                }
+            }
+
+            if (match != null) {
+                // Edits a copy, so list keeps the original path.
+                ArrayList arrayList = new ArrayList(list);
+                int index = ArrayUtils.lastIndex(arrayList);
+                if (index != -1) {
+                    String lastArg = (String) q_2.l1(arrayList);
+                    // 18 is the length of "/storage/emulated/"; the prefix and user folder become /sdcard
+                    int firstIndex = lastArg != null ? l_2.L1(lastArg, "/", 18, false, 4) : -1;
+                    if (firstIndex != -1) {
+                        try {
+                            String currentLast = (String) q_2.l1(arrayList);
+                            // For example, /storage/emulated/0/DCIM/a.jpg becomes
+                            // /sdcard/DCIM/a.jpg. A failed substring only logs, and the unchanged
+                            // command still runs.
+                            arrayList.set(ArrayUtils.lastIndex(arrayList), "/sdcard" + (currentLast != null ? currentLast.substring(firstIndex) : null));
+                        } catch (Exception exception) {
+                            Log.d("ConvService", "Alternative sdcard command error: " + exception.getMessage());
+                        }
+                    }
+                }
+                String altJoined = q_2.j1(arrayList, " ", null, null, null, 62);
+                Log.d("ConvService", "Touch command (alt): ".concat(altJoined));
+                Pair<String, String> altResult = e_2.A(arrayList);
+                Object altFirst = altResult.first;
+                Log.d("ConvService", "Touch (alt) result: " + altFirst + "-" + altResult.second);
+            }
+
+            // Only the original command's result.first decides success: it must be non-null, pass
+            // the "usage" check and not equal "bad". The /sdcard run never stops the loop.
+            // Otherwise the next syntax is tried.
+            if (first != null && !l_2.G1((CharSequence) first, "usage", true)) {
+                CharSequence output = (CharSequence) result.first;
+                boolean isBad;
+                if (output instanceof String) {
+                    isBad = j_2.B1((String) output, "bad");
+                } else if (output == "bad") {
+                    isBad = true;
+                } else if (output != null && output.length() == 3) {
+                    isBad = true;
+                    int length = output.length();
+                    for (int i2 = 0; i2 < length; i2++) {
+                        if (!e_2.s(output.charAt(i2), "bad".charAt(i2), true)) {
+                            isBad = false;
+                            break;
+                        }
+                    }
+                } else {
+                    isBad = false;
+                }
+                if (!isBad) {
+                    Log.d("ConvService", "Touch cmd seems to finished successfully");
+                    break;
+                }
+            }
+        }
+        // On API 30+, the file is rescanned so the media index picks up the new time.
+        if (folderPath != null && Build.VERSION.SDK_INT >= 30) {
+            String[] strArr3 = new String[]{folderPath};
+            MediaScannerConnection.scanFile(context, strArr3, null, new ScanClient());
+        }
+    }
+
+    /**
+     * mimeType holds the item's content URI string, which run() stores there. Returns true only if
+     * the final update changed at least one row. Exceptions from the is_pending update are not
+     * caught here and reach run().
+     */
+    public final boolean updateMediaStore(MediaFile mediaFile) {
+        String fileName = mediaFile.fileName;
+        Log.d("ConvService", "+++ Update Media Store with name: " + fileName);
+        ContentResolver resolver = this.context.getContentResolver();
+        Uri mediaStoreUri = Uri.parse(mediaFile.mimeType);
+        Uri mediaStoreUri2 = mediaFile.getMediaStoreUri();
+        ContentValues values = new ContentValues();
+        Number durationMs = mediaFile.durationMs;
+        if (durationMs != null) {
+            long longValue = durationMs.longValue();
+            if (Build.VERSION.SDK_INT >= 29) {
+                // The result of this first update is only logged, and its exceptions are
+                // swallowed.
+                values.put("_display_name", fileName);
+                int numUpdated = 0;
+                try {
+                    numUpdated = this.context.getContentResolver().update(mediaStoreUri, values, null, null);
+                } catch (Exception exception) {
+                }
+
+                Log.d("ConvService", "+++ Dummy update Q+, numUpdated=" + numUpdated);
+                values.clear();
+                // is_pending is set to 1 now. The final update below writes 0 together with the
+                // dates, so the row is released only once it holds the new values.
+                values.put("is_pending", Integer.valueOf(1));
+                int updated = resolver.update(mediaStoreUri, values, null, null);
+                Log.d("ConvService", "Android Q+, set is_pending=1, result: " + (updated > 0 ? true : false));
+                values.clear();
+                values.put("is_pending", Integer.valueOf(0));
+            }
+            // Example: with a raw offset of 3600000 (UTC+1), 10000000 becomes 6400000 ms. That
+            // gives date_taken 6400000 and date_modified/date_added 6400, in seconds.
+            long localTimestamp = longValue - DateParser.getLocalRawOffset();
+            Log.d("ConvService", "Set contentValues: " + longValue + ", localTimestamp: " + localTimestamp);
+            String dateTakenKey = MediaFile.MediaColumns.dateTakenColumn(mediaStoreUri2);
+            values.put(dateTakenKey, Long.valueOf(localTimestamp));
+            values.put(MediaFile.MediaColumns.dateModifiedColumn(mediaStoreUri2), Long.valueOf(localTimestamp / 1000));
+            values.put(MediaFile.MediaColumns.dateAddedColumn(mediaStoreUri2), Long.valueOf(localTimestamp / 1000));
+        }
+        try {
+            int count = resolver.update(mediaStoreUri, values, null, null);
+            Log.d("ConvService", "+++ After executing update, count=" + count);
+            return count > 0;
+        } catch (Exception exception) {
+            Log.d("ConvService", "+++ Exception when updating: " + exception.getLocalizedMessage());
+            return false;
+        }
+    }
+
+    @Override
+    public void run() {
+        String progress = "Queue size: " + pending.size();
+        while (true) {
+            Log.d("ConvService", progress);
+
+            if (pending.isEmpty()) {
+                break;
+            }
+
+            MediaFile item = (MediaFile) pending.pop();
+
+            long utcDate = item.lastModified;
+            String fileName = item.fileName;
+            String folderPath = item.folderPath;
+            String msgPrefix = "Item converting: ";
+            Log.d("ConvService", msgPrefix + utcDate + ", " + fileName + ", path=" + folderPath);
+
+            // Saved as UPDATING before any work starts. If the database or DAO is null,
+            // persistence is skipped.
+            item.state = TaskState.UPDATING;
+            AppDatabase db = AppHolder.database;
+            if (db != null) {
+                ItemDao dao = db.getDao();
+                if (dao != null) {
+                    dao.update(item);
+                }
+            }
+
+            File folder = null;
+            if (folderPath != null) {
+                folder = new File(folderPath);
+            }
+            Uri itemUri = Uri.parse(item.sourceUri);
+            Log.d("ConvService", "File: f=" + (folder != null ? folder.getAbsolutePath() : null)
+                    + ", df=" + ContentQueryUtils.queryString(this.context, itemUri, "_display_name"));
+
+            boolean updated = true;
+            // A null mimeType means the item has no content URI yet. On API 30+ one comes from a
+            // scan; below that a row is inserted with _data.
+            if (item.mimeType == null) {
+                Uri uri = null;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    ObjectRef<Uri> retUri = new ObjectRef<>();
+                    if (folderPath != null) {
+                        long curr = System.currentTimeMillis();
+                        Log.d("ConvService", "Start scan file " + folderPath);
+                        MediaScannerConnection.scanFile(this.context, new String[]{folderPath}, null, new UriCaptor(retUri));
+                        // Wait up to 5 s for the scanner to report the content URI
+                        while (retUri.element == null && System.currentTimeMillis() - curr <= 5000) {
+                            try {
+                                Thread.sleep(100L);
+                            } catch (InterruptedException interrupted) {
+                                throw sneakyThrow(interrupted);
+                            }
+                        }
+                    }
+                    // If the scan times out, uri stays null and the item is marked FAILED.
+                    uri = retUri.element;
+                } else if (fileName != null) {
+                    Log.d("ConvService", "+++ Insert Media Store with name: " + fileName);
+
+                    ContentResolver resolver = this.context.getContentResolver();
+                    Uri mediaStoreUri = item.getMediaStoreUri();
+                    ContentValues values = new ContentValues();
+                    values.put("mime_type", EnumCodec.mimeTypeOf(item.mediaType));
+                    values.put("_data", folderPath);
+                    values.put("_display_name", fileName);
+                    Number origDate = item.durationMs;
+                    if (origDate != null) {
+                        long origDateVal = origDate.longValue();
+                        long localTimestamp = origDateVal - DateParser.getLocalRawOffset();
+                        Log.d("ConvService", "Set contentValues: " + origDateVal + ", localTimestamp: " + localTimestamp);
+                        values.put(MediaFile.MediaColumns.dateTakenColumn(mediaStoreUri), Long.valueOf(localTimestamp));
+                        values.put(MediaFile.MediaColumns.dateModifiedColumn(mediaStoreUri), Long.valueOf(localTimestamp / 1000));
+                        values.put(MediaFile.MediaColumns.dateAddedColumn(mediaStoreUri), Long.valueOf(localTimestamp / 1000));
+                    }
+
+                    try {
+                        // The same values are written again right after the insert. The update
+                        // count is only logged.
+                        uri = resolver.insert(mediaStoreUri, values);
+                        Log.d("ConvService", "+++ After executing insert, uri=" + uri);
+                        if (uri != null) {
+                            int count = resolver.update(uri, values, null, null);
+                            Log.d("ConvService", "+++ Update right after inserted, count=" + count);
+                        }
+                    } catch (Exception exception) {
+                        Log.d("ConvService", "+++ Exception when inserting: " + exception.getLocalizedMessage());
+                        uri = null;
+                    }
+                }
+
+                boolean refreshed;
+                if (uri == null) {
+                    refreshed = false;
+                    item.status = ResultStatus.FAILED;
+                } else {
+                    // The new URI is stored in mimeType, so updateMediaStore addresses this row.
+                    // File times are applied here and again after a successful update.
+                    item.mimeType = uri.toString();
+                    applyFileTime(item);
+                    refreshed = true;
+                }
+                updated = refreshed;
+            }
+
+            if (updated) {
+                try {
+                    boolean updateResult = updateMediaStore(item);
+                    if (updateResult) {
+                        applyFileTime(item);
+                        item.status = ResultStatus.SUCCESS;
+                    } else {
+                        item.status = ResultStatus.FAILED;
+                    }
+                    item.state = TaskState.FINISHED;
+                } catch (Exception oops) {
+                    Log.d("ConvService", "+++ Exception when updating: " + oops.getLocalizedMessage());
+                    // RECOVERABLE leaves state as UPDATING. NotificationUpdater handles these
+                    // items separately and asks the user for access.
+                    if (Build.VERSION.SDK_INT >= 29 && (oops instanceof RecoverableSecurityException)) {
+                        item.status = ResultStatus.RECOVERABLE;
+                    } else {
+                        item.status = ResultStatus.FAILED;
+                        item.state = TaskState.FINISHED;
+                    }
+                }
+            } else {
+                item.state = TaskState.FINISHED;
+            }
+
+            db = AppHolder.database;
+            if (db != null) {
+                ItemDao dao = db.getDao();
+                if (dao != null) {
+                    dao.update(item);
+                }
+            }
+
+            // After the first item, the log shows this text instead of the queue size.
+            progress = "Ret not 0, continue";
+        }
+
+        Log.d("ConvService", "Queue is empty");
+        pending.clear();
+        // Runs on this worker thread and starts the next queued worker.
+        onEmpty.invoke();
+    }
+
+    // Rethrows a checked exception without wrapping it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

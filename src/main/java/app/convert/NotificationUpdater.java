@@ -1,0 +1,73 @@
+package app.convert;
+
+import android.content.Intent;
+import android.util.Log;
+
+import d9.Pair;
+import d9.Unit;
+
+import e9.q_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import net.garnovan.android.sytalia.MainActivity;
+import net.garnovan.android.sytalia.service.NotificationService;
+
+import o9.Function1;
+
+import p9.Intrinsics;
+import p9.Lambda;
+
+import app.mediascan.MediaFile;
+import app.mediascan.ResultStatus;
+
+/**
+ * Takes the current item list. Items that are not RECOVERABLE drive a notification showing their
+ * count plus the first item's name and message.
+ */
+public final class NotificationUpdater extends Lambda implements Function1 {
+    public final NotificationService service;
+
+    public NotificationUpdater(NotificationService service) {
+        super(1);
+        this.service = service;
+    }
+
+    @Override
+    public Object invoke(Object pair) {
+        List it = (List) pair;
+        Intrinsics.d(it, "it");
+        Iterable items = (Iterable) it;
+        Collection kept = new ArrayList();
+        for (Object element : items) {
+            MediaFile mediaItem = (MediaFile) element;
+            // failedItems keeps every status except RECOVERABLE.
+            if (mediaItem.status == ResultStatus.RECOVERABLE ? false : true) {
+                kept.add(element);
+            }
+        }
+        List failedItems = (List) kept;
+        int size = failedItems.size();
+        NotificationService notificationService = this.service;
+        if (size > 0) {
+            MediaFile mediaFile = (MediaFile) q_2.f1(failedItems);
+            Log.d("ConvService", "updateNotifications");
+            notificationService.updateNotification(2, size, new Pair(mediaFile != null ? mediaFile.fileName : null, String.valueOf(mediaFile != null ? mediaFile.message : null)));
+        } else {
+            // Only recoverable items are left: ask the user to grant access
+            if ((size < ((List) it).size()) && !ConversionQueue.recoverableShown) {
+                Intent intent = new Intent(notificationService, MainActivity.class);
+                intent.putExtra("Extra.RecoverableRequest", true);
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
+                // from a service.
+                intent.addFlags(268435456);
+                notificationService.startActivity(intent);
+            }
+            // The notification stops whether the list held only recoverable items or none at all.
+            notificationService.stopNotification();
+        }
+        return Unit.INSTANCE;
+    }
+}

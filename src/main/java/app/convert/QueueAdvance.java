@@ -1,0 +1,53 @@
+package app.convert;
+
+import androidx.lifecycle.r_2;
+
+import d9.Unit;
+
+import e9.q_2;
+
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+import o9.Function0;
+
+import p9.Intrinsics;
+import p9.Lambda;
+
+/**
+ * ConvertWorker calls this when its pending list runs out. The finished worker must still be at
+ * index 0, because index 0 is what gets removed.
+ */
+public final class QueueAdvance extends Lambda implements Function0 {
+    public static final QueueAdvance INSTANCE = new QueueAdvance();
+
+    public QueueAdvance() {
+        super(0);
+    }
+
+    // Drops the finished worker, then starts the next one or marks the queue as drained
+    @Override
+    public Object invoke() {
+        Unit unit;
+        ArrayList<ConvertWorker> arrayList = ConversionQueue.queue;
+        Intrinsics.e(arrayList, "<this>");
+        if (!arrayList.isEmpty()) {
+            arrayList.remove(0);
+            ConvertWorker worker = q_2.f1(arrayList);
+            if (worker != null) {
+                ConversionQueue.currentWorker = worker;
+                worker.start();
+                unit = Unit.INSTANCE;
+            } else {
+                unit = null;
+            }
+            // unit stays null only when no worker is left after the removal.
+            if (unit == null) {
+                ((r_2) ConversionQueue.statusLiveData.getValue()).i(Boolean.TRUE);
+            }
+            return Unit.INSTANCE;
+        }
+        // Reached only if the queue was already emptied before a worker finished.
+        throw new NoSuchElementException("List is empty.");
+    }
+}

@@ -1,0 +1,25 @@
+package app.convert;
+
+import androidx.lifecycle.r_2;
+
+import o9.Function0;
+
+import p9.Lambda;
+
+/**
+ * Builds the initial status holder, which stays null until the queue first drains.
+ */
+public final class QueueStatusFactory extends Lambda implements Function0 {
+    public static final QueueStatusFactory INSTANCE = new QueueStatusFactory();
+
+    public QueueStatusFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        r_2 liveData = new r_2();
+        liveData.l(null);
+        return liveData;
+    }
+}

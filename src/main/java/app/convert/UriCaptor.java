@@ -1,0 +1,29 @@
+package app.convert;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+import p9.ObjectRef;
+
+import p9.Intrinsics;
+
+/**
+ * Hands the scanned file's content URI back to the worker thread, which polls resultHolder until
+ * it becomes non-null.
+ */
+public final class UriCaptor implements MediaScannerConnection.OnScanCompletedListener {
+    public final ObjectRef resultHolder;
+
+    public UriCaptor(ObjectRef retUri) {
+        this.resultHolder = retUri;
+    }
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        ObjectRef retUri = this.resultHolder;
+        Intrinsics.e(retUri, "$retUri");
+        Log.d("ConvService", "Scanned, uri=" + uri);
+        retUri.element = uri;
+    }
+}

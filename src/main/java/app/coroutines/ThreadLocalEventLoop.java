@@ -1,0 +1,9 @@
+package app.coroutines;
+
+public final class ThreadLocalEventLoop
+{
+    /**
+     * Each thread has its own value, which is null until that thread sets it.
+     */
+    public static final ThreadLocal<ec.d0_2> eventLoop = new ThreadLocal<>();
+}

@@ -1,0 +1,118 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.activity.n_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import m1.q_2;
+
+import a3.ItemConverter;
+import app.mediascan.MediaFile;
+import app.mediascan.ResultStatus;
+import app.mediascan.TaskState;
+import c6.ArrayUtils;
+
+/**
+ * Maps every row of the bound statement to a MediaFile; the column-to-field mapping mirrors the
+ * insert and update binds in ItemDaoImpl.
+ */
+public final class ItemListQuery implements Callable {
+	public ItemListQuery(ItemDaoImpl dao, q_2 statement) {
+		this.dao = dao;
+		this.statement = statement;
+	}
+
+	/**
+	 * call() reuses the statement and never releases it, so release waits until this object is
+	 * collected.
+	 */
+	@Override
+	public final void finalize() {
+		this.statement.release();
+	}
+
+	@Override
+	public final Object call() {
+		Cursor cursor = ArrayUtils.query(dao.database, statement);
+		ArrayList<MediaFile> items;
+
+		try {
+			// Indexes are looked up by column name once, before the loop, so the column order of
+			// select * does not matter.
+			int uriIndex = n_2.O(cursor, "uri");
+			int filePathIndex = n_2.O(cursor, "file_path");
+			int mediaUriIndex = n_2.O(cursor, "media_uri");
+			int fileNameIndex = n_2.O(cursor, "file_name");
+			int addedDateIndex = n_2.O(cursor, "added_date");
+			int modifiedDateIndex = n_2.O(cursor, "modified_date");
+			int takenDateIndex = n_2.O(cursor, "taken_date");
+			int mediaTypeIndex = n_2.O(cursor, "media_type");
+			int stateIndex = n_2.O(cursor, "state");
+			int statusIndex = n_2.O(cursor, "status");
+			int idIndex = n_2.O(cursor, "id");
+			int parseSourceIndex = n_2.O(cursor, "selected_parse_source");
+			int conflictedIndex = n_2.O(cursor, "conflicted");
+			int appliedDateIndex = n_2.O(cursor, "applied_date");
+			int appliedTimestampIndex = n_2.O(cursor, "applied_timestamp");
+			// Sized from the row count; an empty result yields an empty list, never null.
+			items = new ArrayList<MediaFile>(cursor.getCount());
+
+			while (cursor.moveToNext()) {
+				Long appliedTimestamp = null;
+				String uri = cursor.isNull(uriIndex) ? null : cursor.getString(uriIndex);
+				String filePath = cursor.isNull(filePathIndex) ? null : cursor.getString(filePathIndex);
+				String mediaUri = cursor.isNull(mediaUriIndex) ? null : cursor.getString(mediaUriIndex);
+				String fileName = cursor.isNull(fileNameIndex) ? null : cursor.getString(fileNameIndex);
+				String addedDate = cursor.isNull(addedDateIndex) ? null : cursor.getString(addedDateIndex);
+				String modifiedDate = cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex);
+				String takenDate = cursor.isNull(takenDateIndex) ? null : cursor.getString(takenDateIndex);
+
+				int mediaTypeCode = cursor.getInt(mediaTypeIndex);
+				dao.mediaTypeConverter.getClass();
+				int mediaType = ItemConverter.toMediaType(mediaTypeCode);
+				int stateCode = cursor.getInt(stateIndex);
+				dao.stateConverter.getClass();
+				TaskState taskState = ArrayUtils.toTaskState(stateCode);
+				int statusCode = cursor.getInt(statusIndex);
+				dao.statusConverter.getClass();
+				ResultStatus resultStatus = ItemConverter.toResultStatus(statusCode);
+				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
+				// The id column is carried in lastModified, and delete and update match rows on
+				// it.
+				mediaFile.lastModified = cursor.getLong(idIndex);
+				int parseSource = cursor.getInt(parseSourceIndex);
+				dao.functionConverter.getClass();
+				mediaFile.attempts = n_2.n1(parseSource);
+				// Any non-zero value reads as true; writes through this DAO store only 1 or 0.
+				mediaFile.selected = cursor.getInt(conflictedIndex) != 0;
+
+				String appliedDate;
+				if (cursor.isNull(appliedDateIndex)) {
+					appliedDate = null;
+				} else {
+					appliedDate = cursor.getString(appliedDateIndex);
+				}
+
+				mediaFile.setMessage(appliedDate);
+				// The isNull check keeps a NULL timestamp as null instead of turning it into a
+				// number.
+				if (!cursor.isNull(appliedTimestampIndex)) {
+					appliedTimestamp = cursor.getLong(appliedTimestampIndex);
+				}
+
+				mediaFile.durationMs = appliedTimestamp;
+				items.add(mediaFile);
+			}
+		} finally {
+			// Closed even if mapping a row throws, in which case no list is returned.
+			cursor.close();
+		}
+		return items;
+	}
+
+	public final ItemDaoImpl dao;
+	public final q_2 statement;
+}

@@ -1,0 +1,22 @@
+package app.filters;
+
+import o9.l_2;
+
+import p9.k_2;
+
+import tb.j1_2;
+import tb.l1;
+
+public final class LayoutMapper extends k_2 implements l_2 {
+    public static final LayoutMapper INSTANCE = new LayoutMapper();
+
+    @Override
+    public final Object f(Object obj) {
+        // The cast throws ClassCastException for anything that is not an l1.
+        return j1_2.h((l1) obj);
+    }
+
+    public LayoutMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,38 @@
+package app.history
+
+import android.view.View
+import app.base.BaseActivity
+import purchase.DetailFragment
+import app.itemlist.ItemListFragment
+
+/**
+ * tag picks the casts: 0 and 1 take an (Int) -> Unit and a view holder, any other value a
+ * DetailFragment and a file name.
+ */
+internal class ClickHandler(private val tag: Int, private val param: Any, private val obj: Any?): View.OnClickListener {
+    override fun onClick(view: View?) {
+        when(tag) {
+            0 -> {
+                val fn = param as (Int) -> Unit
+                val holder = obj as HistoryAdapter.HistoryViewHolder
+                fn(holder.c())
+            }
+            1 -> {
+                val fn = param as (Int) -> Unit
+                val holder = obj as ItemListFragment.DeleteViewHolder
+                fn(holder.c())
+            }
+            else -> {
+                val fragment = param as DetailFragment
+                val fullFileName = obj as String?
+                val baseActivity = fragment.requireActivity() as BaseActivity
+                try {
+                    val baseApplication = baseActivity.mApplication
+                    val market = baseApplication.market
+                    // A null file name throws here and the click is ignored.
+                    market.q(baseActivity, fullFileName!!)
+                } catch (e: Exception) {}
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.history;
+
+import app.AppHolder;
+
+import app.dao.ItemDao;
+
+import app.mediascan.MediaFile;
+
+import net.garnovan.android.sytalia.db.AppDatabase;
+
+/**
+ * Deletes the stored record for item. It does nothing when the item, the database or the DAO is
+ * null.
+ */
+public final class DeleteRecordAction extends p9.k_2 implements o9.a_2 {
+
+    public final MediaFile item;
+
+    @Override
+    public d9.k_2 b() {
+        if (item != null) {
+            // The database comes from a static field that may be null, so each step is checked
+            // before deleting.
+            AppDatabase database = AppHolder.appDatabase;
+            if (database != null) {
+                ItemDao itemDao = database.getDao();
+                if (itemDao != null) {
+                    itemDao.delete(item);
+                }
+            }
+        }
+        return d9.k_2.a;
+    }
+
+    public DeleteRecordAction(MediaFile item) {
+        super(0);
+        this.item = item;
+    }
+}

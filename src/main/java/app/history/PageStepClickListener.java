@@ -1,0 +1,67 @@
+package app.history;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.r_2;
+
+import e9.y_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import net.garnovan.android.sytalia.R;
+
+import app.sytalia.ui.ChoiceClickListener;
+
+/**
+ * Action 0 steps back one page. Any other value opens a single-choice dialog listing every page.
+ */
+public final class PageStepClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final HistoryFragment fragment;
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                r_2<Integer> page = fragment.getViewModel().getPage();
+                Object currentPage = fragment.getViewModel().getPage().d();
+                // The lower bound is not checked here, so on page 1 this sets page 0.
+                page.i(((Number) currentPage).intValue() - 1);
+                return;
+            }
+            default: {
+                // Offer every page number from 1 to the page count
+                ArrayList<String> pageLabels = new ArrayList<>();
+                Iterator iterator = new u9.c_2(1, fragment.pageCount).iterator();
+                while (((u9.b_2) iterator).g) {
+                    pageLabels.add(String.valueOf(((y_2) iterator).nextInt()));
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                builder.d(R.string.jump_to_page);
+                CharSequence[] items = pageLabels.toArray(new String[0]);
+                Object currentPage = fragment.getViewModel().getPage().d();
+                // Pages are 1-based and dialog items 0-based. For example, page 3 preselects item
+                // 2.
+                int checkedItem = ((Number) currentPage).intValue() - 1;
+                ChoiceClickListener listener = new ChoiceClickListener(fragment, 1);
+                AlertController.AlertParams params = builder.P;
+                params.mItems = items;
+                params.q = listener;
+                params.t = checkedItem;
+                params.s = true;
+                builder.e();
+                return;
+            }
+        }
+    }
+
+    public PageStepClickListener(HistoryFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+}

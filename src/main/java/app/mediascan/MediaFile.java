@@ -1,0 +1,211 @@
+package app.mediascan;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import java.util.ArrayList;
+
+import common.EnumCodec;
+import enums.EnumIndex;
+
+public final class MediaFile extends DisplayItem {
+
+  /**
+   * Lower-case extensions without the leading dot.
+   */
+  public static final String[] MEDIA_EXTENSIONS =
+      new String[] {
+        "bmp", "gif", "jpg", "jpeg", "jpe", "jif", "jfif", "jfi", "png", "webp", "heic", "heif",
+        "avif", "3gp", "mp4", "mkv", "ts", "webm"
+      };
+
+  public final String sourceUri;
+  public final String folderPath;
+  /**
+   * Not final, unlike the other descriptive fields, so it can be replaced after construction.
+   */
+  public String mimeType;
+  public final String fileName;
+  public final String title;
+  public final String description;
+  public final String extension;
+  public final Uri uri;
+  public final int mediaType;
+  public final ArrayList<ParsedDate> parsedDates = new ArrayList<>();
+  /**
+   * Separate from the checked flag inherited from DisplayItem.
+   */
+  public boolean selected;
+  public TaskState state;
+  public ResultStatus status;
+  /**
+   * Starts at 1, not 0.
+   */
+  public int attempts = 1;
+  public long lastModified;
+  public String message = "";
+  /**
+   * Boxed so it can stay null; null until assigned.
+   */
+  public Long durationMs;
+
+  /**
+   * New files start in TaskState.NONE and ResultStatus.NONE.
+   */
+  public MediaFile(
+      String dfUri,
+      String folderPath,
+      String mimeType,
+      String fileName,
+      String title,
+      String description,
+      String extension,
+      int mediaType) {
+    this(
+        dfUri,
+        folderPath,
+        mimeType,
+        fileName,
+        title,
+        description,
+        extension,
+        mediaType,
+        TaskState.NONE,
+        ResultStatus.NONE);
+  }
+
+  public MediaFile(
+      String dfUri,
+      String folderPath,
+      String mimeType,
+      String fileName,
+      String title,
+      String description,
+      String extension,
+      int mediaType,
+      TaskState state,
+      ResultStatus status) {
+    super(fileName);
+
+    p9.j_2.e(dfUri, "dfUri");
+    p9.j_2.e(fileName, "fileName");
+    EnumCodec.checkNotNull(mediaType, "mediaType");
+    p9.j_2.e(state, "state");
+    p9.j_2.e(status, "status");
+
+    this.sourceUri = dfUri;
+    this.folderPath = folderPath;
+    this.mimeType = mimeType;
+    this.fileName = fileName;
+    this.title = title;
+    this.description = description;
+    this.extension = extension;
+    this.mediaType = mediaType;
+    this.state = state;
+    this.status = status;
+
+    // Uri.parse does not validate its input, so a malformed string still yields a Uri here.
+    this.uri = Uri.parse(dfUri);
+  }
+
+  /**
+   * Wraps the share in a chooser titled with the file name. The MIME wildcard follows the media
+   * type ordinal: 1 gives video, 2 gives audio, any other value gives image.
+   */
+  public Intent createShareIntent() {
+    Intent intent = new Intent(Intent.ACTION_SEND);
+    int mediaType = EnumIndex.ordinal(this.mediaType);
+    String mime;
+    switch (mediaType) {
+      case 1:
+        mime = "video/*";
+        break;
+      case 2:
+        mime = "audio/*";
+        break;
+      default:
+        mime = "image/*";
+    }
+    intent.setType(mime);
+    intent.putExtra(Intent.EXTRA_STREAM, this.uri);
+    Intent chooser = Intent.createChooser(intent, this.fileName);
+    p9.j_2.d(chooser, "createChooser(share, fileName)");
+    return chooser;
+  }
+
+  /**
+   * Uses the same ordinal mapping as createShareIntent: 1 selects the video collection, 2 audio,
+   * and any other value images.
+   */
+  public Uri getMediaStoreUri() {
+    Uri contentUri;
+    int mediaType = EnumIndex.ordinal(this.mediaType);
+    switch (mediaType) {
+      case 1:
+        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        break;
+      case 2:
+        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        break;
+      default:
+        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    }
+    p9.j_2.d(contentUri, "EXTERNAL_CONTENT_URI");
+    return contentUri;
+  }
+
+  public void setMessage(String str) {
+    p9.j_2.e(str, "<set-?>");
+    this.message = str;
+  }
+
+  public static final class MediaColumns {
+    /**
+     * Returns the "date modified" column on API 29 and above or for the shared image, video and
+     * audio collections, and {@code null} otherwise.
+     */
+    public static String dateModifiedColumn(Uri contentUri) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+          || p9.j_2.a(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+          || p9.j_2.a(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+          || p9.j_2.a(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+        return MediaStore.MediaColumns.DATE_MODIFIED;
+      } else {
+        return null;
+      }
+    }
+
+    /**
+     * Returns the "date taken" column on API 29 and above or for the shared image, video and
+     * audio collections, and {@code null} otherwise.
+     */
+    public static String dateTakenColumn(Uri contentUri) {
+      p9.j_2.e(contentUri, "contentUri");
+      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
+          || p9.j_2.a(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+          || p9.j_2.a(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+          || p9.j_2.a(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+        return MediaStore.MediaColumns.DATE_TAKEN;
+      } else {
+        return null;
+      }
+    }
+
+    /**
+     * Returns the "date added" column on API 29 and above or for the shared image, video and
+     * audio collections, and {@code null} otherwise.
+     */
+    public static String dateAddedColumn(Uri contentUri) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+          || p9.j_2.a(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+          || p9.j_2.a(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+          || p9.j_2.a(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+        return MediaStore.MediaColumns.DATE_ADDED;
+      } else {
+        return null;
+      }
+    }
+  }
+}

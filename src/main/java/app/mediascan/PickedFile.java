@@ -1,0 +1,19 @@
+package app.mediascan;
+
+import android.net.Uri;
+
+import documents.DocumentFileLike;
+
+public final class PickedFile {
+
+  public final Uri uri;
+  public final String name;
+  public final boolean isDirectory;
+
+  public PickedFile(DocumentFileLike dfl, Uri uri, String path, boolean isDirectory) {
+    this.uri = uri;
+    // The name field takes the path argument; dfl is not stored.
+    this.name = path;
+    this.isDirectory = isDirectory;
+  }
+}

@@ -1,0 +1,140 @@
+package app.permission;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import d9.k_2;
+
+import databinding.AdapterPermissionSetupBinding;
+
+import e9.q_2;
+
+import java.util.Collection;
+import java.util.List;
+
+import net.garnovan.android.sytalia.R;
+
+import o9.l_2;
+import o9.p;
+
+import p9.j_2;
+
+import ui.addfiles.DispatchClickListener;
+
+/**
+ * Shows PermissionSetupItem rows. onItemClick receives the position and item of a tapped row.
+ */
+public final class PermissionSetupAdapter extends RecyclerView.e_2 {
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final List<PermissionSetupItem> items;
+    public final p<Integer, PermissionSetupItem, k_2> onItemClick;
+
+    /**
+     * items is stored as given, not copied; c() and g() read it live on every call.
+     */
+    public PermissionSetupAdapter(Context context, List items, ItemToggleHandler onItemClick) {
+        this.context = context;
+        this.items = items;
+        this.onItemClick = onItemClick;
+        LayoutInflater from = LayoutInflater.from(this.context);
+        this.inflater = from;
+    }
+
+    @Override
+    public final void g(RecyclerView.b0 viewHolder, int position) {
+        PermissionSetupAdapter.PermissionViewHolder holder = (PermissionSetupAdapter.PermissionViewHolder) viewHolder;
+        PermissionSetupItem item = this.items.get(position);
+        j_2.e(item, "item");
+        AdapterPermissionSetupBinding binding = holder.binding;
+        TextView nameView = binding.textViewName;
+        Object[] nameArgs = new Object[]{item.title};
+        // Mandatory and optional items use different format strings, both filled with the title.
+        int nameRes = item.mandatory ? R.string.permission_mandatory_required : R.string.permission_mandatory_optional;
+        nameView.setText(this.context.getString(nameRes, nameArgs));
+        binding.textViewDesc.setText(item.description);
+        List<String> deps = item.dependencies;
+        // An empty dependency list hides the line with GONE, so it takes no space in the row.
+        boolean hasDependencies = !((Collection) deps).isEmpty();
+        MaterialTextView dependenciesView = binding.textViewDependencies;
+        dependenciesView.setVisibility(hasDependencies ? View.VISIBLE : View.GONE);
+
+        if (hasDependencies) {
+            // All dependencies go in as one format argument, built by q_2.j1 with ", " as
+            // separator.
+            Object[] dependencyArgs = new Object[]{q_2.j1((Iterable) deps, ", ", null, null, null, 62)};
+            dependenciesView.setText(this.context.getString(R.string.permission_dependencies, dependencyArgs));
+        }
+
+        // Done and warning are mutually exclusive. INVISIBLE rather than GONE keeps the row layout
+        // fixed when the granted state flips.
+        binding.imageViewDone.setVisibility(item.granted ? View.VISIBLE : View.INVISIBLE);
+        binding.imageViewWarning.setVisibility(!item.granted ? View.VISIBLE : View.INVISIBLE);
+        // Only settingsAction controls this icon; a packageSettingsAction alone leaves it hidden.
+        binding.imageViewLaunch.setVisibility(item.settingsAction == null ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    public final int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+        View view = this.inflater.inflate(R.layout.adapter_permission_setup, parent, false);
+        int missingId = R.id.image_view_done;
+        AppCompatImageView imageViewDone = (AppCompatImageView) a3.c_2.Q0(view, R.id.image_view_done);
+        if (imageViewDone != null) {
+            missingId = R.id.image_view_launch;
+            AppCompatImageView imageViewLaunch = (AppCompatImageView) a3.c_2.Q0(view, R.id.image_view_launch);
+            if (imageViewLaunch != null) {
+                missingId = R.id.image_view_warning;
+                AppCompatImageView imageViewWarning = (AppCompatImageView) a3.c_2.Q0(view, R.id.image_view_warning);
+                if (imageViewWarning != null) {
+                    missingId = R.id.text_view_dependencies;
+                    MaterialTextView textViewDependencies = (MaterialTextView) a3.c_2.Q0(view, R.id.text_view_dependencies);
+                    if (textViewDependencies != null) {
+                        missingId = R.id.text_view_desc;
+                        MaterialTextView textViewDesc = (MaterialTextView) a3.c_2.Q0(view, R.id.text_view_desc);
+                        if (textViewDesc != null) {
+                            missingId = R.id.text_view_name;
+                            MaterialTextView textViewName = (MaterialTextView) a3.c_2.Q0(view, R.id.text_view_name);
+                            if (textViewName != null) {
+                                // The inflated root must be a ConstraintLayout, or this cast
+                                // throws.
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                AdapterPermissionSetupBinding binding = new AdapterPermissionSetupBinding(root, imageViewDone, imageViewLaunch, imageViewWarning, textViewDependencies, textViewDesc, textViewName);
+                                return new PermissionSetupAdapter.PermissionViewHolder(binding, new AdapterItemClickHandler(this));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * The click listener is set once per holder here, not on every bind.
+     */
+    public final class PermissionViewHolder extends RecyclerView.b0 {
+        public static final int ITEM_VIEW_TYPE = 0;
+        public final AdapterPermissionSetupBinding binding;
+        public final l_2<Integer, k_2> onClick;
+
+        public PermissionViewHolder(AdapterPermissionSetupBinding binding, AdapterItemClickHandler onClick) {
+            super(binding.root);
+            this.binding = binding;
+            this.onClick = onClick;
+            binding.root.setOnClickListener(new DispatchClickListener(this, 6));
+        }
+    }
+}

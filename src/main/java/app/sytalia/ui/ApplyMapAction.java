@@ -1,0 +1,44 @@
+package app.sytalia.ui;
+
+import app.billing.BillingManager;
+import kotlin.Unit;
+import layout.RootBinding;
+import binding.ContentMainBinding;
+import net.garnovan.android.sytalia.MainActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ApplyMapAction extends Lambda implements Function1 {
+    public final BillingManager billingManager;
+    public final MainActivity activity;
+
+    public ApplyMapAction(MainActivity activity, BillingManager billingManager) {
+        super(1);
+        this.billingManager = billingManager;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object skuMap) {
+        if (billingManager.getHasActivePurchase()) {
+            // Any failure while hiding the progress view, including a missing binding, is
+            // swallowed.
+            try {
+                RootBinding binding = this.activity.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                }
+
+                ContentMainBinding content = (ContentMainBinding) binding.content;
+                // 8 is View.GONE: the view is hidden and takes no layout space.
+                content.progress.setVisibility(8);
+            } catch (Exception ignored) {
+            }
+        } else {
+            MainActivity.runInitChain(this.activity);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.sytalia.ui;
+
+import app.convert.ConversionQueue;
+import kotlin.Unit;
+import net.garnovan.android.sytalia.MainActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ObserveFlagAction extends Lambda implements Function1 {
+    public final MainActivity activity;
+
+    public ObserveFlagAction(MainActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object b) {
+        // Only an exact TRUE acts; null and FALSE are ignored. The status LiveData gets FALSE
+        // before ConversionCoroutine is launched.
+        if (Intrinsics.areEqual((Boolean) b, Boolean.TRUE)) {
+            ((androidx.lifecycle.r_2) ConversionQueue.statusLiveData.getValue()).i(Boolean.FALSE);
+            androidx.activity.n_2.s0(
+                    androidx.activity.n_2.d(kotlinx.coroutines.internal.k_2.a),
+                    new ConversionCoroutine(activity, null));
+        }
+
+        return Unit.INSTANCE;
+    }
+
+}

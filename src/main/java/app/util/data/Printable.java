@@ -1,0 +1,11 @@
+package app.util.data;
+
+public interface Printable {
+
+    /**
+     * Implementations put the given prefix in front of their text.
+     */
+    public interface Indenter {
+        String render(String str);
+    }
+}

@@ -1,0 +1,27 @@
+package ui.addfiles;
+
+public final class ActionCallback extends p9.k_2 implements o9.q_2 {
+    public final GalleryAdapter adapter;
+
+    public ActionCallback(GalleryAdapter galleryAdapter) {
+        super(3);
+        this.adapter = galleryAdapter;
+    }
+
+    @Override
+    public final Object d(Object event, Object index, Object extra) {
+        // The index must be a Number. The item at that position is looked up before the listener
+        // runs.
+        GalleryAdapter.GalleryEvent action = (GalleryAdapter.GalleryEvent) event;
+        int position = ((Number) index).intValue();
+        GalleryAdapter adapter = this.adapter;
+        // Only ArrayIndexOutOfBoundsException is swallowed here; anything else the listener throws
+        // propagates.
+        try {
+            adapter.listener.e(action, position, adapter.items.get(position), extra);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            // the item may no longer be in the list
+        }
+        return d9.k_2.a;
+    }
+}

@@ -1,0 +1,65 @@
+package ui.addfiles;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import databinding.DialogAddFilesBinding;
+import app.mediascan.MediaFile;
+
+/**
+ * Click handler for the add-files dialog. Index 0 clears the picked files, and every other index
+ * opens the folder picker.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int index;
+    public final BaseAddFilesDialog owner;
+
+    public ActionClickListener(BaseAddFilesDialog owner, int index) {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: {
+                // removes all picked files
+                ArrayList<MediaFile> files = owner.files;
+                // The count is taken before clear(), because afterwards the list can no longer say
+                // how many rows went away.
+                int size = files.size();
+                files.clear();
+                DialogAddFilesBinding binding = owner.binding;
+                p9.j_2.b(binding);
+                RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
+                if (adapter != null) {
+                    adapter.a.f(0, size);
+                }
+                DialogAddFilesBinding currentBinding = owner.binding;
+                p9.j_2.b(currentBinding);
+                // 8 is View.GONE, so the button is hidden and frees its space while there is
+                // nothing to clear.
+                currentBinding.clearAllButton.setVisibility(8);
+                return;
+            }
+            default: {
+                // opens the document tree picker
+                ActivityResultLauncher<Uri> launcher = owner.requestOpenDocumentTreeResultLauncher;
+                // The launcher must be registered before any click, or the click ends in an
+                // exception.
+                if (launcher == null) {
+                    p9.j_2.g("requestOpenDocumentTreeResultLauncher");
+                    throw null;
+                }
+                // No starting folder is passed to the picker.
+                launcher.launch(null);
+                return;
+            }
+        }
+    }
+}

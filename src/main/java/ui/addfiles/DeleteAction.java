@@ -1,0 +1,34 @@
+package ui.addfiles;
+
+import app.mediascan.MediaFile;
+
+/**
+ * Opens the date-selection sheet for the clicked row. The chosen date comes back through
+ * ParseDateClickAction with this position.
+ */
+public final class DeleteAction extends p9.k_2 implements o9.p {
+    public final GalleryPickerDialog owner;
+
+    public DeleteAction(GalleryPickerDialog owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object h(Object p1, Object p2) {
+        int position = ((Number) p1).intValue();
+        MediaFile item = (MediaFile) p2;
+        p9.j_2.e(item, "item");
+        int bf = ParseDateSelectionFragment.defaultFlags;
+        GalleryPickerDialog alpha = this.owner;
+        ParseDateClickAction onDateSelected = new ParseDateClickAction(alpha, position, item);
+        ParseDateSelectionFragment pdsf = new ParseDateSelectionFragment();
+        pdsf.item = item;
+        // Both fields must be set before show(). DialogDismissAction throws if callback is still
+        // unset when a date is picked.
+        pdsf.callback = onDateSelected;
+        // The fragment's class name is used as the tag.
+        pdsf.show(alpha.getChildFragmentManager(), ParseDateSelectionFragment.class.getName());
+        return d9.k_2.a;
+    }
+}

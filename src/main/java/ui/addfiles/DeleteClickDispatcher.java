@@ -1,0 +1,74 @@
+package ui.addfiles;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import purchase.DetailFragment;
+import app.history.HistoryAdapter;
+
+/**
+ * Kind numbers differ from ClickDispatcher: here 1 means a history row and anything above 1 means
+ * the purchase button.
+ */
+public final class DeleteClickDispatcher implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void onClick(View p0) {
+
+        int kind = this.kind;
+        Object parsedVH = argument;
+        Object targetRef = target;
+
+        // A kind that does not match the target and argument types throws ClassCastException on
+        // click.
+        switch (kind) {
+            case 0: {
+                o9.l_2 onDeleteClicked = (o9.l_2) targetRef;
+                RecyclerView.b0 holder = (ParsedRecordAdapter.ViewHolder) parsedVH;
+                p9.j_2.e(onDeleteClicked, "$onDeleteClicked");
+                p9.j_2.e(holder, "this$0");
+                // The holder's value is read when clicked, so it reflects the holder at that
+                // moment.
+                onDeleteClicked.f(holder.c());
+
+                return;
+            }
+
+            case 1: {
+                // history
+                o9.l_2 onDeleteClicked = (o9.l_2) targetRef;
+                RecyclerView.b0 holder = (HistoryAdapter.HistoryViewHolder) parsedVH;
+                int none = HistoryAdapter.HistoryViewHolder.NONE;
+                p9.j_2.e(onDeleteClicked, "$onDeleteClicked");
+                p9.j_2.e(holder, "this$0");
+                onDeleteClicked.f(holder.c());
+
+                return;
+            }
+
+            // Unlike the other cases, only the fragment is checked before launching billing.
+            default: {
+                // DetailFragment
+                DetailFragment df = (DetailFragment) targetRef;
+                com.android.billingclient.api.d pd = (com.android.billingclient.api.d) parsedVH;
+                int none = DetailFragment.NONE;
+                p9.j_2.e(df, "this$0");
+                df.launchBillingFlow(pd);
+
+                return;
+            }
+        }
+    }
+
+    public DeleteClickDispatcher(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,50 @@
+package ui.addfiles;
+
+import android.view.View;
+
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int kind;
+
+    public DialogButtonListener(BaseAddFilesDialog ref, int kind) {
+        this.kind = kind;
+        this.owner = ref;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+
+            case 0: {
+                int bf2 = BaseAddFilesDialog.NONE;
+                p9.j_2.e(this.owner, "this$0");
+
+                // The dialog closes only when folder picking is unsupported. Otherwise this click
+                // does nothing.
+                if (!this.owner.supportsFolderPick()) {
+                    this.owner.dismiss();
+                }
+
+                return;
+            }
+
+            default: {
+                BaseAddFilesDialog owner = this.owner;
+                int bf = BaseAddFilesDialog.NONE;
+                p9.j_2.e(owner, "this$0");
+
+                androidx.activity.result.c_2<String> prl = owner.requestOpenDocumentsResultLauncher;
+
+                // The launcher must be registered before any click, or this throws.
+                if (prl == null) {
+                    p9.j_2.g("requestOpenDocumentsResultLauncher");
+                    throw null;
+                }
+
+                prl.a("*/*");
+                return;
+            }
+        }
+    }
+
+    public final BaseAddFilesDialog owner;
+}

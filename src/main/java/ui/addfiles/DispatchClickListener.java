@@ -1,0 +1,102 @@
+package ui.addfiles;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+
+import databinding.DialogAddFilesBinding;
+import purchase.DetailFragment;
+import app.mediascan.DisplayItem;
+import app.mediascan.FolderItem;
+import app.mediaviewer.MediaViewerDialog;
+import net.garnovan.android.sytalia.ui.addfiles.FilesPickerDialog;
+import net.garnovan.android.sytalia.ui.home.HomeFragment;
+import ui.addfiles.ParseDateSelectionFragment;
+import app.permission.PermissionSetupAdapter;
+
+// Click handlers of several screens, chosen by index.
+public final class DispatchClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    public DispatchClickListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = index;
+        Object target = this.target;
+        // Each index expects one target type, and a mismatched target fails the cast with
+        // ClassCastException.
+        switch (i) {
+            case 0: {
+                FolderFilesDialog dialog = (FolderFilesDialog) target;
+                FolderItem folder = dialog.folder;
+                // A missing folder or item list skips the deselection, but the rows are still
+                // refreshed.
+                if (folder != null) {
+                    Iterable items = folder.items;
+                    if (items != null) {
+                        Iterator iterator = items.iterator();
+                        while (iterator.hasNext()) {
+                            ((DisplayItem) iterator.next()).selected = false;
+                        }
+                    }
+                }
+                DialogAddFilesBinding binding = dialog.binding;
+                p9.j_2.b(binding);
+                RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
+                if (adapter != null) {
+                    // Every row is refreshed, since any of them may have been selected.
+                    int count = adapter.getItemCount();
+                    adapter.a.d(0, count, null);
+                }
+                return;
+            }
+            case 1: {
+                // Cases 1, 4 and 5 only dismiss the dialog given as target.
+                DialogFragment dialog = (GalleryPickerDialog) target;
+                dialog.dismiss();
+                return;
+            }
+            case 2: {
+                ParseDateSelectionFragment fragment = (ParseDateSelectionFragment) target;
+                androidx.lifecycle.r_2<Integer> step = fragment.getViewModel().getStep();
+                // Stores the current step plus one. No upper limit is applied here.
+                Object value = fragment.getViewModel().getStep().d();
+                p9.j_2.b(value);
+                step.i(((Number) value).intValue() + 1);
+                return;
+            }
+            case 3: {
+                Fragment fragment = (HomeFragment) target;
+                // A new picker is created on each click, tagged with its class name.
+                new FilesPickerDialog().show(fragment.getChildFragmentManager(), FilesPickerDialog.class.getName());
+                return;
+            }
+            case 4: {
+                DialogFragment dialog = (MediaViewerDialog) target;
+                dialog.dismiss();
+                return;
+            }
+            case 5: {
+                DialogFragment dialog = (DetailFragment) target;
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                // Any index above 5 lands here.
+                PermissionSetupAdapter.ItemViewHolder holder = (PermissionSetupAdapter.ItemViewHolder) target;
+                Integer position = holder.getItemPosition();
+                holder.callback.f(position);
+                return;
+            }
+        }
+    }
+}

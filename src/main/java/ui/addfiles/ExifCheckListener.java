@@ -1,0 +1,27 @@
+package ui.addfiles;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+public final class ExifCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final BaseAddFilesDialog owner;
+
+    public ExifCheckListener(BaseAddFilesDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton cb, boolean checked) {
+        int bf = BaseAddFilesDialog.NONE;
+        BaseAddFilesDialog addFilesDialog = this.owner;
+        p9.j_2.e(addFilesDialog, "this$0");
+        // The field changes at once. apply() writes the preference in the background, so a process
+        // kill right after may lose it.
+        addFilesDialog.parseExif = checked;
+
+        SharedPreferences.Editor editor = addFilesDialog.getPrefs().edit();
+        // This key must match wherever the setting is read back.
+        editor.putBoolean("Pref.ParseExif", checked);
+        editor.apply();
+    }
+}

@@ -1,0 +1,26 @@
+package ui.addfiles;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Forwards a long press on a gallery item to the callback as ITEM_LONG_CLICKED, with a null extra.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final o9.q_2 callback;
+    public final GalleryAdapter.GalleryViewHolder holder;
+
+    public ItemLongClickListener(ActionCallback galleryAdapterCallback, GalleryAdapter.GalleryViewHolder galleryViewHolder) {
+        this.callback = galleryAdapterCallback;
+        this.holder = galleryViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        this.callback.d(GalleryAdapter.GalleryEvent.ITEM_LONG_CLICKED, viewHolder.c(), null);
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

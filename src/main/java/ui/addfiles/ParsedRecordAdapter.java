@@ -1,0 +1,179 @@
+package ui.addfiles;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.ItemRecordBinding;
+import app.mediascan.MediaFile;
+import net.garnovan.android.sytalia.R;
+
+/**
+ * Lists parsed media files with edit and delete buttons. Clicks resolve the row index and item
+ * only when they happen.
+ */
+public final class ParsedRecordAdapter extends RecyclerView.e_2 {
+
+    public final Context context;
+
+    public final List<MediaFile> items;
+    public final o9.p<Integer, MediaFile, d9.k_2> onEditClick;
+
+    public final o9.p<Integer, MediaFile, d9.k_2> onDeleteClick;
+    public final String noRecordText, conflictedText, notConflictedText;
+
+    public final int conflictColor, notConflictColor;
+    public final LayoutInflater inflater;
+
+    public final int thumbnailRadius;
+
+    public ParsedRecordAdapter(final Context context, final ArrayList data,
+                               final o9.p onEditClick, final o9.p onDeleteClick) {
+
+        p9.j_2.e(data, "data");
+
+        this.context = context;
+        // The caller's list is kept, not copied, so changes the owner makes to it appear on the
+        // next bind or notify.
+        this.items = data;
+        this.onEditClick = onEditClick;
+        this.onDeleteClick = onDeleteClick;
+
+        String noRecord = context.getString(R.string.no_record);
+        p9.j_2.d(noRecord, "context.getString(R.string.no_record)");
+
+        this.noRecordText = noRecord;
+
+        String dateConflicted = context.getString(R.string.date_conflicted);
+        p9.j_2.d(dateConflicted, "context.getString(R.string.date_conflicted)");
+
+        this.conflictedText = dateConflicted;
+
+        String dateNotConflicted = context.getString(R.string.date_not_conflicted);
+
+        p9.j_2.d(dateNotConflicted,
+                "context.getString(R.string.date_not_conflicted)");
+
+        this.notConflictedText = dateNotConflicted;
+
+        // The colors are fixed: red marks a conflicted row, blue a non-conflicted one.
+        this.conflictColor = Color.RED;
+        this.notConflictColor = Color.BLUE;
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        p9.j_2.d(inflater, "from(context)");
+
+        this.inflater = inflater;
+
+        // Read once, in pixels, and reused for every thumbnail.
+        this.thumbnailRadius = context.getResources().getDimensionPixelSize(R.dimen.thumbnail_rounding_radius);
+    }
+
+    @Override
+    public final int c() {
+        return items.size();
+    }
+
+    @Override
+    public final void g(RecyclerView.b0 holder, int position) {
+
+        final ViewHolder viewHolder = (ViewHolder) holder;
+
+        MediaFile mediaFile = items.get(position);
+        p9.j_2.e(mediaFile, "item");
+
+        ItemRecordBinding binds = viewHolder.binding;
+        binds.fileNameView.setText(mediaFile.fileName);
+
+        // A null description or extension shows the no-record text instead of being blank.
+        String description = (mediaFile.description != null) ? mediaFile.description : noRecordText;
+
+        binds.descriptionView.setText(description);
+
+        String extension = (mediaFile.extension != null ? mediaFile.extension : noRecordText);
+
+        binds.extensionView.setText(extension);
+
+        // The selected flag chooses both the label and its color, so the two always agree.
+        binds.conflictView.setText(mediaFile.selected ? conflictedText : notConflictedText);
+        binds.conflictView.setTextColor(mediaFile.selected ? conflictColor : notConflictColor);
+
+        // attempts is turned into a string resource id, and that text becomes the parse-date
+        // button label.
+        int resId = androidx.activity.m_2.d(mediaFile.attempts);
+
+        String attemptsText = context.getString(resId);
+
+        binds.parseDateButton.setText(attemptsText);
+        binds.messageView.setText(mediaFile.message);
+
+        Uri uri = mediaFile.uri;
+
+        Log.d("AddFiles", "+++ Uri: " + uri);
+
+        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.e(context);
+
+        com.bumptech.glide.l_2 request = new com.bumptech.glide.l_2<>(requestManager.e, requestManager,
+                Drawable.class, requestManager.f).x(uri);
+        // Two transformations are applied in this order; the second is built from thumbnailRadius.
+        d3.h_2 firstTransform = new d3.h_2();
+
+        d3.x_2 roundingTransform = new d3.x_2(this.thumbnailRadius);
+
+        com.bumptech.glide.l_2 decodeReq = (com.bumptech.glide.l_2) request.p(firstTransform, roundingTransform);
+
+        ImageView imageView = binds.thumbnailView;
+        decodeReq.v(imageView);
+    }
+
+    @Override
+    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+        p9.j_2.e(parent, "parent");
+
+        // Every holder gets its own pair of wrappers bound to this adapter.
+        return new ViewHolder(
+                ItemRecordBinding.inflate(inflater, parent),
+                new EditAction(this),
+                new EditAction2(this)
+        );
+    }
+
+    public final class ViewHolder extends RecyclerView.b0 {
+
+        public final ItemRecordBinding binding;
+
+        public ViewHolder(ItemRecordBinding binding, final EditAction onEditClicked,
+                          final EditAction2 onDeleteClicked) {
+            super(binding.root);
+
+            this.binding = binding;
+
+            // Kind 0 in both dispatchers routes clicks to this holder's row callbacks.
+            ClickDispatcher editDispatcher = new ClickDispatcher(0, onEditClicked, this);
+
+            binding.parseDateButton.setOnClickListener(editDispatcher);
+
+            DeleteClickDispatcher deleteDispatcher = new DeleteClickDispatcher(0, onDeleteClicked,
+                    this);
+
+            binding.deleteButton.setOnClickListener(deleteDispatcher);
+
+            // Hidden once per holder. g never shows them, so they stay gone when the holder is
+            // reused.
+            binding.thirdOptionalView.setVisibility(View.GONE);
+            binding.secondOptionalView.setVisibility(View.GONE);
+            binding.firstOptionalView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package ui.addfiles
+
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.documentfile.provider.DocumentFile
+import app.files.UriPathResolver
+import app.mediascan.PickedFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.garnovan.android.sytalia.R
+import java.io.File
+
+class ProcessTreeResultCoroutine(
+    private val dialog: BaseAddFilesDialog,
+    private val treeUri: Uri,
+) {
+    suspend operator fun invoke() {
+        val progressDialog = AlertDialog.Builder(dialog.requireContext())
+            .setView(R.layout.view_progress_checking_files)
+            .setCancelable(false)
+            .show()
+        withContext(Dispatchers.IO) {
+            scanTree(progressDialog)
+        }
+    }
+
+    private suspend fun scanTree(progressDialog: AlertDialog) {
+        val uri = treeUri
+        val listOld = dialog.items
+        // The size is taken before appending, so only the new range is notified. For example, 3
+        // old items plus 2 new ones gives notifyItemRangeInserted(3, 2).
+        val oldSize = listOld.size
+
+        var rootFile: File? = null
+        // Any failure to resolve a path leaves rootFile null. nativeFiles is then empty and every
+        // picked file is paired with null.
+        try {
+            // Path required for using java.io.File.listFiles() method.
+            val context = dialog.requireActivity().applicationContext
+            val rootPath = UriPathResolver.getTreeFullPath(context, uri)
+            rootFile = File(rootPath!!)
+        } catch (_: Exception) {
+        }
+
+        val context = dialog.requireContext()
+        val rootDir = DocumentFile.fromTreeUri(context, uri)
+        // Throws if fromTreeUri returns null. This is outside the try above, so it is not caught.
+        Log.d("AddDialog", "Got document dir: ${rootDir!!.name}")
+
+        val fileList = mutableListOf<PickedFile>()
+        val children = rootDir.listFiles()
+
+        // Check if the gathered file is a supported file.
+        for (d in children) {
+            val file = PickedFile(
+                documentFile = d,
+                uri = d.uri,
+                displayName = d.name,
+                isDirectoryFile = d.isDirectory
+            )
+            if (dialog.isSupportedFile(file)) {
+                fileList.add(file)
+            }
+        }
+        Log.d("AddDialog", "Children count: ${fileList.size}")
+
+        // Query other file info from native file.
+        val nativeFiles = rootFile?.listFiles(DirectoryFilter(dialog)) ?: emptyArray()
+        Log.d("AddDialog", "Native files count: ${nativeFiles.size}")
+
+        val pairs = Array(fileList.size) {
+            Log.d("AddDialog", "Pair creates #$it")
+            val item = fileList[it]
+            // Matches by name only. The first native file with the same name wins. A null
+            // displayName never matches, because File.name is never null.
+            val otherItem = nativeFiles.firstOrNull { it.name == item.displayName }
+            Pair(item, otherItem)
+        }
+        Log.d("AddDialog", "Pair count: ${pairs.size}")
+        for ((item, otherItem) in pairs) {
+            val mediaFile = dialog.queryMediaItem(item, otherItem)
+            // Entries already in the list are skipped. New ones are appended here, off the main
+            // thread. The adapter only hears of them in UpdateListCoroutine.
+            if (!dialog.containsItem(mediaFile)) {
+                dialog.detectDates(mediaFile)
+                listOld.add(mediaFile)
+            }
+        }
+
+        Log.d("AddDialog", "End parsing")
+        withContext(Dispatchers.Main) {
+            UpdateListCoroutine(dialog, oldSize, progressDialog).run()
+        }
+    }
+
+    class UpdateListCoroutine(
+        private val dialog: BaseAddFilesDialog,
+        private val previousSize: Int,
+        private val progressDialog: AlertDialog
+    ) {
+        fun run() {
+            val b = dialog.binding!!
+            val list = dialog.items
+
+            val hintVis = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+            b.hint.visibility = hintVis
+
+            // When nothing was added, no notify happens.
+            if (list.size > previousSize) {
+                val updateCount = list.size - previousSize
+                b.recyclerView.adapter?.notifyItemRangeInserted(previousSize, updateCount)
+            }
+
+            progressDialog.dismiss()
+        }
+    }
+}

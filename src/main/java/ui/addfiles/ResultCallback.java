@@ -1,0 +1,59 @@
+package ui.addfiles;
+
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.List;
+
+public final class ResultCallback implements Toolbar.h_2, androidx.activity.result.b_2 {
+
+    public final BaseAddFilesDialog owner;
+
+    public ResultCallback(BaseAddFilesDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void b(Object result) {
+        // The result may be null; the log then prints null for the size.
+        List uriList = (List) result;
+        int bf = BaseAddFilesDialog.NONE;
+        BaseAddFilesDialog addFilesDialog = this.owner;
+        p9.j_2.e(addFilesDialog, "this$0");
+
+        UnitProvider up = UnitProvider.INSTANCE;
+        Log.d("AddDialog", new StringBuilder("+++ Result size: ")
+                .append(uriList != null ? Integer.valueOf(uriList.size()) : null).toString());
+
+        boolean f = false;
+        if (uriList != null) {
+            boolean fae = uriList.isEmpty();
+            f = !(fae);
+        }
+
+        // A null or empty list ends here after logging; nothing is processed.
+        if (f == false) {
+            d9.k_2 unit = d9.k_2.a;
+        } else {
+            kotlinx.coroutines.scheduling.c_2 dispatcher = ec.a0_2.a;
+            // Only a non-empty list reaches ProcessUrisContinuation, together with the dialog and
+            // UnitProvider.
+            androidx.activity.n_2.s0(androidx.activity.n_2.d(kotlinx.coroutines.internal.k_2.a),
+                    new ProcessUrisContinuation(addFilesDialog, uriList, up, null));
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem it) {
+        int val = BaseAddFilesDialog.NONE;
+        BaseAddFilesDialog dialog = this.owner;
+        p9.j_2.e(dialog, "this$0");
+        p9.j_2.d(it, "it");
+
+        dialog.onMenuAction(it);
+        // Always returns true, so every menu click counts as handled here.
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package ui.addfiles;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SpacingDecoration extends RecyclerView.l_2 {
+    public final int spacing;
+
+    public SpacingDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public final void d(Rect rect, View view, RecyclerView parent, RecyclerView.y_2 state) {
+        p9.j_2.e(rect, "outRect");
+        p9.j_2.e(view, "view");
+        p9.j_2.e(parent, "parent");
+        p9.j_2.e(state, "state");
+
+        int dim = this.spacing;
+
+        // Each item gets the same inset on all four sides, so neighbours sit two spacings apart.
+        // For example, 8 px gives 16 px between items.
+        rect.left = dim;
+        rect.right = dim;
+        rect.bottom = dim;
+        rect.top = dim;
+    }
+}
