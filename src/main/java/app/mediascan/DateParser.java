@@ -18,7 +18,7 @@ public final class DateParser {
   public static final DatePattern[] datePatterns;
 
   static {
-    dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
+    dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
     // UTC keeps parsing and formatting independent of the device time zone.
     dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
@@ -33,7 +33,7 @@ public final class DateParser {
     datePatterns =
         new DatePattern[] {
           new DatePattern(  true, "([0-9]{8}+)_([0-9]{6}+)", 1, 2),
-          new DatePattern("([0-9]{8}+_[0-9]{4}+)", 1, 2, 8),
+          new DatePattern("([0-9]{8}+)_([0-9]{4}+)", 1, 2, 8),
           new DatePattern("([_\\-]{1})([0-9]{8}+)([_\\-]{1})", 2, 0, 12),
           new DatePattern("([0-9]{8}+)", 1, 0, 12)
         };

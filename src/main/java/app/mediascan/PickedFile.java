@@ -2,7 +2,7 @@ package app.mediascan;
 
 import android.net.Uri;
 
-import documents.DocumentFileLike;
+import androidx.documentfile.provider.DocumentFile;
 
 public final class PickedFile {
 
@@ -10,7 +10,7 @@ public final class PickedFile {
   public final String name;
   public final boolean isDirectory;
 
-  public PickedFile(DocumentFileLike dfl, Uri uri, String path, boolean isDirectory) {
+  public PickedFile(DocumentFile dfl, Uri uri, String path, boolean isDirectory) {
     this.uri = uri;
     // The name field takes the path argument; dfl is not stored.
     this.name = path;
