@@ -3,7 +3,7 @@ package app.dao;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.s_2;
+import androidx.lifecycle.LiveData;
 
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
@@ -13,21 +13,21 @@ import app.mediascan.ResultStatus;
  * them.
  */
 public interface ItemDao {
-	s_2 observeItems();
+	LiveData<List<MediaFile>> observeItems();
 	
 	public void delete(MediaFile item);
 	
 	public void update(MediaFile item);
 	
-	s_2 count();
+	LiveData<Integer> count();
 	
-	s_2 observeCountByStatus(ResultStatus status);
+	LiveData<Integer> observeCountByStatus(ResultStatus status);
 	
 	void deleteExceptState();
 	
 	void insertAll(ArrayList items);
 	
-	s_2 observePage(int pageSize, int pageIndex);
+	LiveData<List<MediaFile>> observePage(int pageSize, int pageIndex);
 	
 	ArrayList getItemsByStatus();
 	

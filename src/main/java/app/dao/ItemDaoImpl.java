@@ -1,6 +1,6 @@
 package app.dao;
 
-import a4.EnumCodec;
+import common.EnumCodec;
 import a3.ItemConverter;
 import c6.ArrayUtils;
 
