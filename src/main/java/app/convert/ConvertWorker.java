@@ -10,11 +10,11 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Pair;
 
-import codec.EnumCodec;
+import common.EnumCodec;
 
 import com.vungle.warren.utility.e_2;
 
-import core.AppHolder;
+import data.AppHolder;
 
 import app.dao.ItemDao;
 
@@ -25,10 +25,10 @@ import app.mediascan.TaskState;
 
 import util.ArrayUtils;
 
-import d9.Unit;
+import kotlin.Unit;
 
-import dc.j_2;
-import dc.l_2;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import e9.q_2;
 
@@ -43,10 +43,10 @@ import java.util.TimeZone;
 
 import net.garnovan.android.sytalia.db.AppDatabase;
 
-import o9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import p9.Intrinsics;
-import p9.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import query.ContentQueryUtils;
 
@@ -124,7 +124,7 @@ public final class ConvertWorker extends Thread {
                 String arg = (String) elem;
                 // Only commands with a path under /storage/emulated/ get a second attempt using
                 // the /sdcard form of the path.
-                if (arg != null && l_2.G1(arg, "/storage/emulated/", false)) {
+                if (arg != null && StringsKt.contains(arg, "/storage/emulated/", false)) {
                     match = elem;
                     break;
                 }
@@ -137,7 +137,7 @@ public final class ConvertWorker extends Thread {
                 if (index != -1) {
                     String lastArg = (String) q_2.l1(arrayList);
                     // 18 is the length of "/storage/emulated/"; the prefix and user folder become /sdcard
-                    int firstIndex = lastArg != null ? l_2.L1(lastArg, "/", 18, false, 4) : -1;
+                    int firstIndex = lastArg != null ? StringsKt.indexOf(lastArg, "/", 18, false) : -1;
                     if (firstIndex != -1) {
                         try {
                             String currentLast = (String) q_2.l1(arrayList);
@@ -160,18 +160,18 @@ public final class ConvertWorker extends Thread {
             // Only the original command's result.first decides success: it must be non-null, pass
             // the "usage" check and not equal "bad". The /sdcard run never stops the loop.
             // Otherwise the next syntax is tried.
-            if (first != null && !l_2.G1((CharSequence) first, "usage", true)) {
+            if (first != null && !StringsKt.contains((CharSequence) first, "usage", true)) {
                 CharSequence output = (CharSequence) result.first;
                 boolean isBad;
                 if (output instanceof String) {
-                    isBad = j_2.B1((String) output, "bad");
+                    isBad = StringsKt.equals((String) output, "bad", true);
                 } else if (output == "bad") {
                     isBad = true;
                 } else if (output != null && output.length() == 3) {
                     isBad = true;
                     int length = output.length();
                     for (int i2 = 0; i2 < length; i2++) {
-                        if (!e_2.s(output.charAt(i2), "bad".charAt(i2), true)) {
+                        if (!CharsKt.equals(output.charAt(i2), "bad".charAt(i2), true)) {
                             isBad = false;
                             break;
                         }

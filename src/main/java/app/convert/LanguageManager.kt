@@ -16,7 +16,12 @@ object LanguageManager {
     /**
      * A supported language
      */
-    private data class Item(val language: String, val resId: Int) {
+    data class Item(val language: String, val resId: Int) {
+        /**
+         * The language code, as the language dialog reads it
+         */
+        val code: String get() = language
+
         /**
          * The locale for this object
          */
@@ -56,7 +61,7 @@ object LanguageManager {
     /**
      * The data for all the supported languages
      */
-    private val supportedLanguages = arrayOf(
+    val supportedLanguages = arrayOf(
         Item("de", R.string.language_de),
         Item("en", R.string.language_en_gb),
         Item("es", R.string.language_es),
@@ -69,6 +74,16 @@ object LanguageManager {
         Item("zh", R.string.language_zh_cn),
         Item("zh_tw", R.string.language_zh_tw),
     )
+
+    /**
+     * The supported languages in the order the language dialog lists them
+     */
+    val languages: Array<Item> get() = supportedLanguages
+
+    /**
+     * This object, as MainApplication reaches it
+     */
+    val instance: LanguageManager get() = this
 
     /**
      * The current saved language
@@ -191,7 +206,7 @@ object LanguageManager {
     fun applySavedLanguage(context: Context): Context {
         // Any other application class yields null and falls through to system detection.
         val application = context.applicationContext as? MainApplication
-        val savedLang = application?.language
+        val savedLang = application?.getLanguage()
         Log.d("LanguageManager", "saved lang: $savedLang")
 
         val lang = if (savedLang.isNullOrEmpty()) {

@@ -3,8 +3,8 @@ package app.convert;
 import android.content.Intent;
 import android.util.Log;
 
-import d9.Pair;
-import d9.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import e9.q_2;
 
@@ -15,10 +15,10 @@ import java.util.List;
 import net.garnovan.android.sytalia.MainActivity;
 import net.garnovan.android.sytalia.service.NotificationService;
 
-import o9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import p9.Intrinsics;
-import p9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;

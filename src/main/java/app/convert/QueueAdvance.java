@@ -2,17 +2,17 @@ package app.convert;
 
 import androidx.lifecycle.r_2;
 
-import d9.Unit;
+import kotlin.Unit;
 
 import e9.q_2;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import o9.Function0;
+import kotlin.jvm.functions.Function0;
 
 import p9.Intrinsics;
-import p9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * ConvertWorker calls this when its pending list runs out. The finished worker must still be at

@@ -2,9 +2,9 @@ package app.convert;
 
 import androidx.lifecycle.r_2;
 
-import o9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import p9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the initial status holder, which stays null until the queue first drains.

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import p9.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import p9.Intrinsics;
 

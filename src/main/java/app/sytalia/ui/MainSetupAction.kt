@@ -230,7 +230,7 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
             }
         }
 
-        ConversionQueue.statusLiveData.observe(
+        (ConversionQueue.statusLiveData.value as MutableLiveData<Boolean>).observe(
             activity,
             Observer(
                 ObserveFlagAction(

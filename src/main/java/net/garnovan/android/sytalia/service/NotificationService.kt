@@ -78,7 +78,7 @@ class NotificationService : LifecycleService() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Shows the foreground notification at once instead of letting Android 12+ defer
                 // it.
-                notificationBuilder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
+                notificationBuilder = ImmediateNotificationBuilder(applicationContext, "net.garnovan.android.sytalia-1")
             }
         } else {
             // Before O, notifications have no channel, so the builder takes no channel id.

@@ -1,0 +1,82 @@
+package net.garnovan.android.sytalia.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.room.Room;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.mediascan.MediaFile;
+import app.mediascan.ResultStatus;
+import app.mediascan.TaskState;
+import data.AppHolder;
+import net.garnovan.android.sytalia.MainActivity;
+import net.garnovan.android.sytalia.db.AppDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NotificationServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private MediaFile item;
+    private NotificationService service;
+
+    @Before
+    public void setUp() {
+        AppHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase.class)
+                .allowMainThreadQueries().setQueryExecutor(Runnable::run).build();
+        item = new MediaFile("content://docs/1", "/sdcard/DCIM/a.jpg", null, "a.jpg", null, null, null, 1);
+        item.message = "2017-07-14 02:40";
+        item.state = TaskState.PENDING;
+        item.lastModified = AppHolder.database.getDao().insertAllAndReturn(Arrays.asList(item)).get(0);
+
+        Intent start = new Intent(app, NotificationService.class).putExtra("Extra.StartNotification", true);
+        service = Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheQueuedItemUntilStopped() {
+        assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
+        Bundle shown = shadowOf(manager).getNotification(1).extras;
+        assertEquals("Updating a.jpg", shown.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("1 items left", shown.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+        assertEquals("New date: 2017-07-14 02:40", shown.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        service.onStartCommand(new Intent(app, NotificationService.class).putExtra("Extra.StopNotification", true), 0, 2);
+
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertNull(shadowOf(manager).getNotification(1));
+    }
+
+    @Test
+    public void onlyRecoverableItemsLeftOpenTheApp() {
+        item.status = ResultStatus.RECOVERABLE;
+        AppHolder.database.getDao().update(item);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), request.getComponent().getClassName());
+        assertTrue(request.getBooleanExtra("Extra.RecoverableRequest", false));
+        assertTrue(shadowOf(service).isForegroundStopped());
+    }
+}
