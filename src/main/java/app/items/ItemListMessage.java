@@ -15,7 +15,7 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
     public static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
 
     public List<ItemMessage> items;
-    public final db.c_2 unknownFields;
+    public db.c_2 unknownFields;
 
     /**
      * Leaves items null. The static block at the end fills it for DEFAULT_INSTANCE.

@@ -1,0 +1,5 @@
+package db;
+
+/** com.google.protobuf.MessageLiteOrBuilder under the shrunk name. */
+public interface q_2 {
+}
