@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import java.util.WeakHashMap;
 
-import n0.a0_2;
-import n0.h0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener;
 
 import r5.j_2;
 import r5.n_2;
@@ -16,9 +16,9 @@ import r5.n_2;
  * Reacts to touch exploration turning on or off for the text view of the delegate wrapped by a.
  */
 public final class e_2 implements AccessibilityManager.TouchExplorationStateChangeListener {
-    public final d a;
+    public final TouchExplorationStateChangeListener a;
 
-    public e_2(d a) {
+    public e_2(TouchExplorationStateChangeListener a) {
         this.a = a;
     }
 
@@ -38,8 +38,7 @@ public final class e_2 implements AccessibilityManager.TouchExplorationStateChan
                 if (it) {
                     i = 2;
                 }
-                WeakHashMap<View, h0_2> weakHashMap = a0_2.a;
-                a0_2.d.s(delegate.d_3, i);
+                ViewCompat.setImportantForAccessibility(delegate.d_3, i);
             }
         }
     }

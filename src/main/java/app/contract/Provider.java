@@ -1,12 +1,12 @@
 package app.contract;
 
-import ea.r0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
-import ka.w_2;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 /**
  * Implementers supply one value through provide().
  */
-public interface Provider extends r0_2 {
-    w_2 provide();
+public interface Provider extends SourceElement {
+    JavaElement provide();
 }

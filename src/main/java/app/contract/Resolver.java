@@ -1,12 +1,12 @@
 package app.contract;
 
-import ja.g_2;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
 
-import ta.l_2;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
 public interface Resolver {
     /**
      * Each class argument maps to one g_2.a_2 result.
      */
-    g_2.a_2 resolve(l_2 kotlinClass);
+    KotlinClassFinder.Result resolve(JavaClass kotlinClass);
 }

@@ -2,9 +2,9 @@ package app.coroutines;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.internal.o_2<T> {
-    public CancellableContinuationImpl(g9.d delegate, g9.f_2 parentContext) {
-        super(delegate, parentContext);
+public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.internal.ScopeCoroutine<T> {
+    public CancellableContinuationImpl(kotlin.coroutines.Continuation<T> delegate, kotlin.coroutines.CoroutineContext parentContext) {
+        super(parentContext, delegate);
     }
 
     /**
@@ -15,12 +15,10 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
     // 0: undecided, 1: suspended, 2: resumed
     private volatile int _decision = 0;
 
-    @Override
     public final void c(Object result) {
         J(result);
     }
 
-    @Override
     public final void J(Object result) {
         boolean block;
         // Races with getResult. If nothing is decided yet, mark resumed so getResult returns the
@@ -46,7 +44,17 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
         }
         // Reached only after getResult returned the suspended marker, so the result must be
         // delivered to this.g here.
-        c6.d.C0(c6.d.e0(this.g), androidx.activity.n_2.L0(result));
+        kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(this.uCont), kotlinx.coroutines.CompletionStateKt.recoverResult(result, this.uCont), null);
+    }
+
+    @Override
+    protected final void afterCompletion(Object state) {
+        c(state);
+    }
+
+    @Override
+    protected final void afterResume(Object state) {
+        J(state);
     }
 
     public final Object getResult() {
@@ -69,11 +77,11 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
         }
 
         if (decisionSet) {
-            return h9.a_2.COROUTINE_SUSPENDED;
+            return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } else {
             // An ec.j0_2 state is replaced by its inner list when it has one. An ec.j_2 state is
             // then thrown as its exception rather than returned.
-            Object state = this.s();
+            Object state = kotlinx.coroutines.JobSupportKt.unboxState(this.getState$kotlinx_coroutines_core());
             ec.j0_2 stateExceptional = state instanceof ec.j0_2 ? (ec.j0_2) state : null;
             if (stateExceptional != null) {
                 ec.i0_2 list = stateExceptional.a;
@@ -82,8 +90,8 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
                 }
             }
 
-            if (state instanceof ec.j_2) {
-                throw sneakyThrow(((ec.j_2) state).a);
+            if (state instanceof kotlinx.coroutines.CompletedExceptionally) {
+                throw sneakyThrow(((kotlinx.coroutines.CompletedExceptionally) state).cause);
             }
 
             return state;

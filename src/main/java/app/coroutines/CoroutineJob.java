@@ -5,6 +5,6 @@ import java.util.concurrent.CancellationException;
 /**
  * Adds access to the cancellation exception on top of ec.l0_2.
  */
-public interface CoroutineJob extends ec.l0_2 {
+public interface CoroutineJob extends kotlinx.coroutines.Job {
     CancellationException getCancellationException();
 }

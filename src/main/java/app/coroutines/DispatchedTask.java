@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.util.concurrent.CancellationException;
 
-public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.g_2 {
+public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Task {
     /**
      * Stays -1 until set. Only modes 1 and 2 check the job for cancellation before resuming.
      */
@@ -13,12 +13,12 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.g_
      */
     public void cancelResult(Object state, CancellationException cause) {}
 
-    public abstract g9.d<T> getDelegate();
+    public abstract kotlin.coroutines.Continuation<T> getDelegate();
 
     public Throwable getExceptionalResult(Object state) {
-        ec.j_2 stateExceptionally = state instanceof ec.j_2 ?
-                (ec.j_2) state : null;
-        return stateExceptionally != null ? stateExceptionally.a : null;
+        kotlinx.coroutines.CompletedExceptionally stateExceptionally = state instanceof kotlinx.coroutines.CompletedExceptionally ?
+                (kotlinx.coroutines.CompletedExceptionally) state : null;
+        return stateExceptionally != null ? stateExceptionally.cause : null;
     }
 
     /** Override for completing with value **/
@@ -28,55 +28,55 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.g_
 
     @Override
     public final void run() {
-        kotlinx.coroutines.scheduling.h_2 taskContext = this.f;
+        kotlinx.coroutines.scheduling.TaskContext taskContext = this.taskContext;
         boolean fatalException = false;
 
         try {
-            kotlinx.coroutines.internal.d delegate = (kotlinx.coroutines.internal.d) this.getDelegate();
-            g9.d continuation = delegate.i;
-            Object countOrElement = delegate.k;
-            g9.f_2 context = continuation.getContext();
+            kotlinx.coroutines.internal.DispatchedContinuation delegate = (kotlinx.coroutines.internal.DispatchedContinuation) this.getDelegate();
+            kotlin.coroutines.Continuation continuation = delegate.continuation;
+            Object countOrElement = delegate.countOrElement;
+            kotlin.coroutines.CoroutineContext context = continuation.getContext();
             // Unless q_2.b returns q_2.a_5, the old value is restored in the finally below, but
             // only when there is no undispatchedCompletion or its K() is true.
-            Object oldValue = kotlinx.coroutines.internal.q_2.b(context, countOrElement);
-            ec.a1_2 undispatchedCompletion = oldValue != kotlinx.coroutines.internal.q_2.a_5 ?
-                    ec.n_2.b(continuation, context, oldValue) : null;
+            Object oldValue = kotlinx.coroutines.internal.ThreadContextKt.updateThreadContext(context, countOrElement);
+            kotlinx.coroutines.UndispatchedCoroutine undispatchedCompletion = oldValue != kotlinx.coroutines.internal.ThreadContextKt.NO_THREAD_ELEMENTS ?
+                    kotlinx.coroutines.CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
 
             try {
-                g9.f_2 context2 = continuation.getContext();
+                kotlin.coroutines.CoroutineContext context2 = continuation.getContext();
                 Object state = this.takeState();
                 Throwable exception = this.getExceptionalResult(state);
-                ec.l0_2 job = null;
+                kotlinx.coroutines.Job job = null;
                 // Only a non-exceptional state in mode 1 or 2 looks up the job.
                 if (exception == null) {
                     int mode = this.resumeMode;
                     boolean active = mode == 1 || mode == 2;
                     if (active) {
-                        job = context2.d(ec.l0_2.a_2.e);
+                        job = context2.get(kotlinx.coroutines.Job.Key);
                     }
                 }
 
                 // An inactive job wins over a successful state. The cancel hook runs first, then
                 // the continuation receives the cancellation cause instead of the value.
-                if (job != null && !job.e()) {
-                    CancellationException cause = job.w();
+                if (job != null && !job.isActive()) {
+                    CancellationException cause = job.getCancellationException();
                     this.cancelResult(state, cause);
-                    Object result1 = com.vungle.warren.utility.e_2.p(cause);
-                    continuation.f(result1);
+                    Object result1 = kotlin.ResultKt.createFailure(cause);
+                    continuation.resumeWith(result1);
                 } else {
                     Object result2;
                     if (exception != null) {
-                        result2 = com.vungle.warren.utility.e_2.p(exception);
+                        result2 = kotlin.ResultKt.createFailure(exception);
                     } else {
                         result2 = this.getSuccessfulResult(state);
                     }
-                    continuation.f(result2);
+                    continuation.resumeWith(result2);
                 }
 
                 d9.k_2 result3 = d9.k_2.a;
             } finally {
-                if (undispatchedCompletion == null || undispatchedCompletion.K()) {
-                    kotlinx.coroutines.internal.q_2.a(context, oldValue);
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                    kotlinx.coroutines.internal.ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
 
             }
@@ -84,10 +84,10 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.g_
             fatalException = true;
             Object handlerResult;
             try {
-                taskContext.a();
+                taskContext.afterTask();
                 handlerResult = d9.k_2.a;
             } catch (Throwable handlerException) {
-                handlerResult = com.vungle.warren.utility.e_2.p(handlerException);
+                handlerResult = kotlin.ResultKt.createFailure(handlerException);
             }
             handleFatalException(e, d9.f_2.a(handlerResult));
         } finally {
@@ -96,10 +96,10 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.g_
             if (!fatalException) {
                 Object handlerResult;
                 try {
-                    taskContext.a();
+                    taskContext.afterTask();
                     handlerResult = d9.k_2.a;
                 } catch (Throwable handlerException) {
-                    handlerResult = com.vungle.warren.utility.e_2.p(handlerException);
+                    handlerResult = kotlin.ResultKt.createFailure(handlerException);
                 }
                 // With null as the first argument, this reports only a failure of taskContext.a().
                 handleFatalException(null, d9.f_2.a(handlerResult));
@@ -115,14 +115,14 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.g_
     public final void handleFatalException(Throwable exception, Throwable finallyException) {
         if (exception != null || finallyException != null) {
             if (exception != null && finallyException != null) {
-                c6.d.o(exception, finallyException);
+                exception.addSuppressed(finallyException);
             }
 
             Throwable cause = exception != null ? exception : finallyException;
             String reason = "Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
             p9.j_2.b(cause);
-            d9.d e = new d9.d(reason, cause);
-            androidx.activity.n_2.b0(this.getDelegate().getContext(), e);
+            kotlinx.coroutines.CoroutinesInternalError e = new kotlinx.coroutines.CoroutinesInternalError(reason, cause);
+            kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(this.getDelegate().getContext(), e);
         }
 
     }

@@ -5,11 +5,11 @@ package app.coroutines;
  * system property is set and that dispatcher supports it; otherwise falls back to the default.
  */
 public final class MainDispatcherLoader {
-    public static final ec.w_2 mainDispatcher;
+    public static final kotlinx.coroutines.Delay mainDispatcher;
 
     static {
-       int ignored = kotlinx.coroutines.internal.p.a;
-        final ec.w_2 dispatcher;
+       int ignored = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
+        final kotlinx.coroutines.Delay dispatcher;
 
         boolean FAST_SERVICE_LOADER_ENABLED = false;
         // An unset property parses as false, and a SecurityException also leaves it false, so both
@@ -19,14 +19,14 @@ public final class MainDispatcherLoader {
         } catch (SecurityException ignore) { }
 
         if (FAST_SERVICE_LOADER_ENABLED) {
-            kotlinx.coroutines.scheduling.c_2 scheduler = ec.a0_2.a;
-            ec.r0_2 eventLoop = kotlinx.coroutines.internal.k_2.a;
-            eventLoop.m0();
+            kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.MainCoroutineDispatcher eventLoop = kotlinx.coroutines.Dispatchers.getMain();
+            eventLoop = kotlinx.coroutines.internal.MainDispatchersKt.isMissing(eventLoop) ? null : eventLoop;
             // Only an event loop that is itself an ec.w_2 can be used; any other kind falls back
             // to ec.u_2.l.
-            dispatcher = (eventLoop instanceof ec.w_2) ? (ec.w_2) eventLoop : ec.u_2.l;
+            dispatcher = (eventLoop instanceof kotlinx.coroutines.Delay) ? (kotlinx.coroutines.Delay) eventLoop : kotlinx.coroutines.DefaultExecutor.INSTANCE;
         } else {
-            dispatcher = ec.u_2.l;
+            dispatcher = kotlinx.coroutines.DefaultExecutor.INSTANCE;
         }
 
         mainDispatcher = dispatcher;

@@ -1,16 +1,20 @@
 package app.coroutines;
 
-public class ScopeCoroutine extends ec.a_2<d9.k_2> {
-    public ScopeCoroutine(g9.f_2 context, boolean initParentJob) {
-        super(context, initParentJob);
+public class ScopeCoroutine extends kotlinx.coroutines.AbstractCoroutine<kotlin.Unit> {
+    public ScopeCoroutine(kotlin.coroutines.CoroutineContext context, boolean initParentJob) {
+        super(context, true, initParentJob);
     }
 
     /**
      * Always returns true after passing the exception with this.f to n_2.b0.
      */
-    @Override
     public final boolean t(Throwable exception) {
-        androidx.activity.n_2.b0(this.f, exception);
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(this.getContext(), exception);
         return true;
+    }
+
+    @Override
+    protected final boolean handleJobException(Throwable exception) {
+        return t(exception);
     }
 }

@@ -5,5 +5,5 @@ public final class ThreadLocalEventLoop
     /**
      * Each thread has its own value, which is null until that thread sets it.
      */
-    public static final ThreadLocal<ec.d0_2> eventLoop = new ThreadLocal<>();
+    public static final ThreadLocal<kotlinx.coroutines.EventLoop> eventLoop = new ThreadLocal<>();
 }

@@ -1,27 +1,27 @@
 package app.filters;
 
-import ea.g_2;
-import ea.v0_2;
-import ea.w0;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
 import o9.l_2;
 
 import p9.j_2;
 import p9.k_2;
 
-import tb.l1;
-import tb.z_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
 public final class ContainerFilter extends k_2 implements l_2 {
     public static final ContainerFilter INSTANCE = new ContainerFilter();
 
     @Override
     public final Object f(Object obj) {
-        z_2 it = (l1) obj;
+        KotlinType it = (UnwrappedType) obj;
         j_2.e(it, "it");
-        g_2 file = it.U0().a();
+        ClassifierDescriptor file = it.getConstructor().getDeclarationDescriptor();
         // True for either a v0_2 or a w0. A null lookup gives false.
-        return Boolean.valueOf(file != null && ((file instanceof v0_2) || (file instanceof w0)));
+        return Boolean.valueOf(file != null && ((file instanceof TypeAliasDescriptor) || (file instanceof TypeParameterDescriptor)));
     }
 
     public ContainerFilter() {

@@ -1,6 +1,5 @@
 package app.tls;
 
-import androidx.work.j_2;
 
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
@@ -14,7 +13,7 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 /** Finds the sequence of certificates that link a certificate to a trusted root certificate. */
-public final class ChainBuilder extends j_2 {
+public final class ChainBuilder extends CertificateChainCleaner {
 
   /**
    * Caps the number of lookup steps; running out of steps throws "Certificate chain too long".

@@ -1,0 +1,6 @@
+package nodes;
+
+/** Something that carries an item. */
+public interface ItemWrapper {
+    Object getItem();
+}
