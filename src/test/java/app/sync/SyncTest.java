@@ -1,0 +1,40 @@
+package app.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.junit.Test;
+
+public class SyncTest {
+    @Test
+    public void lockHolderForwardsToItsLock() {
+        ReentrantLock lock = new ReentrantLock();
+        LockHolder holder = new LockHolder(lock);
+        holder.lock();
+        assertTrue(lock.isHeldByCurrentThread());
+        holder.unlock();
+        assertFalse(lock.isHeldByCurrentThread());
+    }
+
+    @Test
+    public void sentinelFetchAnswersARecursiveAskWithTheSentinel() {
+        Object[] seen = new Object[1];
+        SentinelFetch[] fetch = new SentinelFetch[1];
+        fetch[0] = new SentinelFetch(new Cache(new LockHolder(0)), () -> {
+            seen[0] = fetch[0].b();
+            return "computed";
+        });
+        assertEquals("computed", fetch[0].b());
+        assertSame(fetch[0].sentinel, seen[0]);
+        assertEquals("computed", fetch[0].b());
+    }
+
+    @Test
+    public void valueReaderComputesTheEntry() {
+        assertEquals("value", new ValueReader().f(new Cache.Entry(() -> "value")));
+    }
+}
