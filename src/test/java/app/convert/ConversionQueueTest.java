@@ -9,9 +9,11 @@ import android.app.RecoverableSecurityException;
 import android.app.RemoteAction;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Icon;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -26,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.mediascan.DateParser;
 import app.mediascan.MediaFile;
@@ -90,6 +95,18 @@ public class ConversionQueueTest {
         }
     }
 
+    /** The host's media scanner: it knows every file under one row of the MediaStore above. */
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner {
+        static final Uri SCANNED = Uri.parse("content://media/external/images/media/11");
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] types,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            callback.onScanCompleted(paths[0], SCANNED);
+        }
+    }
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -104,6 +121,11 @@ public class ConversionQueueTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         // MainSetupAction reads the status on the main thread before anything is queued
         ConversionQueue.statusLiveData.getValue();
+    }
+
+    @After
+    public void tearDown() {
+        AppHolder.database.close();
     }
 
     private MediaFile queued(String name, String mediaUri) throws Exception {
@@ -163,6 +185,20 @@ public class ConversionQueueTest {
         assertEquals(ResultStatus.SUCCESS, saved.get("a.jpg"));
         assertEquals(ResultStatus.FAILED, saved.get("b.jpg"));
         assertEquals(Boolean.TRUE, ((r_2) ConversionQueue.statusLiveData.getValue()).getValue());
+    }
+
+    @Test
+    @Config(shadows = MediaScanner.class)
+    public void withoutAMediaUriTheScanGivesIt() throws Exception {
+        MediaStoreProvider.rows.put(MediaScanner.SCANNED, new ContentValues());
+        MediaFile item = queued("d.jpg", null);
+
+        runQueue(new ArrayList<>(Arrays.asList(item)));
+
+        MediaFile saved = finishedRows().get(0);
+        assertEquals(ResultStatus.SUCCESS, saved.status);
+        assertEquals(MediaScanner.SCANNED.toString(), saved.mimeType);
+        assertEquals((Integer) 0, MediaStoreProvider.rows.get(MediaScanner.SCANNED).getAsInteger("is_pending"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.room.Room;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class NotificationServiceTest {
         Intent start = new Intent(app, NotificationService.class).putExtra("Extra.StartNotification", true);
         service = Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        AppHolder.database.close();
     }
 
     @Test
