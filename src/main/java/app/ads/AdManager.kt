@@ -27,7 +27,8 @@ class AdManager : DefaultAdIds(-1) {
     companion object {
         const val DEFAULT_AD_ID = 0
 
-        fun loadRewardedAd(activity: Activity, unitAction: () -> Unit, onLoadReward: (success: Boolean, rewardItem: Any?) -> Unit, adManager: AdManager) {
+        @JvmStatic
+        fun loadRewardedAd(activity: Activity, unitAction: () -> Any?, onLoadReward: o9.p<in Boolean, Any?, d9.k_2>, adManager: AdManager) {
             val adId = adManager.interstitialAdIdRes
             // Without an id, the failure is reported at once. Otherwise the callback object
             // delivers the result.
@@ -39,7 +40,8 @@ class AdManager : DefaultAdIds(-1) {
             }
         }
 
-        fun loadInterstitialAd(activity: Activity, unitAction: () -> Unit, onLoadReward: (success: Boolean, rewardItem: Any?) -> Unit, adManager: AdManager) {
+        @JvmStatic
+        fun loadInterstitialAd(activity: Activity, unitAction: () -> Any?, onLoadReward: o9.p<in Boolean, Any?, d9.k_2>, adManager: AdManager) {
             val adId = adManager.interstitialAdIdRes
             if (adId != -1) {
                 val adRequest = AdRequest.Builder().build()
@@ -50,11 +52,11 @@ class AdManager : DefaultAdIds(-1) {
         }
     }
 
-    private var consentInformation: ConsentInformation? = null
+    @JvmField var consentInformation: ConsentInformation? = null
     private var adConfig: ConsentForm? = null
-    private var consentChecked = false
+    @JvmField var consentChecked = false
 
-    override fun loadInterstitial(activity: Activity, onResult: (success: Boolean) -> Unit) {
+    override fun loadInterstitial(activity: Activity, onResult: o9.l_2<in Boolean, d9.k_2>) {
         // These options are set before MobileAds.initialize runs.
         val appOptions = AdColonyMediationAdapter.getAppOptions()
         appOptions.e("GDPR", true)
@@ -64,7 +66,7 @@ class AdManager : DefaultAdIds(-1) {
         MobileAds.initialize(activity)
     }
 
-    override fun loadBanner(activity: Activity, adView: ViewGroup?, result: (success: Boolean) -> Unit) {
+    override fun loadBanner(activity: Activity, adView: ViewGroup?, result: o9.l_2<in Boolean, d9.k_2>) {
         checkConsent(activity) { success ->
             if (success) {
                 val adId = bannerAdIdRes
@@ -103,7 +105,7 @@ class AdManager : DefaultAdIds(-1) {
         }
     }
 
-    override fun loadRewardedInterstitial(activity: Activity, onLoadReward: (success: Boolean, rewardItem: Any?) -> Unit) {
+    override fun loadRewardedInterstitial(activity: Activity, onLoadReward: o9.p<in Boolean, Any?, d9.k_2>) {
         checkConsent(activity) { success ->
             if (!success) {
                 onLoadReward.invoke(false, null)
@@ -115,7 +117,7 @@ class AdManager : DefaultAdIds(-1) {
         }
     }
 
-    override fun loadRewardedAd(activity: Activity, onLoadReward: (success: Boolean, rewardItem: Any?) -> Unit, unitAction: () -> Unit) {
+    override fun loadRewardedAd(activity: Activity, onLoadReward: o9.p<in Boolean, Any?, d9.k_2>, unitAction: o9.a_2<d9.k_2>) {
         checkConsent(activity) { success ->
             if (!success) {
                 onLoadReward.invoke(false, null)
@@ -129,10 +131,10 @@ class AdManager : DefaultAdIds(-1) {
 
     override fun destroy() { }
 
-    override fun showRewardedAd(activity: Activity, rewardItem: Any?, onRewardedItem: (RewardedItem) -> Unit, onResult: (success: Boolean) -> Unit) {
+    override fun showRewardedAd(activity: Activity, rewardItem: Any?, onRewardedItem: o9.l_2<in AdRewardedItem, d9.k_2>, onResult: o9.l_2<in Boolean, d9.k_2>) {
         try {
             (rewardItem as RewardedAd).show(activity) { reward ->
-                onRewardedItem(RewardedItem(reward.type, reward.amount))
+                onRewardedItem(AdRewardedItem(reward.type, reward.amount))
             }
             // true means show was started; the reward arrives separately through onRewardedItem.
             // If rewardItem is not a RewardedAd, the cast throws and false is reported.

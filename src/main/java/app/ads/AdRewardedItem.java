@@ -14,6 +14,11 @@ public final class AdRewardedItem {
         this.amount = amount;
     }
 
+    public AdRewardedItem(String name, int amount) {
+        this.name = name;
+        this.amount = amount;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if(this == other) {

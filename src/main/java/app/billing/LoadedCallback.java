@@ -1,7 +1,7 @@
 package app.billing;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import p9.Intrinsics;
 
 /**
  * Calls onLoaded with the stored success flag first and always TRUE second.

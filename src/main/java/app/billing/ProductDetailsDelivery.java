@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import p9.Intrinsics;
 
 /**
  * Runs on the handler's thread and invokes exactly one of onQueried or onError per result.

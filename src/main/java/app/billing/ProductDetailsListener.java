@@ -5,16 +5,19 @@ import android.os.Handler;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.r_2;
 
+import com.android.billingclient.api.ProductDetailsResponseListener;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import p9.Intrinsics;
 
 /**
  * Receives the product details result from any branch of ProductDetailsQuery, whether failure or
  * completion, and forwards it to the handler thread.
  */
-public final class ProductDetailsListener {
+public final class ProductDetailsListener implements ProductDetailsResponseListener {
     public final r_2 cancelLiveData;
     public final Handler handler;
     public final Function1 onQueried;
@@ -36,7 +39,7 @@ public final class ProductDetailsListener {
 
     public final void deliver(
             com.android.billingclient.api.c_2 billingResult, ArrayList productDetailsList) {
-        LiveData cancelLiveData = this.cancelLiveData;
+        r_2 cancelLiveData = this.cancelLiveData;
         Intrinsics.e(cancelLiveData, "$cancelLiveData");
         Handler handler = this.handler;
         Intrinsics.e(handler, "$handler");
@@ -54,5 +57,11 @@ public final class ProductDetailsListener {
                     new ProductDetailsDelivery(
                             billingResult, onQueried, productDetailsList, onError, repository));
         }
+    }
+
+    @Override
+    public final void onProductDetailsResponse(
+            com.android.billingclient.api.c_2 billingResult, List productDetailsList) {
+        deliver(billingResult, new ArrayList(productDetailsList));
     }
 }

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import p9.Intrinsics;
 
 import r2.k_2;
 import r2.l_2;

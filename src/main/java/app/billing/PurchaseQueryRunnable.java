@@ -10,11 +10,9 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzu;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import p9.Intrinsics;
 
 import listeners.PurchasesQueryListener;
-
-import net.garnovan.android.sytalia.LoadedHandler;
 
 import r2.l_2;
 import r2.p;
@@ -119,7 +117,7 @@ public final class PurchaseQueryRunnable implements Runnable {
             r_2 cancelLiveData,
             BillingManager repository,
             Handler handler,
-            LoadedHandler onLoaded) {
+            Function2 onLoaded) {
         this.cancelLiveData = cancelLiveData;
         this.repository = repository;
         this.handler = handler;

@@ -6,11 +6,11 @@ import androidx.lifecycle.r_2;
 import java.util.Calendar;
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import p9.Intrinsics;
 
 /**
- * Runs once: it never loops back after sleeping, so the reward entry is removed only when run()
- * starts at or after deadlineMillis.
+ * Sleeps until deadlineMillis, then removes the reward entry. An interrupt (grantReward replacing
+ * the reward) ends it without removing anything.
  */
 public final class RewardExpiry implements Runnable {
     public final long deadlineMillis;
@@ -33,6 +33,8 @@ public final class RewardExpiry implements Runnable {
         if (remainingMillis > 0L) {
             try {
                 Thread.sleep(remainingMillis);
+                // Deadline reached: run again, now past it, to drop the reward entry.
+                run();
             } catch (Exception e) {
                 error = e;
             }

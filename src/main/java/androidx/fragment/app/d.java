@@ -1,0 +1,25 @@
+package androidx.fragment.app;
+
+import android.os.Handler;
+
+import app.billing.BillingManager;
+
+import o9.p;
+
+/** A Runnable of the app under the shrunk name it was merged into. Kind 1: connect billing again. */
+public final class d implements Runnable {
+    private final BillingManager manager;
+    private final Handler handler;
+    private final p callback;
+
+    public d(BillingManager manager, Handler handler, p callback, int kind) {
+        this.manager = manager;
+        this.handler = handler;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        manager.startConnection(handler, callback);
+    }
+}

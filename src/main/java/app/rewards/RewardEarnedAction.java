@@ -1,0 +1,31 @@
+package app.rewards;
+
+import android.content.Context;
+
+import app.ads.AdRewardedItem;
+import app.billing.BillingManager;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs when the user earned a rewarded ad's reward: the app is ad-free for the reward's amount in
+ * hours. The end time is kept in Pref.RewardUntil (read back by BillingManager.initialize) and the
+ * reward granted until then.
+ */
+public final class RewardEarnedAction extends p9.k_2<d9.k_2> implements o9.l_2<AdRewardedItem, d9.k_2> {
+    public final Context context;
+
+    public RewardEarnedAction(Context context) {
+        super(1);
+        this.context = context;
+    }
+
+    @Override
+    public final d9.k_2 f(AdRewardedItem item) {
+        long until = Calendar.getInstance().getTimeInMillis() + TimeUnit.HOURS.toMillis(item.amount);
+        j1.a_2.a(context).edit().putLong("Pref.RewardUntil", until).apply();
+        BillingManager.instance.grantReward(until, true);
+        return d9.k_2.a;
+    }
+}
