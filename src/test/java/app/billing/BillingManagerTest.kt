@@ -6,13 +6,16 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.os.Binder
+import android.os.Handler
 import android.os.Looper
 import app.ads.AdRewardedItem
 import app.rewards.RewardEarnedAction
+import androidx.lifecycle.r_2
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.c_2
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +54,13 @@ class BillingManagerTest {
         shadowOf(app).setComponentNameAndServiceForBindService(store, Binder())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertTrue(manager.billingClient.u())
+
+        // The main screen's purchases query then runs; the store has nothing bought.
+        var loaded: Pair<Boolean, Boolean>? = null
+        val onLoaded = { ok: Boolean, done: Boolean -> loaded = ok to done }
+        Thread(PurchaseQueryRunnable(r_2<Boolean>(), manager, Handler(Looper.getMainLooper()), onLoaded)).start()
+        for (i in 1..100) if (loaded == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(true to true, loaded)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,9 +20,9 @@ import java.util.concurrent.Future;
  * h the service connection, p whether product details are supported; u() isReady, v() the handler
  * results are delivered on, x() runs a task with a timeout.
  * The store is the Play Store's billing service: without one on the device the client never
- * connects, so nothing is ever paid.
+ * connects; even connected, this stand-in answers unpaid (see r2.p, r2.k_2, launchBillingFlow).
  */
-public class a_2 {
+public class a_2 extends BillingClient {
     public volatile int a;
     public final String b = "6.0.1";
     public final r2.j_2 d;
@@ -55,5 +56,13 @@ public class a_2 {
                 onTimeout.run();
         }, timeoutMillis);
         return future;
+    }
+
+    /**
+     * A purchase flow cannot start here: not connected, the service is disconnected (-1);
+     * connected, there is still no store to sell anything (2, service unavailable).
+     */
+    public c_2 launchBillingFlow(Activity activity, BillingFlowParams params) {
+        return u() ? new c_2(2) : f_2.h;
     }
 }

@@ -1,0 +1,5 @@
+package com.android.billingclient.api;
+
+/** Stand-in for Play Billing's ProductDetails under the shrunk name some callers use. */
+public abstract class d extends ProductDetails {
+}
