@@ -13,7 +13,10 @@ import app.rewards.RewardEarnedAction
 import androidx.lifecycle.r_2
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.c_2
+import handlers.ProductsQueriedHandler
+import handlers.QueryErrorHandler
 import java.time.Duration
+import net.garnovan.android.sytalia.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +39,7 @@ class BillingManagerTest {
     }
 
     @Test
-    fun startRestoresEarnedRewardAndConnectsOnRetry() {
+    fun startRestoresRewardConnectsOnRetryAndFindsNothingPaid() {
         RewardEarnedAction(app).f(AdRewardedItem("hours", 1))
         val manager = BillingManager()
         manager.initialize(app, true)
@@ -55,12 +58,20 @@ class BillingManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertTrue(manager.billingClient.u())
 
-        // The main screen's purchases query then runs; the store has nothing bought.
+        // The main screen's purchases query finds nothing bought; the purchase screen's product
+        // query gets the store's answer, no product, as its error text.
+        val main = Handler(Looper.getMainLooper())
         var loaded: Pair<Boolean, Boolean>? = null
         val onLoaded = { ok: Boolean, done: Boolean -> loaded = ok to done }
-        Thread(PurchaseQueryRunnable(r_2<Boolean>(), manager, Handler(Looper.getMainLooper()), onLoaded)).start()
-        for (i in 1..100) if (loaded == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        Thread(PurchaseQueryRunnable(r_2<Boolean>(), manager, main, onLoaded)).start()
+        var error: String? = null
+        val onProducts = object : ProductsQueriedHandler { override fun invoke(p1: List<*>) {} }
+        val onError = object : QueryErrorHandler { override fun invoke(p1: String) { error = p1 } }
+        Thread(ProductDetailsQuery(r_2<Boolean>(), manager, main, listOf("remove_ads"), onProducts, onError)).start()
+        for (i in 1..100) if (loaded == null || error == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(true to true, loaded)
+        assertEquals(app.getString(R.string.billing_response_msg_service_unavailable), error)
+        assertFalse(manager.hasPurchaseFor("remove_ads"))
     }
 
     @Test
