@@ -2,17 +2,25 @@ package com.vungle.warren.utility;
 
 import android.util.Pair;
 
+import com.android.billingclient.api.c_2;
+import com.google.android.gms.internal.play_billing.zzfb;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Stand-in for the holder of static helpers the shrunk build merged under this name; here the one
- * the conversion uses: A runs a command (such as touch) and returns its output and error text.
+ * Stand-in for the holder of static helpers the shrunk build merged under this name; here the ones
+ * Play Billing uses: o0 makes the log record of a failed call (reason, operation, its result); and
+ * the conversion: A runs a command (such as touch) and returns its output and error text.
  */
 public final class e_2 {
     private e_2() {
+    }
+
+    public static zzfb o0(int reason, int operation, c_2 result) {
+        return new zzfb(reason, operation, result.a);
     }
 
     /** Runs the command and waits for it. first: standard output, or null if it could not run; second: error text. */
