@@ -15,12 +15,12 @@ internal class ClickHandler(private val tag: Int, private val param: Any, privat
             0 -> {
                 val fn = param as (Int) -> Unit
                 val holder = obj as HistoryAdapter.HistoryViewHolder
-                fn(holder.c())
+                fn(holder.bindingAdapterPosition)
             }
             1 -> {
                 val fn = param as (Int) -> Unit
                 val holder = obj as ItemListFragment.DeleteViewHolder
-                fn(holder.c())
+                fn(holder.bindingAdapterPosition)
             }
             else -> {
                 val fragment = param as DetailFragment

@@ -1,6 +1,6 @@
 package app.history;
 
-import app.AppHolder;
+import data.AppHolder;
 
 import app.dao.ItemDao;
 
@@ -21,7 +21,7 @@ public final class DeleteRecordAction extends p9.k_2 implements o9.a_2 {
         if (item != null) {
             // The database comes from a static field that may be null, so each step is checked
             // before deleting.
-            AppDatabase database = AppHolder.appDatabase;
+            AppDatabase database = AppHolder.database;
             if (database != null) {
                 ItemDao itemDao = database.getDao();
                 if (itemDao != null) {

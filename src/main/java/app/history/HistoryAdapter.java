@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import d3.h_2;
-import d3.x_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import databinding.HistoryItemBinding;
 
@@ -93,6 +93,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
     public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
+        public static final int NONE = RecyclerView.NO_POSITION;
+
         public final HistoryItemBinding binding;
 
         void bind(@NonNull MediaFile mediaFile) {
@@ -126,9 +128,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             RequestManager requestManager = Glide.with(context);
             // Each bind starts a new load into the same ImageView. Glide replaces the view's
             // earlier request, so recycled rows do not keep an old image.
-            new RequestBuilder<Drawable>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+            requestManager.asDrawable()
                     .load(mediaUri)
-                    .transform(new h_2(), new x_2(thumbnailRadius))
+                    .transform(new CenterCrop(), new RoundedCorners(thumbnailRadius))
                     .into(binding.imageThumbnail);
         }
 

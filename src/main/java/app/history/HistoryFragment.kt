@@ -11,13 +11,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.HistoryBinding
-import app.db.AppHolder
+import data.AppHolder
 import app.diff.HistoryDiffCallback
 import app.mediascan.MediaFile
 import app.sytalia.ui.EmptyFragment
 import app.viewmodel.HistoryViewModel
 import net.garnovan.android.sytalia.MainActivity
 import net.garnovan.android.sytalia.R
+import net.garnovan.android.sytalia.ui.history.HistoryLayoutManager
 import ui.addfiles.DispatchClickListener
 
 class HistoryFragment: EmptyFragment() {
@@ -26,9 +27,12 @@ class HistoryFragment: EmptyFragment() {
     }
 
     val viewModel: HistoryViewModel by activityViewModels()
+    @JvmField
     val pageSize: Int = 30
+    @JvmField
     var pageCount: Int = 1
     var listSize: Int = ZERO_INDEX
+    @JvmField
     var itemCount: Int = ZERO_INDEX
     private var historyItems: LiveData<List<MediaFile>>? = null
     private lateinit var sharedPref: SharedPreferences
@@ -41,18 +45,18 @@ class HistoryFragment: EmptyFragment() {
         viewModel.currentPage.i(sharedPref.getInt("Key.HistoryLastPage", 1))
 
         // observe the total number of items in history
-        AppHolder.database?.dao?.count()?.observe(viewLifecycleOwner, PageCountUpdater(this))
+        AppHolder.database?.getDao()?.count()?.observe(viewLifecycleOwner, PageCountUpdater(this)::f)
 
         binding!!.recyclerView.apply {
-            g(androidx.recyclerview.widget.o_2(requireContext()))
-            layoutManager = HistoryLayoutManager()
+            addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(requireContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
+            layoutManager = HistoryLayoutManager(requireContext())
             itemAnimator = null
             adapter = HistoryAdapter(
-                context = requireContext(),
-                onDetailsClicked = ShowDetailsAction(this@HistoryFragment),
-                onItemClicked = OpenMediaAction(this@HistoryFragment),
-                onItemDeleteClicked = {
-                    (requireActivity() as MainActivity).executeDelete(DeleteRecordAction(it), NoOpAction)
+                requireContext(),
+                ShowDetailsAction(this@HistoryFragment),
+                OpenMediaAction(this@HistoryFragment),
+                {
+                    (requireActivity() as MainActivity).executeDelete({ DeleteRecordAction(it).b() }, { NoOpAction.INSTANCE.b() })
                 }
             )
         }
@@ -60,12 +64,12 @@ class HistoryFragment: EmptyFragment() {
         binding!!.apply {
             buttonFirst.setOnClickListener(PageNavClickListener(this@HistoryFragment, 0))
             buttonLast.setOnClickListener(PageNavClickListener(this@HistoryFragment, 1))
-            buttonNext.setOnClickListener(DispatchClickListener(this@HistoryFragment, 2))
+            buttonNext.setOnClickListener { viewModel.currentPage.i(viewModel.currentPage.value!! + 1) }
             buttonPrev.setOnClickListener(PageStepClickListener(this@HistoryFragment, 0))
             buttonPageNav.setOnClickListener(PageStepClickListener(this@HistoryFragment, 1))
         }
 
-        viewModel.currentPage.observe(viewLifecycleOwner, PageSelectedListener(this))
+        viewModel.currentPage.observe(viewLifecycleOwner, PageSelectedListener(this)::f)
 
         return binding!!.root
     }
@@ -85,7 +89,7 @@ class HistoryFragment: EmptyFragment() {
         historyItems?.removeObservers(viewLifecycleOwner)
         // observePage takes a zero-based page while page is one-based, so page 1 asks for index 0
         // with 30 items.
-        historyItems = AppHolder.database?.dao?.observePage(pageSize, page - 1).also {
+        historyItems = AppHolder.database?.getDao()?.observePage(pageSize, page - 1).also {
             it?.observe(viewLifecycleOwner) { list ->
                 listSize = list.size
                 updatePagingUi()

@@ -4,7 +4,7 @@ package app.history;
  * Takes an adapter position. A position outside the current list is dropped silently and does not
  * throw.
  */
-public final class ItemDeleteAction extends p9.k_2 implements o9.l_2<Integer, d9.k_2> {
+public final class ItemDeleteAction extends p9.k_2<d9.k_2> implements o9.l_2<Integer, d9.k_2> {
 
     public final HistoryAdapter adapter;
 

@@ -12,7 +12,7 @@ import net.garnovan.android.sytalia.R;
  * Starts the record's share intent. Any exception, including no app able to handle it, shows a
  * short error toast instead.
  */
-public final class OpenMediaAction extends p9.k_2 implements o9.l_2<MediaFile, d9.k_2> {
+public final class OpenMediaAction extends p9.k_2<d9.k_2> implements o9.l_2<MediaFile, d9.k_2> {
 
     public final HistoryFragment fragment;
 

@@ -4,7 +4,7 @@ package app.history;
  * Receives the total record count, recomputes the page count, and then refreshes the paging
  * controls.
  */
-public final class PageCountUpdater extends p9.k_2 implements o9.l_2<Integer, d9.k_2> {
+public final class PageCountUpdater extends p9.k_2<d9.k_2> implements o9.l_2<Integer, d9.k_2> {
 
     public final HistoryFragment fragment;
 
@@ -23,7 +23,7 @@ public final class PageCountUpdater extends p9.k_2 implements o9.l_2<Integer, d9
         if (((Number) currentPage).intValue() > fragment.pageCount) {
             fragment.getViewModel().getPage().i(fragment.pageCount);
         }
-        HistoryFragment.updatePagingUi(fragment);
+        fragment.updatePagingUi();
         return d9.k_2.a;
     }
 

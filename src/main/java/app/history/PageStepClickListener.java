@@ -2,11 +2,9 @@ package app.history;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.r_2;
 
-import e9.y_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,24 +35,20 @@ public final class PageStepClickListener implements View.OnClickListener {
             default: {
                 // Offer every page number from 1 to the page count
                 ArrayList<String> pageLabels = new ArrayList<>();
-                Iterator iterator = new u9.c_2(1, fragment.pageCount).iterator();
-                while (((u9.b_2) iterator).g) {
-                    pageLabels.add(String.valueOf(((y_2) iterator).nextInt()));
+                Iterator iterator = new kotlin.ranges.IntRange(1, fragment.pageCount).iterator();
+                while (iterator.hasNext()) {
+                    pageLabels.add(String.valueOf(iterator.next()));
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-                builder.d(R.string.jump_to_page);
+                builder.setTitle(R.string.jump_to_page);
                 CharSequence[] items = pageLabels.toArray(new String[0]);
                 Object currentPage = fragment.getViewModel().getPage().d();
                 // Pages are 1-based and dialog items 0-based. For example, page 3 preselects item
                 // 2.
                 int checkedItem = ((Number) currentPage).intValue() - 1;
                 ChoiceClickListener listener = new ChoiceClickListener(fragment, 1);
-                AlertController.AlertParams params = builder.P;
-                params.mItems = items;
-                params.q = listener;
-                params.t = checkedItem;
-                params.s = true;
-                builder.e();
+                builder.setSingleChoiceItems(items, checkedItem, listener);
+                builder.show();
                 return;
             }
         }

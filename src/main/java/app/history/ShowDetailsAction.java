@@ -8,7 +8,7 @@ import app.mediaviewer.MediaViewerDialog;
  * Opens a MediaViewerDialog for the tapped record. It uses the child fragment manager, tagged with
  * the dialog's class name.
  */
-public final class ShowDetailsAction extends p9.k_2 implements o9.l_2<MediaFile, d9.k_2> {
+public final class ShowDetailsAction extends p9.k_2<d9.k_2> implements o9.l_2<MediaFile, d9.k_2> {
 
     public final HistoryFragment fragment;
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 
 import app.databinding.FragmentDialogMediaViewerBinding
-import app.util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 import java.io.File
 
@@ -41,11 +41,11 @@ class MediaViewerDialog : MessageDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_dialog_media_viewer, container, false)
         // A missing view fails here, naming the resource, rather than failing later on use.
-        val imageView = ViewUtils.findChildView(view, R.id.image_view) as PhotoView?
+        val imageView = ViewBindings.findChildViewById<PhotoView>(view, R.id.image_view)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image_view))
-        val refreshLayout = ViewUtils.findChildView(view, R.id.refresh_layout) as SwipeRefreshLayout?
+        val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.refresh_layout)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.refresh_layout))
-        val toolbar = ViewUtils.findChildView(view, R.id.toolbar) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
         // The layout root must be a LinearLayout, or this cast throws.
         binding = FragmentDialogMediaViewerBinding(view as LinearLayout, imageView, refreshLayout, toolbar)

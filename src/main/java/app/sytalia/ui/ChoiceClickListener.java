@@ -41,7 +41,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 int page = which + 1;
                 // The current page is not reloaded; the dialog closes either way.
                 if (currentPage != page) {
-                    fragment.loadPage(page);
+                    fragment.getViewModel().getPageLiveData().i(page);
                 }
 
                 dialog.dismiss();
