@@ -91,7 +91,7 @@ class HistoryFragmentTest {
 
     private fun click(fragment: HistoryFragment, id: Int) {
         fragment.requireView().findViewById<View>(id).performClick()
-        until { rows(fragment).isNotEmpty() && rows(fragment).size == fragment.listSize }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun visible(fragment: HistoryFragment, id: Int) = fragment.requireView().findViewById<View>(id).visibility == View.VISIBLE
