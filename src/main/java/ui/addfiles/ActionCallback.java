@@ -18,7 +18,7 @@ public final class ActionCallback extends p9.k_2 implements o9.q_2 {
         // Only ArrayIndexOutOfBoundsException is swallowed here; anything else the listener throws
         // propagates.
         try {
-            adapter.listener.e(action, position, adapter.items.get(position), extra);
+            adapter.getOnItemEvent().invoke(action, position, adapter.getItems().get(position), extra);
         } catch (ArrayIndexOutOfBoundsException e) {
             // the item may no longer be in the list
         }

@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 // removes all picked files
-                ArrayList<MediaFile> files = owner.files;
+                ArrayList<MediaFile> files = owner.getItems();
                 // The count is taken before clear(), because afterwards the list can no longer say
                 // how many rows went away.
                 int size = files.size();
@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 p9.j_2.b(binding);
                 RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.a.f(0, size);
+                    adapter.notifyItemRangeRemoved(0, size);
                 }
                 DialogAddFilesBinding currentBinding = owner.binding;
                 p9.j_2.b(currentBinding);
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 // opens the document tree picker
-                ActivityResultLauncher<Uri> launcher = owner.requestOpenDocumentTreeResultLauncher;
+                ActivityResultLauncher<Uri> launcher = owner.pickFileLauncher;
                 // The launcher must be registered before any click, or the click ends in an
                 // exception.
                 if (launcher == null) {

@@ -3,7 +3,7 @@ package ui.addfiles
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import app.convert.ConversionQueue
-import app.db.AppHolder
+import data.AppHolder
 import app.mediascan.MediaFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

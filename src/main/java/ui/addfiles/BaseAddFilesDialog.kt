@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
-import app.sytalia.R
+import net.garnovan.android.sytalia.R
 import app.sytalia.ui.MessageDialogFragment
 import app.mediascan.DateParser
 import app.mediascan.DateSource
@@ -29,14 +29,16 @@ import app.mediascan.MediaFile
 import app.mediascan.MediaRecord
 import app.mediascan.ParsedDate
 import app.mediascan.PickedFile
+import app.files.UriPathResolver
+import org.apache.commons.imaging.Imaging
 import databinding.DialogAddFilesBinding
-import errors.ImageReadError
+import org.apache.commons.imaging.ImageReadException as ImageReadError
 import exif.ExifTags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import metadata.Metadata
-import storage.DocumentFileLike
+import org.apache.commons.imaging.formats.jpeg.JpegImageMetadata as Metadata
+import androidx.documentfile.provider.DocumentFile as DocumentFileLike
 import java.io.File
 
 abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragment(){
@@ -52,7 +54,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
                     file.isFile && hasSupportedExtension(ext)
                 }
                 is PickedFile -> {
-                    if(file.isDirectory){
+                    if(!file.isDirectory){
                         // A null name is unsupported. Extensions are matched case-insensitively.
                         val ext = File(file.name ?: return false).extension.lowercase()
                         hasSupportedExtension(ext)
@@ -162,14 +164,17 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     val items = arrayListOf<MediaFile>()
     var noActionLabel = ""
     lateinit var sharedPref: SharedPreferences
+    /** The saved switches, under the name the subclasses and listeners use. */
+    val prefs: SharedPreferences
+        get() = sharedPref
 
     lateinit var pickFileLauncher: ActivityResultLauncher<Uri?>
     lateinit var pickFolderLauncher: ActivityResultLauncher<String>
 
-    open val supportsFolderPick: Boolean
-        get() = false
+    open fun supportsFolderPick(): Boolean
+        = false
 
-    var binding: DialogAddFilesBinding? = null
+    lateinit var binding: DialogAddFilesBinding
 
     abstract fun loadItems()
 
@@ -201,7 +206,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         pickFileLauncher = registerForActivityResult(PickFileContract()) { uri ->
             if (uri != null){
                 Log.d(TAG, "Picked uri: $uri")
-                val pickedFile = PickedFile(uri)
+                val pickedFile = PickedFile(null, uri, UriPathResolver.getPath2(requireContext(), uri), false)
                 if(isSupportedFile(pickedFile)){
                     val item = queryMediaItem(pickedFile, pickedFile.name?.let { File(it) })
                     // Re-picking a file already in the list is ignored, so its parsed dates are
@@ -220,7 +225,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         pickFolderLauncher = registerForActivityResult(MultipleContentContract()) { uris ->
             var added = false
             uris.forEach { uri ->
-                val pickedFile = PickedFile(uri)
+                val pickedFile = PickedFile(null, uri, UriPathResolver.getPath2(requireContext(), uri), false)
                 if(isSupportedFile(pickedFile)){
                     val item = queryMediaItem(pickedFile, pickedFile.name?.let { File(it) })
                     if(!containsItem(item)){
@@ -296,7 +301,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         outerloop@ for (columnUri in columnUris){
             var cursor: Cursor? = null
             try {
-                cursor = requireContext().contentResolver.query(columnUri, arrayOf("_id", "_display_name", MediaFile.getDateTakenColumn(columnUri), MediaFile.getDateAddedColumn(columnUri), MediaFile.getDateModifiedColumn(columnUri)), "_data = ?", arrayOf(filePath), null)
+                cursor = requireContext().contentResolver.query(columnUri, arrayOf("_id", "_display_name", MediaFile.MediaColumns.dateTakenColumn(columnUri), MediaFile.MediaColumns.dateAddedColumn(columnUri), MediaFile.MediaColumns.dateModifiedColumn(columnUri)), "_data = ?", arrayOf(filePath), null)
             }catch(e: Exception) {
                 Log.d(TAG, "Exception when querying dates: ${e.message}")
                 // If a collection rejects the query, for example because it lacks a column, it is
@@ -343,7 +348,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         val fileName = file?.name ?: uri.name ?: record?.name ?: uri.uri.toString()
         Log.d(TAG, "+++ mediaData: uri=$fileUri, name=$fileName, added=${record?.dateAdded}, modified=${record?.dateModified}, taken=${record?.dateTaken}")
         val mimeType = record?.mimeType
-        return MediaFile(sourceUri = uri.uri.toString(), folderPath = filePath, fileUri = fileUri, fileName = fileName, dateAdded = record?.dateAdded, dateModified = record?.dateModified, dateTaken = record?.dateTaken, type = when{
+        return MediaFile(uri.uri.toString(), filePath, fileUri, fileName, record?.dateAdded, record?.dateModified, record?.dateTaken, when{
             // A null or unrecognised MIME type falls through to type 1, and so does a failed type
             // lookup.
             mimeType?.startsWith("audio") == true -> 3
@@ -352,7 +357,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         })
     }
 
-    open fun onToolbarMenuItemClick(menuItem: MenuItem) {
+    open fun onMenuAction(menuItem: MenuItem) {
         if (menuItem.itemId == R.id.action_convert) {
             if (items.isNotEmpty()) {
                 // Only selected items are forwarded. A non-empty list with nothing selected shows
@@ -403,7 +408,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     inner class AddFilesMenuItemClick: Toolbar.OnMenuItemClickListener{
 
         override fun onMenuItemClick(item: MenuItem): Boolean {
-            onToolbarMenuItemClick(item)
+            onMenuAction(item)
 
             return false
         }
@@ -415,9 +420,9 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
 
         // Add clear action
         dates += ParsedDate(
-            source = DateSource.NONE,
-            timestamp = null,
-            date = noActionLabel
+            DateSource.NONE,
+            null,
+            noActionLabel
         )
 
         val extension = file.extension
@@ -436,7 +441,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         if(parseExif && folderPath != null) {
             var exifDate: String? = null
             try {
-                val ext = com.vungle.warren.utility.e_2.F(File(folderPath)) as Metadata?
+                val ext = Imaging.getMetadata(File(folderPath)) as Metadata?
 
                 if(ext != null) {
                     // Try the primary date tag first, then the fallback tag
@@ -452,7 +457,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
                             null
                         }
                     }
-                    exifDate = value?.valueAsString()
+                    exifDate = value?.stringValue
                 }
             } catch(e: Exception) {
                 Log.d("ExifImaging", "Exception when getting metadata")
@@ -467,7 +472,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
                     if (data[0].length != 10) {
                         parseString = data[0]
                     } else {
-                        parseString = data[0]
+                        parseString = data[0].replace(":", "/")
                         parseString += " 00:00:00"
                     }
                 } else {

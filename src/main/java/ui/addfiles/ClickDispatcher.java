@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 0: {
                 o9.l_2 onParseDateClicked = (o9.l_2) owner;
-                RecyclerView.b0 holder = (ParsedRecordAdapter.ViewHolder) value;
+                ParsedRecordAdapter.ViewHolder holder = (ParsedRecordAdapter.ViewHolder) value;
                 p9.j_2.e(onParseDateClicked, "$onParseDateClicked");
                 p9.j_2.e(holder, "this$0");
                 // The value is taken from the holder at click time, not when the listener was
@@ -45,8 +45,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 1: {
                 o9.q_2 callback = (o9.q_2) owner;
-                RecyclerView.b0 holder = (GalleryAdapter.GalleryViewHolder) value;
-                int none = GalleryAdapter.GalleryViewHolder.NONE;
+                GalleryAdapter.GalleryViewHolder holder = (GalleryAdapter.GalleryViewHolder) value;
+                int none = GalleryAdapter.GalleryViewHolder.VIEW_TYPE;
                 p9.j_2.e(callback, "$callback");
                 p9.j_2.e(holder, "this$0");
                 // Reports ITEM_CLICKED; the third argument is always null here.
@@ -56,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 2: {
                 o9.l_2 itemClicked = (o9.l_2) owner;
-                RecyclerView.b0 holder = (DateSelectionAdapter.DateViewHolder) value;
+                DateSelectionAdapter.DateViewHolder holder = (DateSelectionAdapter.DateViewHolder) value;
                 int clickKind = DateSelectionAdapter.DateViewHolder.clickKind;
                 p9.j_2.e(itemClicked, "$itemClicked");
                 p9.j_2.e(holder, "this$0");
@@ -68,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 3: {
                 o9.l_2 onShareClick = (o9.l_2) owner;
-                RecyclerView.b0 holder = (HistoryAdapter.HistoryViewHolder) value;
+                HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) value;
                 int none = HistoryAdapter.HistoryViewHolder.NONE;
                 p9.j_2.e(onShareClick, "$onShareClick");
                 p9.j_2.e(holder, "this$0");

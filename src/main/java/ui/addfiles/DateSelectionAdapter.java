@@ -19,7 +19,7 @@ import net.garnovan.android.sytalia.R;
 /**
  * One row per parsed date of a single media file. A click hands that ParsedDate to onDateClick.
  */
-public final class DateSelectionAdapter extends RecyclerView.e_2 {
+public final class DateSelectionAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
@@ -27,7 +27,7 @@ public final class DateSelectionAdapter extends RecyclerView.e_2 {
     public final o9.l_2<ParsedDate, d9.k_2> onDateClick;
     public final LayoutInflater inflater;
 
-    public DateSelectionAdapter(final Context context, final MediaFile item, final DialogDismissAction onDateClick) {
+    public DateSelectionAdapter(final Context context, final MediaFile item, final o9.l_2<ParsedDate, d9.k_2> onDateClick) {
         this.context = context;
         this.item = item;
         this.onDateClick = onDateClick;
@@ -40,12 +40,12 @@ public final class DateSelectionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return item.parsedDates.size();
     }
 
     @Override
-    public final void g(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         DateViewHolder viewHolder = (DateViewHolder) holder;
         Object pos = item.parsedDates.get(position);
@@ -71,7 +71,7 @@ public final class DateSelectionAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int position) {
         p9.j_2.e(parent, "parent");
 
         // attachToRoot is false because the RecyclerView attaches the row itself.
@@ -117,7 +117,7 @@ public final class DateSelectionAdapter extends RecyclerView.e_2 {
         throw new NullPointerException(eh);
     }
 
-    public final class DateViewHolder extends RecyclerView.b0 {
+    public final class DateViewHolder extends RecyclerView.ViewHolder {
 
         public static final int clickKind;
 
@@ -135,6 +135,11 @@ public final class DateSelectionAdapter extends RecyclerView.e_2 {
             View binderView = binding.getRoot();
             // The whole row is clickable, using kind 2 of ClickDispatcher.
             binderView.setOnClickListener(new ClickDispatcher(2, onDateClicked, this));
+        }
+
+        /** The row's position in the adapter, read when the row is clicked. */
+        public final int c() {
+            return getBindingAdapterPosition();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 o9.l_2 onDeleteClicked = (o9.l_2) targetRef;
-                RecyclerView.b0 holder = (ParsedRecordAdapter.ViewHolder) parsedVH;
+                ParsedRecordAdapter.ViewHolder holder = (ParsedRecordAdapter.ViewHolder) parsedVH;
                 p9.j_2.e(onDeleteClicked, "$onDeleteClicked");
                 p9.j_2.e(holder, "this$0");
                 // The holder's value is read when clicked, so it reflects the holder at that
@@ -43,7 +43,7 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
             case 1: {
                 // history
                 o9.l_2 onDeleteClicked = (o9.l_2) targetRef;
-                RecyclerView.b0 holder = (HistoryAdapter.HistoryViewHolder) parsedVH;
+                HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) parsedVH;
                 int none = HistoryAdapter.HistoryViewHolder.NONE;
                 p9.j_2.e(onDeleteClicked, "$onDeleteClicked");
                 p9.j_2.e(holder, "this$0");

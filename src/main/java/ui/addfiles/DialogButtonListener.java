@@ -32,7 +32,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 int bf = BaseAddFilesDialog.NONE;
                 p9.j_2.e(owner, "this$0");
 
-                androidx.activity.result.c_2<String> prl = owner.requestOpenDocumentsResultLauncher;
+                androidx.activity.result.ActivityResultLauncher<String> prl = owner.pickFolderLauncher;
 
                 // The launcher must be registered before any click, or this throws.
                 if (prl == null) {
@@ -40,7 +40,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     throw null;
                 }
 
-                prl.a("*/*");
+                prl.launch("*/*");
                 return;
             }
         }

@@ -14,6 +14,6 @@ public final class DirectoryFilter implements FilenameFilter {
     public final boolean accept(File dir, String name) {
         // The name is resolved against dir, so the check sees the full path.
         File file = new File(dir, name);
-        return BaseAddFilesDialog.isValidFile(file);
+        return BaseAddFilesDialog.Companion.isSupportedFile(file);
     }
 }

@@ -36,16 +36,16 @@ public final class DispatchClickListener implements View.OnClickListener {
         // ClassCastException.
         switch (i) {
             case 0: {
-                FolderFilesDialog dialog = (FolderFilesDialog) target;
-                FolderItem folder = dialog.folder;
+                GalleryPickerDialog dialog = (GalleryPickerDialog) target;
+                FolderItem folder = dialog.getFolder();
                 // A missing folder or item list skips the deselection, but the rows are still
                 // refreshed.
                 if (folder != null) {
-                    Iterable items = folder.items;
+                    Iterable items = folder.children;
                     if (items != null) {
                         Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
-                            ((DisplayItem) iterator.next()).selected = false;
+                            ((DisplayItem) iterator.next()).checked = false;
                         }
                     }
                 }
@@ -55,7 +55,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (adapter != null) {
                     // Every row is refreshed, since any of them may have been selected.
                     int count = adapter.getItemCount();
-                    adapter.a.d(0, count, null);
+                    adapter.notifyItemRangeChanged(0, count, null);
                 }
                 return;
             }
@@ -66,10 +66,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ParseDateSelectionFragment fragment = (ParseDateSelectionFragment) target;
-                androidx.lifecycle.r_2<Integer> step = fragment.getViewModel().getStep();
+                app.history.HistoryFragment fragment = (app.history.HistoryFragment) target;
+                androidx.lifecycle.r_2<Integer> step = fragment.getViewModel().getPage();
                 // Stores the current step plus one. No upper limit is applied here.
-                Object value = fragment.getViewModel().getStep().d();
+                Object value = fragment.getViewModel().getPage().d();
                 p9.j_2.b(value);
                 step.i(((Number) value).intValue() + 1);
                 return;
@@ -92,9 +92,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             default: {
                 // Any index above 5 lands here.
-                PermissionSetupAdapter.ItemViewHolder holder = (PermissionSetupAdapter.ItemViewHolder) target;
-                Integer position = holder.getItemPosition();
-                holder.callback.f(position);
+                PermissionSetupAdapter.PermissionViewHolder holder = (PermissionSetupAdapter.PermissionViewHolder) target;
+                Integer position = holder.getBindingAdapterPosition();
+                holder.onClick.f(position);
                 return;
             }
         }

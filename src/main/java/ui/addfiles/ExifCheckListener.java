@@ -17,7 +17,7 @@ public final class ExifCheckListener implements CompoundButton.OnCheckedChangeLi
         p9.j_2.e(addFilesDialog, "this$0");
         // The field changes at once. apply() writes the preference in the background, so a process
         // kill right after may lose it.
-        addFilesDialog.parseExif = checked;
+        addFilesDialog.setParseExif(checked);
 
         SharedPreferences.Editor editor = addFilesDialog.getPrefs().edit();
         // This key must match wherever the setting is read back.

@@ -21,7 +21,7 @@ public final class FileNameCheckListener implements CompoundButton.OnCheckedChan
 
         // The field changes at once. apply() stores the preference in the background, so a kill
         // right after may lose it.
-        addFilesDialog.parseFileName = checked;
+        addFilesDialog.setParseFileName(checked);
 
         SharedPreferences.Editor editor = addFilesDialog.getPrefs().edit();
         // This key must match wherever the setting is read back.

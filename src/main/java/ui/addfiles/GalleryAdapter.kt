@@ -108,11 +108,14 @@ class GalleryAdapter(
                     }
                 }
                 // Listeners are attached once per holder, not on each bind.
-                setOnClickListener(ClickDispatcher(callback = callback, holder = this@GalleryViewHolder))
-                setOnLongClickListener(ItemLongClickListener(callback = callback, holder = this@GalleryViewHolder))
-                binding.checkBox.setOnCheckedChangeListener(SelectionChangeListener(callback = callback, holder = this@GalleryViewHolder))
+                setOnClickListener(ClickDispatcher(1, callback, this@GalleryViewHolder))
+                setOnLongClickListener(ItemLongClickListener(callback, this@GalleryViewHolder))
+                binding.checkBox.setOnCheckedChangeListener(SelectionChangeListener(callback, this@GalleryViewHolder))
             }
         }
+
+        /** The cell's position in the adapter, read when it is clicked or checked. */
+        fun c(): Int = bindingAdapterPosition
     }
 
     /**

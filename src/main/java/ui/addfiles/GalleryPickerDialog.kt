@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.io.File
 import java.util.Locale
@@ -24,9 +25,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.garnovan.android.sytalia.R
 import net.garnovan.android.sytalia.diff.ItemDiffCallback
-import net.garnovan.android.sytalia.model.Album
-import net.garnovan.android.sytalia.model.FileItem
-import net.garnovan.android.sytalia.model.Item
+import app.mediascan.FolderItem as Album
+import app.mediascan.DisplayItem as FileItem
+import app.mediascan.MediaFile as Item
 
 class GalleryPickerDialog : BaseAddFilesDialog() {
 
@@ -150,7 +151,7 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
                                 }
 
                                 // Group media into albums by their bucket
-                                val albumItem = allItems.find { (it as Album).bucketId == bucketId } as Album?
+                                val albumItem = allItems.find { (it as Album).path == bucketId } as Album?
                                     ?: Album(contentUri, bucketId, bucketDisplayName).also { allItems.add(it) }
                                 // The item is keyed by its content URI string, which is used as
                                 // both its first and third argument.
@@ -208,13 +209,24 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
         }
     }
 
+    /** The open album, or null while the albums are shown. */
+    val folder: Album?
+        get() = selectedAlbum
+
+    /** The options button opens the toolbar's menu (grid or list, convert). */
+    private fun onMenuClicked() {
+        binding.toolbar.showOverflowMenu()
+    }
+
     private fun setDataItems() {
         // With an album selected, its children are shown as a vertical list. With no album
         // selected, the albums are shown as a grid.
+        // Decorations of the previous view go first, so they do not pile up on each refresh.
+        while (binding.recyclerView.itemDecorationCount > 0) binding.recyclerView.removeItemDecorationAt(0)
         selectedAlbum?.let { album ->
             binding.albumBar.visibility = View.VISIBLE
             binding.recyclerView.layoutManager = object : LinearLayoutManager(requireContext()) {}
-            binding.recyclerView.addItemDecoration(z4.a_2(requireContext()))
+            binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             binding.recyclerView.adapter = ParsedRecordAdapter(
                 requireContext(),
                 album.children as List<Item>,
@@ -235,7 +247,7 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
 
                 val adapter = GalleryAdapter(this@GalleryPickerDialog, requireContext()) { action, _, item, value ->
                     when (action) {
-                        GalleryAdapter.ViewType.STANDARD -> {
+                        GalleryAdapter.GalleryEvent.ITEM_CLICKED -> {
                             if (item is Album) {
                                 // Opening an album rebuilds the list with that album's children
                                 // and shows its name as the toolbar subtitle.
@@ -246,7 +258,7 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
                                 item.children.isEmpty()
                             }
                         }
-                        GalleryAdapter.ViewType.CHECKBOX -> {
+                        GalleryAdapter.GalleryEvent.SELECTION_CHANGED -> {
                             // The flag is written only when the checkbox state differs from the
                             // item's current state.
                             if (item.checked != (value as Boolean)) {

@@ -18,7 +18,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        RecyclerView.ViewHolder viewHolder = this.holder;
+        GalleryAdapter.GalleryViewHolder viewHolder = this.holder;
         this.callback.d(GalleryAdapter.GalleryEvent.ITEM_LONG_CLICKED, viewHolder.c(), null);
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-public final class MultipleContentContract extends c.b_2 {
+public final class MultipleContentContract extends androidx.activity.result.contract.ActivityResultContracts.GetMultipleContents {
     @Override
-    public final Intent a(ComponentActivity context, Object input) {
+    public final Intent createIntent(android.content.Context context, String input) {
         // The input must be a String MIME type, or the cast fails.
         String mimeType = (String) input;
         // Allows several files at once and offers only openable content.

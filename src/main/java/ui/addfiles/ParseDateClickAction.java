@@ -29,12 +29,12 @@ public final class ParseDateClickAction extends p9.k_2 implements o9.l_2 {
         BaseAddFilesDialog adapterOwner = this.adapterOwner;
         DialogAddFilesBinding binding = adapterOwner.binding;
         p9.j_2.b(binding);
-        RecyclerView.e_2 adapter = binding.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
         if (adapter != null) {
             // The position is fixed when this action is built, so it goes stale if rows are
             // removed before the pick. With no adapter this step is skipped and the date is still
             // applied.
-            adapter.a.d(this.position, 1, null);
+            adapter.notifyItemRangeChanged(this.position, 1, null);
         }
         adapterOwner.applyDateCandidate(this.item, it, true);
         return d9.k_2.a;

@@ -11,7 +11,7 @@ import app.mediascan.MediaFile
 import app.mediascan.ParsedDate
 import net.garnovan.android.sytalia.databinding.FragmentDialogParseDateSelectionBinding
 
-class ParseDateSelectionDialog : MessageDialogFragment() {
+open class ParseDateSelectionDialog : MessageDialogFragment() {
 
     /**
      * Set in onCreateView. Null until then.
@@ -43,6 +43,7 @@ class ParseDateSelectionDialog : MessageDialogFragment() {
             binding!!.recyclerView.adapter = DateSelectionAdapter(requireContext(), item) { result ->
                 onSelectionChanged?.invoke(result)
                 dismiss()
+                d9.k_2.a
             }
         }
         return binding!!.root

@@ -22,7 +22,7 @@ import net.garnovan.android.sytalia.R;
  * Lists parsed media files with edit and delete buttons. Clicks resolve the row index and item
  * only when they happen.
  */
-public final class ParsedRecordAdapter extends RecyclerView.e_2 {
+public final class ParsedRecordAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
@@ -37,7 +37,7 @@ public final class ParsedRecordAdapter extends RecyclerView.e_2 {
 
     public final int thumbnailRadius;
 
-    public ParsedRecordAdapter(final Context context, final ArrayList data,
+    public ParsedRecordAdapter(final Context context, final List data,
                                final o9.p onEditClick, final o9.p onDeleteClick) {
 
         p9.j_2.e(data, "data");
@@ -80,13 +80,28 @@ public final class ParsedRecordAdapter extends RecyclerView.e_2 {
         this.thumbnailRadius = context.getResources().getDimensionPixelSize(R.dimen.thumbnail_rounding_radius);
     }
 
+    /** For Kotlin callers, whose row callbacks are plain function values. */
+    public ParsedRecordAdapter(final Context context, final List data,
+                               final kotlin.jvm.functions.Function2<? super Integer, ? super MediaFile, kotlin.Unit> onEditClick,
+                               final kotlin.jvm.functions.Function2<? super Integer, ? super MediaFile, kotlin.Unit> onDeleteClick) {
+        this(context, data,
+                (o9.p<Integer, MediaFile, d9.k_2>) (position, item) -> {
+                    onEditClick.invoke(position, item);
+                    return d9.k_2.a;
+                },
+                (o9.p<Integer, MediaFile, d9.k_2>) (position, item) -> {
+                    onDeleteClick.invoke(position, item);
+                    return d9.k_2.a;
+                });
+    }
+
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void g(RecyclerView.b0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
 
@@ -122,23 +137,23 @@ public final class ParsedRecordAdapter extends RecyclerView.e_2 {
 
         Log.d("AddFiles", "+++ Uri: " + uri);
 
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.e(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
 
-        com.bumptech.glide.l_2 request = new com.bumptech.glide.l_2<>(requestManager.e, requestManager,
-                Drawable.class, requestManager.f).x(uri);
+        com.bumptech.glide.RequestBuilder request =
+                requestManager.load(uri);
         // Two transformations are applied in this order; the second is built from thumbnailRadius.
-        d3.h_2 firstTransform = new d3.h_2();
+        com.bumptech.glide.load.resource.bitmap.CenterCrop firstTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
 
-        d3.x_2 roundingTransform = new d3.x_2(this.thumbnailRadius);
+        com.bumptech.glide.load.resource.bitmap.RoundedCorners roundingTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(this.thumbnailRadius);
 
-        com.bumptech.glide.l_2 decodeReq = (com.bumptech.glide.l_2) request.p(firstTransform, roundingTransform);
+        com.bumptech.glide.RequestBuilder decodeReq = (com.bumptech.glide.RequestBuilder) request.transform(firstTransform, roundingTransform);
 
         ImageView imageView = binds.thumbnailView;
-        decodeReq.v(imageView);
+        decodeReq.into(imageView);
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         p9.j_2.e(parent, "parent");
 
         // Every holder gets its own pair of wrappers bound to this adapter.
@@ -149,7 +164,7 @@ public final class ParsedRecordAdapter extends RecyclerView.e_2 {
         );
     }
 
-    public final class ViewHolder extends RecyclerView.b0 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemRecordBinding binding;
 
@@ -174,6 +189,11 @@ public final class ParsedRecordAdapter extends RecyclerView.e_2 {
             binding.thirdOptionalView.setVisibility(View.GONE);
             binding.secondOptionalView.setVisibility(View.GONE);
             binding.firstOptionalView.setVisibility(View.GONE);
+        }
+
+        /** The row's position in the adapter, read when a button is clicked. */
+        public final int c() {
+            return getBindingAdapterPosition();
         }
     }
 }

@@ -55,12 +55,12 @@ class ProcessTreeResultCoroutine(
         // Check if the gathered file is a supported file.
         for (d in children) {
             val file = PickedFile(
-                documentFile = d,
-                uri = d.uri,
-                displayName = d.name,
-                isDirectoryFile = d.isDirectory
+                d,
+                d.uri,
+                d.name,
+                d.isDirectory
             )
-            if (dialog.isSupportedFile(file)) {
+            if (BaseAddFilesDialog.isSupportedFile(file)) {
                 fileList.add(file)
             }
         }
@@ -75,7 +75,7 @@ class ProcessTreeResultCoroutine(
             val item = fileList[it]
             // Matches by name only. The first native file with the same name wins. A null
             // displayName never matches, because File.name is never null.
-            val otherItem = nativeFiles.firstOrNull { it.name == item.displayName }
+            val otherItem = nativeFiles.firstOrNull { it.name == item.name }
             Pair(item, otherItem)
         }
         Log.d("AddDialog", "Pair count: ${pairs.size}")

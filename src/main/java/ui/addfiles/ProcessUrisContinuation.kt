@@ -10,6 +10,11 @@ import net.garnovan.android.sytalia.R
 import app.files.UriPathResolver
 import app.mediascan.PickedFile
 import java.io.File
+import androidx.documentfile.provider.DocumentFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Adds picked URIs to the dialog's items while a non-cancelable progress dialog is shown, then
@@ -22,7 +27,7 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
         AlertDialog.Builder(dialog.requireContext()).apply {
             setView(R.layout.view_progress_checking_files)
             setCancelable(false)
-        }.e().also {
+        }.show().also {
             withContext(Dispatchers.IO) {
                 // Captured before the loop so the insert notification below covers only items
                 // added by this run.
@@ -33,11 +38,11 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
                     var errorMessage: String? = null
                     // A URI that cannot be resolved to a path gives a null file instead of
                     // failing; the item can still be accepted through the picked file.
-                    val file = try { File(UriPathResolver.getPath(dialog.requireActivity().applicationContext, uri)!!) } catch (e: Exception) { null }
+                    val file = try { File(UriPathResolver.getPath2(dialog.requireActivity().applicationContext, uri)!!) } catch (e: Exception) { null }
                     try {
-                        val documentFile = v0.c_2(dialog.requireContext(), uri)
-                        val pickedFile = PickedFile(documentFile, uri, documentFile.a(), documentFile.c())
-                        Log.d("AddDialog", "Selected file: f=${file?.absolutePath}, df=${pickedFile.type}")
+                        val documentFile = DocumentFile.fromSingleUri(dialog.requireContext(), uri)!!
+                        val pickedFile = PickedFile(documentFile, uri, documentFile.name, documentFile.isDirectory)
+                        Log.d("AddDialog", "Selected file: f=${file?.absolutePath}, df=${pickedFile.name}")
 
                         // Rejected only when neither the path nor the picked file is supported.
                         if (!BaseAddFilesDialog.isSupportedFile(file) && !BaseAddFilesDialog.isSupportedFile(pickedFile)) {
@@ -73,10 +78,10 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
                         AlertDialog.Builder(dialog.requireContext()).apply {
                             setTitle(R.string.app_name_mdfixer)
                             setMessage(R.string.msg_error_could_not_parse_items)
-                            c(null)
-                        }.e()
+                            setOnCancelListener(null)
+                        }.show()
                     } else if (errors.isNotEmpty()) {
-                        dialog.showMessage(R.string.msg_error_could_not_be_parse_some_items)
+                        dialog.showErrorDialog(R.string.msg_error_could_not_be_parse_some_items)
                     }
 
                     // dismiss loading dialog
@@ -86,5 +91,12 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
                 }
             }
         }
+    }
+
+    companion object {
+        /** Runs work in a new scope on context (Java callers cannot call the suspend invoke). */
+        @JvmStatic
+        fun launch(context: CoroutineContext, work: ProcessUrisContinuation): Job =
+            CoroutineScope(context).launch { work() }
     }
 }

@@ -21,16 +21,16 @@ public final class RemoveItemAction extends p9.k_2 implements o9.p {
         BaseAddFilesDialog alpha = this.owner;
         // The list shrinks before the adapter is told, so the adapter already sees the new size.
         // Without an adapter the item is still removed.
-        alpha.items.remove(position);
+        ((ParsedRecordAdapter) alpha.binding.recyclerView.getAdapter()).items.remove(position);
 
         DialogAddFilesBinding binding = alpha.binding;
         p9.j_2.b(binding);
 
         RecyclerView rv = binding.recyclerView;
-        RecyclerView.e_2 adapter = rv.getAdapter();
+        RecyclerView.Adapter adapter = rv.getAdapter();
 
         if (adapter != null) {
-            adapter.a.f(position, 1);
+            adapter.notifyItemRangeRemoved(position, 1);
         }
 
         return d9.k_2.a;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
 
-public final class ResultCallback implements Toolbar.h_2, androidx.activity.result.b_2 {
+public final class ResultCallback implements Toolbar.OnMenuItemClickListener, androidx.activity.result.ActivityResultCallback {
 
     public final BaseAddFilesDialog owner;
 
@@ -16,7 +16,7 @@ public final class ResultCallback implements Toolbar.h_2, androidx.activity.resu
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         // The result may be null; the log then prints null for the size.
         List uriList = (List) result;
         int bf = BaseAddFilesDialog.NONE;
@@ -37,11 +37,11 @@ public final class ResultCallback implements Toolbar.h_2, androidx.activity.resu
         if (f == false) {
             d9.k_2 unit = d9.k_2.a;
         } else {
-            kotlinx.coroutines.scheduling.c_2 dispatcher = ec.a0_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
             // Only a non-empty list reaches ProcessUrisContinuation, together with the dialog and
             // UnitProvider.
-            androidx.activity.n_2.s0(androidx.activity.n_2.d(kotlinx.coroutines.internal.k_2.a),
-                    new ProcessUrisContinuation(addFilesDialog, uriList, up, null));
+            ProcessUrisContinuation.launch(dispatcher,
+                    new ProcessUrisContinuation(addFilesDialog, uriList, up));
         }
     }
 

@@ -18,7 +18,7 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        RecyclerView.ViewHolder viewHolder = this.holder;
+        GalleryAdapter.GalleryViewHolder viewHolder = this.holder;
         // This also fires on programmatic setChecked calls, not only on taps.
         this.callback.d(GalleryAdapter.GalleryEvent.SELECTION_CHANGED, viewHolder.c(), isChecked);
     }

@@ -31,7 +31,7 @@ class FilesPickerDialog : BaseAddFilesDialog() {
      *
      * @return void
      */
-    override fun setupPreview() {
+    override fun loadItems() {
         // set list
         binding!!.previewList.apply {
             layoutManager = object : LinearLayoutManager(requireContext()) {

@@ -36,11 +36,11 @@ public final class SelectFileLambda extends k_2 implements l_2 {
         BaseAddFilesDialog base = this.dialog;
         DialogAddFilesBinding binding = base.binding;
         j_2.b(binding);
-        RecyclerView.e_2 adapter = binding.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
         // Only the row at pos is refreshed; without an adapter the refresh is skipped but the date
         // is still applied.
         if (adapter != null) {
-            adapter.a.d(this.pos, 1, null);
+            adapter.notifyItemRangeChanged(this.pos, 1, null);
         }
         base.applyDateCandidate(this.data, it, true);
         return d9.k_2.a;

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 
-import core.AppHolder
+import data.AppHolder
 import app.sytalia.ui.EmptyFragment
 import items.HomeDataCallback
-import items.ItemListFragment
+import app.itemlist.ItemListFragment
 
 import click.ActionClickListener
 
@@ -31,6 +31,7 @@ import databinding.FragmentHomeBinding
 import net.garnovan.android.sytalia.R
 
 import ui.addfiles.DispatchClickListener
+import ui.addfiles.ConvertReviewFragment
 
 class HomeFragment : EmptyFragment() {
 
@@ -121,12 +122,15 @@ class HomeFragment : EmptyFragment() {
 
         // The observation ends with the view lifecycle. When database or dao is null, nothing is
         // observed.
-        AppHolder.database?.dao()?.observeItems()
+        AppHolder.database?.getDao()?.observeItems()
             ?.observe(
                 viewLifecycleOwner,
                 Observer(HomeDataCallback(this))
             )
 
+
+        // Files sent to convert from the add-files dialogs open in a review while this tab shows.
+        ConvertReviewFragment.listen(this)
         return root
     }
 

@@ -1,0 +1,279 @@
+package ui.addfiles
+
+import android.app.Activity
+import android.app.Application
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.convert.ConversionQueue
+import app.mediascan.DateSource
+import app.mediascan.FolderItem
+import app.mediascan.MediaFile
+import data.AppHolder
+import net.garnovan.android.sytalia.R
+import net.garnovan.android.sytalia.db.AppDatabase
+import net.garnovan.android.sytalia.ui.addfiles.FilesPickerDialog
+import net.garnovan.android.sytalia.ui.home.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeAddFilesTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private lateinit var media: MediaStoreProvider
+    private lateinit var activity: HostActivity
+    private lateinit var home: HomeFragment
+    private val context: Context get() = org.robolectric.RuntimeEnvironment.getApplication()
+
+    // A: EXIF, file-name and MediaStore dates; B: only MediaStore's, the same as its modified date
+    private val a get() = Uri.parse("content://media/external/images/media/1")
+    private val b get() = Uri.parse("content://media/external/images/media/2")
+
+    @Before
+    fun setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        AppHolder.database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+        ConversionQueue.currentWorker = null
+        media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        media.add(1, "images", writeJpeg(folder.newFile("IMG_20180102_030405.jpg"), "2019:05:06 07:08:09"), 1_600_000_000_000, 1_600_000_100, "Camera")
+        media.add(2, "images", writeJpeg(folder.newFile("holiday.jpg"), null), 1_500_000_000_000, 1_500_000_000, "Camera")
+        media.add(3, "video", folder.newFile("clip.mp4"), 1_400_000_000_000, 1_400_000_000, "Camera")
+        media.add(4, "images", writeJpeg(folder.newFile("screen.jpg"), null), 1_300_000_000_000, 1_300_000_000, "Screens")
+        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        home = activity.supportFragmentManager.fragments.single() as HomeFragment
+    }
+
+    @After
+    fun tearDown() {
+        AppHolder.database?.close()
+        AppHolder.database = null
+    }
+
+    private inline fun <reified T : DialogFragment> shown(): T =
+        home.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun click(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        idleUntil { true }
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Opens the add-files dialog from Home and picks a then b, with one picker each. */
+    private fun pickFiles(): FilesPickerDialog {
+        click(home.requireView(), R.id.button_add)
+        val dialog = shown<FilesPickerDialog>()
+        click(dialog.binding.root, R.id.select_files_button)
+        val one = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, one.intent.action)
+        shadowOf(activity).receiveResult(one.intent, Activity.RESULT_OK, Intent().setData(a))
+        click(dialog.binding.root, R.id.select_folder_button)
+        val many = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, many.intent.action)
+        assertTrue(many.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+        val result = Intent().apply { clipData = ClipData.newRawUri(null, a).apply { addItem(ClipData.Item(b)) } }
+        shadowOf(activity).receiveResult(many.intent, Activity.RESULT_OK, result)
+        idleUntil { true }
+        return dialog
+    }
+
+    private fun errorMessage() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    private fun candidates(file: MediaFile) = file.parsedDates.map { it.source to it.date }
+
+    @Test
+    fun pickedFilesAreListedWithTheirDates() {
+        val dialog = pickFiles()
+
+        val (first, second) = dialog.items
+        assertEquals(listOf(DateSource.NONE to "Keep the current date", DateSource.META_TAG to "2020/09/13 12:26:40",
+            DateSource.EXIF to "2019/05/06 07:08:09", DateSource.FILENAME to "2018/01/02 03:04:05"), candidates(first))
+        assertEquals(DateSource.EXIF, first.attempts)
+        assertTrue(first.selected)
+        // b's only date is the one it has: nothing to change
+        assertEquals(listOf(DateSource.NONE to "Keep the current date", DateSource.META_TAG to "2017/07/14 02:40:00"), candidates(second))
+        assertEquals(DateSource.NONE, second.attempts)
+        assertFalse(second.selected)
+        val list = dialog.binding.recyclerView
+        assertEquals("2019/05/06 07:08:09", row(list, 0).findViewById<TextView>(R.id.message_view).text)
+
+        click(row(list, 1), R.id.delete_button)
+        assertEquals(listOf(first), dialog.items)
+        click(dialog.binding.root, R.id.clear_all_button)
+        assertTrue(dialog.items.isEmpty())
+        assertEquals(View.GONE, dialog.binding.clearAllButton.visibility)
+    }
+
+    @Test
+    fun switchedOffSourcesAreNotReadAndTheChoiceIsSaved() {
+        click(home.requireView(), R.id.button_add)
+        val dialog = shown<FilesPickerDialog>()
+        click(dialog.binding.root, R.id.parse_exif_switch)
+        assertFalse(context.getSharedPreferences("sytalia", Context.MODE_PRIVATE).getBoolean("Pref.ParseExif", true))
+
+        val file = dialog.queryMediaItem(app.mediascan.PickedFile(null, a, folder.root.resolve("IMG_20180102_030405.jpg").path, false), folder.root.resolve("IMG_20180102_030405.jpg"))
+        dialog.detectDates(file)
+        assertEquals(listOf(DateSource.NONE, DateSource.META_TAG, DateSource.FILENAME), file.parsedDates.map { it.source })
+        assertEquals(DateSource.FILENAME, file.attempts)
+
+        dialog.parseFileName = false
+        val again = dialog.queryMediaItem(app.mediascan.PickedFile(null, a, folder.root.resolve("IMG_20180102_030405.jpg").path, false), folder.root.resolve("IMG_20180102_030405.jpg"))
+        dialog.detectDates(again)
+        assertEquals(DateSource.META_TAG, again.attempts)
+    }
+
+    @Test
+    fun aDateOnlyExifValueIsReadAsMidnight() {
+        click(home.requireView(), R.id.button_add)
+        val dialog = shown<FilesPickerDialog>()
+        val jpeg = writeJpeg(folder.newFile("day.jpg"), "2019:05:06")
+        val file = MediaFile("content://x/1", jpeg.path, null, jpeg.name, null, null, null, 1)
+        dialog.detectDates(file)
+        assertEquals(DateSource.EXIF to "2019/05/06 00:00:00", candidates(file).last())
+    }
+
+    @Test
+    fun aDatePickedInTheSheetIsApplied() {
+        val dialog = pickFiles()
+        val list = dialog.binding.recyclerView
+        click(row(list, 0), R.id.parse_date_button)
+        val sheet = dialog.childFragmentManager.fragments.filterIsInstance<ParseDateSelectionFragment>().single()
+        val dates = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val checks = (0 until 4).map { row(dates, it).findViewById<View>(R.id.image_view).visibility }
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.GONE), checks)
+
+        row(dates, 3).performClick()
+        idleUntil { !sheet.isAdded }
+        val first = dialog.items[0]
+        assertEquals(DateSource.FILENAME, first.attempts)
+        assertEquals("2018/01/02 03:04:05", first.message)
+        idleUntil { row(list, 0).findViewById<TextView>(R.id.message_view).text == "2018/01/02 03:04:05" }
+
+        // b's MediaStore date is the date it already has
+        click(row(list, 1), R.id.parse_date_button)
+        val second = dialog.childFragmentManager.fragments.filterIsInstance<ParseDateSelectionFragment>().single()
+        row(second.requireView().findViewById(R.id.recycler_view), 1).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.msg_parse_date_is_the_same), ShadowToast.getTextOfLatestToast())
+        assertEquals(DateSource.NONE, dialog.items[1].attempts)
+    }
+
+    @Test
+    fun theGalleryListsAlbumsAndTheirItems() {
+        click(home.requireView(), R.id.button_gallery)
+        val gallery = shown<GalleryPickerDialog>()
+        val list = gallery.binding.recyclerView
+        idleUntil { (list.adapter as? GalleryAdapter)?.items?.size == 2 }
+        val albums = (list.adapter as GalleryAdapter).items.map { it as FolderItem }
+        assertEquals(listOf("Camera" to 3, "Screens" to 1), albums.map { it.displayName to it.children.size })
+        assertEquals(listOf("IMG_20180102_030405.jpg", "holiday.jpg", "clip.mp4"), albums[0].children.map { it.displayName })
+        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+
+        val menu = gallery.binding.toolbar.menu
+        menu.performIdentifierAction(R.id.action_view_list, 0)
+        assertFalse(context.getSharedPreferences("sytalia", Context.MODE_PRIVATE).getBoolean("Pref.GridView", true))
+        assertTrue(menu.findItem(R.id.action_view_grid).isVisible)
+        assertFalse(menu.findItem(R.id.action_view_list).isVisible)
+
+        row(list, 0).performClick()
+        idleUntil { list.adapter is ParsedRecordAdapter }
+        assertEquals("Camera", gallery.binding.toolbar.subtitle)
+        assertEquals(View.VISIBLE, gallery.binding.albumBar.visibility)
+        assertEquals(3, list.adapter!!.itemCount)
+
+        gallery.requireDialog().onBackPressed()
+        idleUntil { list.adapter is GalleryAdapter }
+        assertEquals("", gallery.binding.toolbar.subtitle.toString())
+        gallery.requireDialog().onBackPressed()
+        idleUntil { !gallery.isAdded }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun theGalleryHasFourColumnsInLandscape() {
+        click(home.requireView(), R.id.button_gallery)
+        val list = shown<GalleryPickerDialog>().binding.recyclerView
+        idleUntil { (list.adapter as? GalleryAdapter)?.items?.size == 2 }
+        assertEquals(4, (list.layoutManager as GridLayoutManager).spanCount)
+    }
+
+    @Test
+    fun convertPutsTheSelectedItemsIntoTheDatabaseAndTheQueue() {
+        val dialog = pickFiles()
+        dialog.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
+        idleUntil { !dialog.isAdded }
+        val review = shown<ConvertReviewFragment>()
+        assertEquals(listOf("IMG_20180102_030405.jpg"), review.items.map { it.fileName })
+
+        review.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
+        idleUntil { !review.isAdded }
+        val stored = AppHolder.database!!.getDao().getAllItems().map { it as MediaFile }
+        assertEquals(listOf("IMG_20180102_030405.jpg"), stored.map { it.fileName })
+        assertEquals(stored[0].lastModified, review.items[0].lastModified)
+        assertNotNull(ConversionQueue.currentWorker)
+    }
+
+    @Test
+    fun convertWithNothingToConvertSaysSo() {
+        click(home.requireView(), R.id.button_add)
+        val empty = shown<FilesPickerDialog>()
+        empty.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
+        idleUntil { true }
+        assertEquals(context.getString(R.string.msg_no_items), errorMessage())
+        empty.dismiss()
+
+        val dialog = pickFiles()
+        dialog.items.removeAt(0)
+        dialog.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
+        idleUntil { true }
+        assertEquals(context.getString(R.string.msg_no_items_conflicted), errorMessage())
+        assertNull(ConversionQueue.currentWorker)
+    }
+
+    @Test
+    fun homeListsTheQueueAndARowDeleteRemovesIt() {
+        val dao = AppHolder.database!!.getDao()
+        val files = listOf("one.jpg", "two.jpg").map { MediaFile("content://x/$it", null, null, it, null, null, null, 1) }
+        files[0].setMessage("2018/01/02 03:04:05")
+        dao.insertAllAndReturn(files)
+        val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.adapter!!.itemCount == 2 }
+        assertEquals("2018/01/02 03:04:05", row(list, 0).findViewById<TextView>(R.id.text_view_date).text)
+
+        click(row(list, 0), R.id.button_delete)
+        idleUntil { list.adapter!!.itemCount == 1 }
+        assertEquals("two.jpg", row(list, 0).findViewById<TextView>(R.id.text_view_file_name).text)
+    }
+}
