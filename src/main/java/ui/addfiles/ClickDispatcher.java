@@ -72,7 +72,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int none = HistoryAdapter.HistoryViewHolder.NONE;
                 p9.j_2.e(onShareClick, "$onShareClick");
                 p9.j_2.e(holder, "this$0");
-                onShareClick.f(holder.c());
+                onShareClick.f(holder.getBindingAdapterPosition());
                 return;
             }
 
@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 final DetailFragment detailFragment = (DetailFragment) owner;
                 com.android.billingclient.api.d productDetail = (com.android.billingclient.api.d) value;
-                int none = DetailFragment.NONE;
+                int none = DetailFragment.INITIAL_STATE;
 
                 p9.j_2.e(detailFragment, "this$0");
                 p9.j_2.e(productDetail, "$productDetails");

@@ -47,7 +47,7 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
                 int none = HistoryAdapter.HistoryViewHolder.NONE;
                 p9.j_2.e(onDeleteClicked, "$onDeleteClicked");
                 p9.j_2.e(holder, "this$0");
-                onDeleteClicked.f(holder.c());
+                onDeleteClicked.f(holder.getBindingAdapterPosition());
 
                 return;
             }
@@ -57,7 +57,7 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
                 // DetailFragment
                 DetailFragment df = (DetailFragment) targetRef;
                 com.android.billingclient.api.d pd = (com.android.billingclient.api.d) parsedVH;
-                int none = DetailFragment.NONE;
+                int none = DetailFragment.INITIAL_STATE;
                 p9.j_2.e(df, "this$0");
                 df.launchBillingFlow(pd);
 

@@ -92,9 +92,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             default: {
                 // Any index above 5 lands here.
-                PermissionSetupAdapter.PermissionViewHolder holder = (PermissionSetupAdapter.PermissionViewHolder) target;
-                Integer position = holder.getBindingAdapterPosition();
-                holder.onClick.f(position);
+                PermissionSetupAdapter.ItemViewHolder holder = (PermissionSetupAdapter.ItemViewHolder) target;
+                Integer position = holder.getItemPosition();
+                holder.callback.f(position);
                 return;
             }
         }
