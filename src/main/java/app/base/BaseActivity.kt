@@ -32,8 +32,8 @@ import net.garnovan.android.sytalia.R
 abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var activityManager: ActivityManager
-    private lateinit var viewModel: PermissionSetupViewModel
-    private lateinit var baseApplication: AppContext
+    lateinit var permissionSetupViewModel: PermissionSetupViewModel
+    lateinit var mApplication: AppContext
     private lateinit var logger: TagLogger
     private var menu: Menu? = null
     private lateinit var loadingDialog: LoadingDialog
@@ -41,8 +41,8 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        viewModel = ViewModelProvider(this).get(PermissionSetupViewModel::class.java)
-        baseApplication = application as AppContext
+        permissionSetupViewModel = ViewModelProvider(this).get(PermissionSetupViewModel::class.java)
+        mApplication = application as AppContext
         logger = LoggerProvider.getLogger(this::class.java.simpleName)
         val viewModelDex = ViewModelProvider(this).get(SharedViewModel::class.java)
         // Not cancelable, so back or an outside tap cannot hide it while work is in progress.

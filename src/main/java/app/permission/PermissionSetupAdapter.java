@@ -3,6 +3,7 @@ package app.permission;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -15,7 +16,7 @@ import d9.k_2;
 
 import databinding.AdapterPermissionSetupBinding;
 
-import e9.q_2;
+import android.text.TextUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -32,7 +33,7 @@ import ui.addfiles.DispatchClickListener;
 /**
  * Shows PermissionSetupItem rows. onItemClick receives the position and item of a tapped row.
  */
-public final class PermissionSetupAdapter extends RecyclerView.e_2 {
+public final class PermissionSetupAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final LayoutInflater inflater;
     public final List<PermissionSetupItem> items;
@@ -50,8 +51,8 @@ public final class PermissionSetupAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void g(RecyclerView.b0 viewHolder, int position) {
-        PermissionSetupAdapter.PermissionViewHolder holder = (PermissionSetupAdapter.PermissionViewHolder) viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PermissionSetupAdapter.ItemViewHolder holder = (PermissionSetupAdapter.ItemViewHolder) viewHolder;
         PermissionSetupItem item = this.items.get(position);
         j_2.e(item, "item");
         AdapterPermissionSetupBinding binding = holder.binding;
@@ -68,9 +69,8 @@ public final class PermissionSetupAdapter extends RecyclerView.e_2 {
         dependenciesView.setVisibility(hasDependencies ? View.VISIBLE : View.GONE);
 
         if (hasDependencies) {
-            // All dependencies go in as one format argument, built by q_2.j1 with ", " as
-            // separator.
-            Object[] dependencyArgs = new Object[]{q_2.j1((Iterable) deps, ", ", null, null, null, 62)};
+            // All dependencies go in as one format argument, joined with ", " as separator.
+            Object[] dependencyArgs = new Object[]{TextUtils.join(", ", deps)};
             dependenciesView.setText(this.context.getString(R.string.permission_dependencies, dependencyArgs));
         }
 
@@ -83,12 +83,12 @@ public final class PermissionSetupAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final RecyclerView.b0 h(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.adapter_permission_setup, parent, false);
         int missingId = R.id.image_view_done;
         AppCompatImageView imageViewDone = (AppCompatImageView) a3.c_2.Q0(view, R.id.image_view_done);
@@ -112,7 +112,7 @@ public final class PermissionSetupAdapter extends RecyclerView.e_2 {
                                 // throws.
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 AdapterPermissionSetupBinding binding = new AdapterPermissionSetupBinding(root, imageViewDone, imageViewLaunch, imageViewWarning, textViewDependencies, textViewDesc, textViewName);
-                                return new PermissionSetupAdapter.PermissionViewHolder(binding, new AdapterItemClickHandler(this));
+                                return new PermissionSetupAdapter.ItemViewHolder(binding, new AdapterItemClickHandler(this));
                             }
                         }
                     }
@@ -125,16 +125,20 @@ public final class PermissionSetupAdapter extends RecyclerView.e_2 {
     /**
      * The click listener is set once per holder here, not on every bind.
      */
-    public final class PermissionViewHolder extends RecyclerView.b0 {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public static final int ITEM_VIEW_TYPE = 0;
         public final AdapterPermissionSetupBinding binding;
-        public final l_2<Integer, k_2> onClick;
+        public final l_2<Integer, k_2> callback;
 
-        public PermissionViewHolder(AdapterPermissionSetupBinding binding, AdapterItemClickHandler onClick) {
+        public ItemViewHolder(AdapterPermissionSetupBinding binding, AdapterItemClickHandler onClick) {
             super(binding.root);
             this.binding = binding;
-            this.onClick = onClick;
+            this.callback = onClick;
             binding.root.setOnClickListener(new DispatchClickListener(this, 6));
+        }
+
+        public Integer getItemPosition() {
+            return getBindingAdapterPosition();
         }
     }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import p9.j_2;
 
-public final class PermissionSetupViewModel extends androidx.lifecycle.a_2 {
-    public final d9.h_2 grantedState;
+public final class PermissionSetupViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final d9.h_2<androidx.lifecycle.r_2<Boolean>> grantedState;
 
     public PermissionSetupViewModel(Application application) {
         super(application);

@@ -26,7 +26,7 @@ public final class SettingsOpenListener implements DialogInterface.OnClickListen
         j_2.e(this.fragment, "this$0");
         j_2.e(this.permissionSetupItem, "$permissionSetupItem");
         // Both item actions are candidates, and either may be null.
-        List intents = e9.j_2.W0(new String[]{this.permissionSetupItem.settingsAction, this.permissionSetupItem.packageSettingsAction});
+        List intents = kotlin.collections.ArraysKt.filterNotNull(new String[]{this.permissionSetupItem.settingsAction, this.permissionSetupItem.packageSettingsAction});
         ArrayList candidates = new ArrayList();
         Iterator iterator = intents.iterator();
         Intent intent;

@@ -2,8 +2,8 @@ package app.sytalia.ui;
 
 import app.billing.BillingManager;
 import kotlin.Unit;
-import layout.RootBinding;
-import binding.ContentMainBinding;
+import net.garnovan.android.sytalia.databinding.ActivityMainBinding;
+import net.garnovan.android.sytalia.databinding.ContentMainBinding;
 import net.garnovan.android.sytalia.MainActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,22 +21,22 @@ public final class ApplyMapAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object skuMap) {
-        if (billingManager.getHasActivePurchase()) {
+        if (billingManager.hasActivePurchase()) {
             // Any failure while hiding the progress view, including a missing binding, is
             // swallowed.
             try {
-                RootBinding binding = this.activity.binding;
+                ActivityMainBinding binding = this.activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
 
-                ContentMainBinding content = (ContentMainBinding) binding.content;
+                ContentMainBinding content = (ContentMainBinding) binding.appBarMain;
                 // 8 is View.GONE: the view is hidden and takes no layout space.
                 content.progress.setVisibility(8);
             } catch (Exception ignored) {
             }
         } else {
-            MainActivity.runInitChain(this.activity);
+            MainActivity.loadAds(this.activity);
         }
 
         return Unit.INSTANCE;

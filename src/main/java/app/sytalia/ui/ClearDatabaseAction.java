@@ -1,13 +1,13 @@
 package app.sytalia.ui;
 
 import kotlin.Unit;
-import storage.AppHolder;
+import data.AppHolder;
 import app.dao.ItemDao;
 import net.garnovan.android.sytalia.db.AppDatabase;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClearDatabaseAction extends Lambda implements Function0<Unit> {
+public final class ClearDatabaseAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ClearDatabaseAction INSTANCE = new ClearDatabaseAction();
 
     public ClearDatabaseAction() {
@@ -22,7 +22,7 @@ public final class ClearDatabaseAction extends Lambda implements Function0<Unit>
     public final Unit invoke() {
         AppDatabase db = AppHolder.database;
         if (db != null) {
-            ItemDao dao = db.dao();
+            ItemDao dao = db.getDao();
             if (dao != null) {
                 dao.deleteExceptState();
             }

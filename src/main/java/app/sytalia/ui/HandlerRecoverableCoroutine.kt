@@ -1,7 +1,7 @@
 package app.sytalia.ui
 
 import androidx.appcompat.app.AlertDialog
-import app.base.AppHolder
+import data.AppHolder
 import app.convert.ConversionQueue
 import app.mediascan.ResultStatus
 import kotlinx.coroutines.Dispatchers

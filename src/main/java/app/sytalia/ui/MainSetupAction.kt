@@ -13,13 +13,15 @@ import net.garnovan.android.sytalia.TabSelectionListener
 import net.garnovan.android.sytalia.databinding.ActivityMainBinding
 import net.garnovan.android.sytalia.databinding.ContentMainBinding
 import net.garnovan.android.sytalia.ui.home.HomeFragment
-import app.base.AppHolder
+import data.AppHolder
 import app.billing.BillingManager
 import app.convert.ConversionQueue
 import app.history.HistoryFragment
 import app.mediascan.ResultStatus
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.r_2
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -28,6 +30,7 @@ import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import app.billing.PurchaseQueryRunnable
 
 /**
@@ -39,11 +42,11 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
     override fun invoke() {
         val binding: ActivityMainBinding = (activity as MainActivity).binding
 
-        val contentBinding: ContentMainBinding = binding.content
+        val contentBinding: ContentMainBinding = binding.appBarMain
         activity.setSupportActionBar(contentBinding.toolbar)
 
         // Set initial navigation menu header information
-        val nav: NavigationView = binding.navigation
+        val nav: NavigationView = binding.navView
         // versionName can be null, so the header falls back to an empty string.
         var verName: String? = activity.packageManager.getPackageInfo(
                     activity.getPackageName(), 0
@@ -63,6 +66,8 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
         contentBinding.toolbar.setOnMenuItemClickListener(MenuItemClickListener(activity))
 
         // Set menu item visible when media scan has result
+        // Posted like the action bar's own filling of the toolbar menu, so it runs after that.
+        ViewCompat.postOnAnimation(contentBinding.toolbar) {
         val menuAdd = contentBinding.toolbar.menu.findItem(R.id.action_add)
         AppHolder.database?.getDao()?.observeItems()?.observe(
             activity,
@@ -70,9 +75,10 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
                 UpdateMenuVisibilityAction(
                     menuAdd,
                     activity
-                )
+                )::invoke
             )
         )
+        }
 
         // Set supported color list for tab badge
         val context: Context = activity
@@ -136,13 +142,13 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
         }
 
         AppHolder.database?.getDao()?.observeCountByStatus(ResultStatus.RECOVERABLE)
-            ?.observe(activity, Observer(SetPageIndexAction(activity)))
+            ?.observe(activity, Observer(SetPageIndexAction(activity)::invoke))
         AppHolder.database?.getDao()?.count()?.observe(
             activity,
             Observer(
                 SetTabAction(
                     activity
-                )
+                )::invoke
             )
         )
 
@@ -190,8 +196,8 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle(activity.getString(R.string.rate_dialog_title))
                 builder.setMessage(message)
-                builder.setOnCancelListener(
-                    RateDialogListener(activity)
+                builder.setPositiveButton(
+                    R.string.rate_dialog_rate, RateDialogListener(activity)
                 )
                 builder.setCancelable(true)
                 val alerDialog =
@@ -230,19 +236,19 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
             }
         }
 
-        ConversionQueue.statusLiveData.observe(
+        (ConversionQueue.statusLiveData.value as LiveData<*>).observe(
             activity,
             Observer(
                 ObserveFlagAction(
                     activity
-                )
+                )::invoke
             )
         )
         
     val billingManager = BillingManager.instance
     val billingConnection = BillingConnection(activity, billingManager)
     
-        var canceled = MutableLiveData<Boolean>()
+        var canceled = r_2<Boolean>()
         // myLooper()!! throws on a thread without a looper, so this setup must run on a looper
         // thread such as main.
         var handler = Handler(Looper.myLooper()!!)

@@ -21,8 +21,9 @@ public final class ObserveFlagAction extends Lambda implements Function1 {
         // before ConversionCoroutine is launched.
         if (Intrinsics.areEqual((Boolean) b, Boolean.TRUE)) {
             ((androidx.lifecycle.r_2) ConversionQueue.statusLiveData.getValue()).i(Boolean.FALSE);
-            androidx.activity.n_2.s0(
-                    androidx.activity.n_2.d(kotlinx.coroutines.internal.k_2.a),
+            kotlinx.coroutines.BuildersKt.launch(
+                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new ConversionCoroutine(activity, null));
         }
 

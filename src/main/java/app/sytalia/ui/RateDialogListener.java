@@ -7,7 +7,7 @@ import androidx.work.j_2;
 import app.base.AppContext;
 import net.garnovan.android.sytalia.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
-import viewmodel.HistoryViewModel;
+import app.viewmodel.HistoryViewModel;
 
 public final class RateDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -34,7 +34,7 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
             if (market == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("market");
             }
-            market.q(activity, "net.example.android.sytalia");
+            market.q(activity, activity.getPackageName());
         } catch (Exception ignored) {
         }
 

@@ -5,7 +5,7 @@ import net.garnovan.android.sytalia.MainActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RefreshMenuAction extends Lambda implements Function0<Unit> {
+public final class RefreshMenuAction extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
     public RefreshMenuAction(MainActivity activity) {

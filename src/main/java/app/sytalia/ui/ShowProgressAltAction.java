@@ -5,9 +5,9 @@ import net.garnovan.android.sytalia.MainActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import viewmodel.HistoryViewModel;
+import app.viewmodel.HistoryViewModel;
 
-public final class ShowProgressAltAction extends Lambda implements Function0<Unit> {
+public final class ShowProgressAltAction extends Lambda<Unit> implements Function0<Unit> {
     public final MainActivity activity;
 
     public ShowProgressAltAction(MainActivity activity) {

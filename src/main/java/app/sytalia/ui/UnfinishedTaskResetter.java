@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
-import storage.AppHolder;
+import data.AppHolder;
 import app.dao.ItemDao;
 import net.garnovan.android.sytalia.db.AppDatabase;
 
@@ -19,7 +19,7 @@ public final class UnfinishedTaskResetter implements Runnable {
         // Nothing runs without a database or DAO.
         AppDatabase db = AppHolder.database;
         if (db != null) {
-            ItemDao dao = db.dao();
+            ItemDao dao = db.getDao();
             if (dao != null) {
                 ArrayList updated = new ArrayList<>();
                 TaskState state = TaskState.FINISHED;

@@ -6,8 +6,8 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
-import layout.RootBinding;
-import binding.ContentMainBinding;
+import net.garnovan.android.sytalia.databinding.ActivityMainBinding;
+import net.garnovan.android.sytalia.databinding.ContentMainBinding;
 import net.garnovan.android.sytalia.MainActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,13 +34,13 @@ public final class UpdateMenuVisibilityAction extends Lambda implements Function
         if (((Collection) queue).isEmpty()) {
             canUndo = false;
         } else {
-            RootBinding binding = this.activity.binding;
+            ActivityMainBinding binding = this.activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            ContentMainBinding content = (ContentMainBinding) binding.content;
-            if (content.pager.getCurrentItem() != 0) {
+            ContentMainBinding content = (ContentMainBinding) binding.appBarMain;
+            if (content.viewPager.getCurrentItem() != 0) {
                 canUndo = false;
             }
         }

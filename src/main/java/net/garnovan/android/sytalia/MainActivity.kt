@@ -11,6 +11,7 @@ import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
+import android.view.Menu
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
@@ -21,41 +22,43 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseActivity
-import base.NotificationServiceListener
+import app.sytalia.ui.PermissionsFragment
+import app.sytalia.ui.ServiceResultCallback
 import base.StartupCallback
 import billing.PurchaseManager
-import c.g_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
-import databinding.AppBarMainBinding
+import net.garnovan.android.sytalia.databinding.ContentMainBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locale.LocaleManager
+import app.convert.LanguageManager
 import net.garnovan.android.sytalia.service.NotificationService
-import page.PageFragment
-import permission.PermissionSetupDialog
-import viewbinding.ActivityMainBinding
-import viewmodel.MainViewModel
+import app.sytalia.ui.EmptyFragment
+import app.permission.PermissionSetupFragment
+import net.garnovan.android.sytalia.databinding.ActivityMainBinding
+import app.viewmodel.HistoryViewModel
+import app.mediascan.MediaFile
 
-class MainActivity : BaseActivity(), NotificationServiceListener {
+class MainActivity : PermissionsFragment(), ServiceResultCallback {
 
-    private lateinit var viewModel: MainViewModel
-    private lateinit var binding: ActivityMainBinding
-    private val tabColors = ArrayList<Pair<Int, ColorStateList>>()
+    lateinit var viewModel: HistoryViewModel
+    lateinit var binding: ActivityMainBinding
+    val badgeColors = ArrayList<Pair<Int, ColorStateList>>()
     private var resumed = false
     private var service: NotificationService? = null
-    private var activeCount = 0
+    @JvmField var activeCount = 0
     private val store = AdManager()
-    private var pendingData: Any? = null
+    @JvmField var pendingAction: Any? = null
     private lateinit var activityLauncher: ActivityResultLauncher<*>
-    private val pages = ArrayList<PageFragment>()
-    private var destroyedSignal: MutableLiveData<Boolean>? = null
+    private val pages = ArrayList<EmptyFragment>()
+    var destroyedSignal: MutableLiveData<Boolean>? = null
+    var mediaFiles = ArrayList<MediaFile>()
 
     /**
      * Shows a non-cancelable progress dialog on the main thread, runs deleteAction on the IO
@@ -84,7 +87,7 @@ class MainActivity : BaseActivity(), NotificationServiceListener {
         if (newBase != null) {
             // Wraps the base context so resources use the LocaleManager language; a null context
             // is passed through unchanged.
-            super.attachBaseContext(LocaleManager.current.wrap(newBase))
+            super.attachBaseContext(LanguageManager.applySavedLanguage(newBase))
         } else {
             super.attachBaseContext(newBase)
         }
@@ -114,11 +117,11 @@ class MainActivity : BaseActivity(), NotificationServiceListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val locale = LocaleManager.current.language
-        val appLanguage = (application as MainApplication).getLanguage()
+        val locale = LanguageManager.currentLanguage
+        val appLanguage = (application as MainApplication).language
         // Only reacts when no app language is set, so the activity follows the system, and the
         // wrapped locale no longer matches the system language.
-        if ((appLanguage.isNullOrEmpty()) && locale != LocaleManager.detectSystemLanguage()) {
+        if ((appLanguage.isNullOrEmpty()) && locale != LanguageManager.detectSystemLanguage()) {
             if (supportFragmentManager.backStackEntryCount > 0) {
                 // Pops only the top back stack entry before recreate().
                 supportFragmentManager.popBackStack(null, 0)
@@ -139,13 +142,13 @@ class MainActivity : BaseActivity(), NotificationServiceListener {
         val toolbar = requireChildView<MaterialToolbar>(appBarView, R.id.toolbar)
         val adContainer = requireChildView<LinearLayout>(appBarView, R.id.view_group_ad_container)
         val viewPager = requireChildView<ViewPager2>(appBarView, R.id.viewpager)
-        val appBarMain = AppBarMainBinding(tabLayout, toolbar, adContainer, viewPager)
+        val appBarMain = ContentMainBinding(tabLayout, toolbar, adContainer, viewPager)
         val drawerLayout = rootView as DrawerLayout
         val navView = requireChildView<NavigationView>(rootView, R.id.nav_view)
-        binding = ActivityMainBinding(drawerLayout, appBarMain, drawerLayout, navView, 2)
+        binding = ActivityMainBinding(drawerLayout, appBarMain, drawerLayout, navView)
         setContentView(drawerLayout)
-        viewModel = ViewModelProvider(this)[MainViewModel::class.java]
-        activityLauncher = registerForActivityResult(g_2()) { }
+        viewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         val callback = StartupCallback(this)
         val permissions = buildPermissionList()
         // With nothing to request, startup continues at once without the dialog.
@@ -153,12 +156,12 @@ class MainActivity : BaseActivity(), NotificationServiceListener {
             callback.onPermissionsGranted()
         } else {
             // Startup continues whenever the shared granted state becomes true.
-            permissionSetupViewModel.grantedState.observe(this) { granted ->
+            permissionSetupViewModel.grantedState.value.observe(this) { granted ->
                 if (granted == true) {
                     callback.onPermissionsGranted()
                 }
             }
-            val dialog = PermissionSetupDialog()
+            val dialog = PermissionSetupFragment()
             dialog.isCancelable = false
             dialog.permissions = permissions
             // The dialog is mandatory and not cancelable, so it can be dismissed only through its
@@ -170,6 +173,12 @@ class MainActivity : BaseActivity(), NotificationServiceListener {
             }, { })
         }
         handleIntent(intent)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // The toolbar's items (the action bar fills the toolbar's menu from here).
+        menuInflater.inflate(R.menu.main, menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun onDestroy() {
@@ -267,7 +276,7 @@ class MainActivity : BaseActivity(), NotificationServiceListener {
         }
 
         @JvmStatic
-        fun updateTabBadge(activity: MainActivity, position: Int, count: Int) {
+        fun updateBadge(activity: MainActivity, position: Int, count: Int) {
             // A count of zero removes the badge instead of showing 0; an absent tab position is
             // ignored.
             if (count == 0) {

@@ -43,9 +43,7 @@ class MainApplication : AppContext() {
     override fun attachBaseContext(base: Context) {
         // The saved language is applied before super.attachBaseContext, so every resource lookup
         // through this application context uses it.
-        val context = LanguageManager.supportedLanguages.let {
-            LanguageManager.instance.applySavedLanguage(base)
-        }
+        val context = LanguageManager.applySavedLanguage(base)
         super.attachBaseContext(context)
     }
 
@@ -145,7 +143,8 @@ class MainApplication : AppContext() {
      *
      * @return String? The saved language code, or an empty string if not set.
      */
-    fun getLanguage(): String? {
+    val language: String?
+        get() {
         // Returns "" rather than null when no language was saved.
         return sharedPref.getString("Pref.Language", "")
     }

@@ -1,0 +1,8 @@
+package app.base
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * The activity-scoped view model every BaseActivity creates.
+ */
+class SharedViewModel : ViewModel()

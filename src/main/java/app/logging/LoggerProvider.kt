@@ -1,0 +1,8 @@
+package app.logging
+
+import app.log.TagLogger
+
+object LoggerProvider {
+    @JvmStatic
+    fun getLogger(tag: String): TagLogger = TagLogger(tag)
+}

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Configuration of the base application, made by AppContext.createAppConfig().
+ */
+class AppConfig
