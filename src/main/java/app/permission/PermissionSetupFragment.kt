@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import net.garnovan.android.sytalia.R
@@ -59,6 +60,11 @@ class PermissionSetupFragment : DialogFragment() {
     fun showDialog(activity: FragmentActivity, onGranted: () -> Unit, onDenied: () -> Unit) {
         this.onGranted = onGranted
         this.onDenied = onDenied
+        // With nothing left to ask, the app goes on at once (through the activity's grantedState).
+        if (permissions.all { ContextCompat.checkSelfPermission(activity, it.permission) == PackageManager.PERMISSION_GRANTED }) {
+            ViewModelProvider(activity)[PermissionSetupViewModel::class.java].grantedState.value.l(true)
+            return
+        }
         show(activity.supportFragmentManager, PermissionSetupFragment::class.java.name)
     }
 

@@ -1,0 +1,52 @@
+package net.garnovan.android.sytalia;
+
+import android.content.res.Configuration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Locale;
+
+import static net.garnovan.android.sytalia.ShellTests.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restore() {
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void savedLanguageWrapsActivity() throws Exception {
+        ShellTests.isolate();
+        ShellTests.grantAll(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("sytalia", 0).edit()
+                .putString("Pref.Language", "de").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void systemLanguageChangeRecreatesWithoutSavedLanguage() throws Exception {
+        ShellTests.isolate();
+        ShellTests.grantAll(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = controller.get();
+        await(() -> true);
+        RuntimeEnvironment.setQualifiers("fr");
+        Configuration config = new Configuration(first.getResources().getConfiguration());
+        config.setLocale(Locale.FRENCH);
+        controller.configurationChange(config);
+        await(() -> true);
+        assertNotSame(first, controller.get());
+    }
+}

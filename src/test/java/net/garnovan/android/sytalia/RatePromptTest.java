@@ -1,0 +1,68 @@
+package net.garnovan.android.sytalia;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static net.garnovan.android.sytalia.ShellTests.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RatePromptTest {
+    private SharedPreferences prefs;
+    private final int now = (int) (System.currentTimeMillis() / 1000);
+
+    @Before
+    public void grant() throws Exception {
+        ShellTests.isolate();
+        ShellTests.grantAll(RuntimeEnvironment.getApplication());
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sytalia", 0);
+    }
+
+    private MainActivity open() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> true);
+        return activity;
+    }
+
+    @Test
+    public void afterMoreThanTwentyOpensRatingOpensStoreAndStopsPrompts() throws Exception {
+        prefs.edit().putInt("Pref.RatingSetCount", 21).putInt("Pref.RatingLastOpenRateDialogTimestamp", now).commit();
+        MainActivity activity = open();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> true);
+        assertEquals("market://details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(prefs.getBoolean("Pref.RatingHasPressedRate", false));
+    }
+
+    @Test
+    public void afterSixtyDaysPromptIsShown() throws Exception {
+        prefs.edit().putInt("Pref.RatingLastOpenRateDialogTimestamp", now - 61 * 24 * 60 * 60).commit();
+        open();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void otherwiseOpenIsCounted() throws Exception {
+        prefs.edit().putInt("Pref.RatingSetCount", 20).commit();
+        open();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(21, prefs.getInt("Pref.RatingSetCount", 0));
+        assertFalse(prefs.getBoolean("Pref.RatingIsOpenRateDialogOnce", false));
+    }
+}
