@@ -68,6 +68,14 @@ class PermissionSetupFragment : DialogFragment() {
         show(activity.supportFragmentManager, PermissionSetupFragment::class.java.name)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after a recreation, it has lost its rows and callbacks: the activity shows a new one.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val list = RecyclerView(context)
