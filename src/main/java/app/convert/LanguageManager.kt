@@ -206,7 +206,7 @@ object LanguageManager {
     fun applySavedLanguage(context: Context): Context {
         // Any other application class yields null and falls through to system detection.
         val application = context.applicationContext as? MainApplication
-        val savedLang = application?.getLanguage()
+        val savedLang = application?.language
         Log.d("LanguageManager", "saved lang: $savedLang")
 
         val lang = if (savedLang.isNullOrEmpty()) {

@@ -1,9 +1,9 @@
 package net.garnovan.android.sytalia
 
-import admanager.AdManager
-import ads.AdProvider
-import ads.BannerCallback
-import ads.InterstitialCallback
+import app.adsetup.AppAdLoaderSelector
+import app.ads.AdLoader
+import app.ads.LoadBannerStep
+import app.ads.ShowInterstitialStep
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -25,14 +25,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.sytalia.ui.PermissionsFragment
 import app.sytalia.ui.ServiceResultCallback
 import base.StartupCallback
-import billing.PurchaseManager
+import app.billing.BillingManager
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import net.garnovan.android.sytalia.databinding.ContentMainBinding
-import kotlin.jvm.internal.Ref
+import p9.w_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
     private var resumed = false
     private var service: NotificationService? = null
     @JvmField var activeCount = 0
-    private val store = AdManager()
+    private val store = AppAdLoaderSelector()
     @JvmField var pendingAction: Any? = null
     private lateinit var activityLauncher: ActivityResultLauncher<*>
     private val pages = ArrayList<EmptyFragment>()
@@ -186,7 +186,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
         destroyedSignal?.value = true
         // Each ad provider is destroyed with the activity, and the activity stops listening to the
         // application.
-        store.providers.forEach { it.destroy() }
+        store.loaders.forEach { it.destroy() }
         (application as MainApplication).listeners.remove(this)
     }
 
@@ -249,29 +249,29 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
         @JvmStatic
         fun loadAds(activity: MainActivity) {
             val adManager = activity.store
-            val providers = adManager.providers
+            val providers = adManager.loaders
             // The callback gets holders rather than values; its own holder is filled only after it
             // is built, so it can refer back to itself.
-            val interstitialProvider = Ref.ObjectRef<AdProvider?>()
+            val interstitialProvider = w_2<AdLoader?>()
             // With no providers, neither an interstitial nor a banner is loaded.
-            interstitialProvider.element = providers.firstOrNull()
-            val interstitialCallbackRef = Ref.ObjectRef<InterstitialCallback?>()
+            interstitialProvider.e = providers.firstOrNull()
+            val interstitialCallbackRef = w_2<ShowInterstitialStep?>()
             val interstitialCallback =
-                InterstitialCallback(interstitialProvider, adManager, activity, interstitialCallbackRef)
-            interstitialCallbackRef.element = interstitialCallback
-            interstitialProvider.element?.loadInterstitial(activity, interstitialCallback)
+                ShowInterstitialStep(interstitialProvider, adManager, activity, interstitialCallbackRef)
+            interstitialCallbackRef.e = interstitialCallback
+            interstitialProvider.e?.loadInterstitial(activity, interstitialCallback as o9.l_2<Boolean, d9.k_2>)
             val adContainer = activity.binding.appBarMain.viewGroupAdContainer
             // bannerRequested keeps the banner to one request per AdManager, and premium users
             // never get one.
-            if (!adManager.bannerRequested && !PurchaseManager.instance.isPremium()) {
-                adManager.bannerRequested = true
-                val bannerProvider = Ref.ObjectRef<AdProvider?>()
-                bannerProvider.element = providers.firstOrNull()
-                val bannerCallbackRef = Ref.ObjectRef<BannerCallback?>()
+            if (!adManager.isBusy && !BillingManager.instance.hasActivePurchase()) {
+                adManager.isBusy = true
+                val bannerProvider = w_2<AdLoader?>()
+                bannerProvider.e = providers.firstOrNull()
+                val bannerCallbackRef = w_2<LoadBannerStep?>()
                 val bannerCallback =
-                    BannerCallback(bannerProvider, adManager, activity, adContainer, bannerCallbackRef)
-                bannerCallbackRef.element = bannerCallback
-                bannerProvider.element?.loadBanner(activity, adContainer, bannerCallback)
+                    LoadBannerStep(bannerProvider, adManager, activity, adContainer, bannerCallbackRef)
+                bannerCallbackRef.e = bannerCallback
+                bannerProvider.e?.loadBanner(activity, adContainer, bannerCallback as o9.l_2<Boolean, d9.k_2>)
             }
         }
 

@@ -43,7 +43,9 @@ class MainApplication : AppContext() {
     override fun attachBaseContext(base: Context) {
         // The saved language is applied before super.attachBaseContext, so every resource lookup
         // through this application context uses it.
-        val context = LanguageManager.applySavedLanguage(base)
+        val context = LanguageManager.supportedLanguages.let {
+            LanguageManager.instance.applySavedLanguage(base)
+        }
         super.attachBaseContext(context)
     }
 
