@@ -24,6 +24,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.sytalia.ui.PermissionsFragment
 import app.sytalia.ui.ServiceResultCallback
+import app.sytalia.ui.ConversionCoroutine
+import app.sytalia.ui.HandlerRecoverableCoroutine
 import base.StartupCallback
 import app.billing.BillingManager
 import androidx.activity.result.contract.ActivityResultContracts
@@ -227,7 +229,11 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
 
     private fun handleIntent(intent: Intent?) {
         if (intent != null && intent.hasExtra("Extra.RecoverableRequest")) {
-            intent.getBooleanExtra("Extra.RecoverableRequest", false)
+            // The items left RECOVERABLE become mediaFiles and are reset and queued again.
+            if (intent.getBooleanExtra("Extra.RecoverableRequest", false)) CoroutineScope(Dispatchers.Main).launch {
+                ConversionCoroutine(this@MainActivity, null).invoke(this)
+                HandlerRecoverableCoroutine(this@MainActivity).invoke()
+            }
         }
     }
 
