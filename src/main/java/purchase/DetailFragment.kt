@@ -4,6 +4,7 @@ import action.ActionClickListener
 import app.ads.AdLoader
 import app.ads.AdLoaderSelector
 import app.ads.AdRewardedItem
+import app.ads.RewardedInterstitialResultAction
 import app.ads.ShowRewardedStep
 import android.app.Activity
 import android.os.Build
@@ -22,7 +23,8 @@ import androidx.lifecycle.r_2
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.billing.BillingManager
-import billing.QueryProductDetailsTask
+import app.fragments.BaseFragment
+import app.billing.ProductDetailsQuery
 import bindings.FragmentPurchaseBinding
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -39,13 +41,13 @@ import net.garnovan.android.sytalia.R
 
 class DetailFragment : BaseFragment() {
 
-    private lateinit var inflater: LayoutInflater
-    private lateinit var container: LinearLayout
+    lateinit var inflater: LayoutInflater
+    lateinit var container: LinearLayout
     private lateinit var title: String
 
     private var hasRewardedAd: Boolean = false
-    private var rewardResult: Any? = null
-    private var rewardAd: AdLoaderSelector? = null
+    var rewardResult: Any? = null
+    var rewardAd: AdLoaderSelector? = null
     private var rewardWatchedLiveData: r_2<Boolean>? = null
     private var binding: FragmentPurchaseBinding? = null
 
@@ -63,7 +65,7 @@ class DetailFragment : BaseFragment() {
             val activity = requireActivity()
             // Either outcome turns the spinner off and re-enables the button; only a watched ad
             // calls onRewardGranted, otherwise the button offers a retry.
-            val callback = { watched: Boolean, result: Any? ->
+            val callback = RewardedInterstitialResultAction { watched, result ->
                 rewardResult = result
                 binding!!.progressBar.visibility = View.GONE
                 binding!!.buttonWatchVideo.isEnabled = true
@@ -73,21 +75,22 @@ class DetailFragment : BaseFragment() {
                 } else {
                     binding!!.buttonWatchVideo.text = getString(R.string.retry)
                 }
+                d9.k_2.a
             }
             // No ad is loaded while a purchase is active; the loading state set above then stays
             // as it is.
             if (!BillingManager.instance.hasActivePurchase()) {
                 // The step tries the loaders one after another, starting with the first one
-                val loader = Ref.ObjectRef<AdLoader?>()
-                loader.element = ad.loaders.firstOrNull()
-                val nextStep = Ref.ObjectRef<ShowRewardedStep?>()
+                val loader = p9.w_2<AdLoader?>()
+                loader.e = ad.loaders.firstOrNull()
+                val nextStep = p9.w_2<ShowRewardedStep?>()
                 // The step holds a reference to itself through nextStep, so it can reach itself
                 // when it moves on to the next loader.
                 val step = ShowRewardedStep(loader, ad, activity, nextStep, callback)
-                nextStep.element = step
+                nextStep.e = step
                 // With an empty loader list nothing is loaded, the callback never runs, and the
                 // button stays disabled with the loading text.
-                loader.element?.load(activity, step)
+                loader.e?.loadRewardedInterstitial(activity, step as o9.p<Boolean, Any, d9.k_2>)
             }
         }
     }
@@ -108,7 +111,7 @@ class DetailFragment : BaseFragment() {
         // Only a failure to launch is reported here; OK means the purchase screen opened, not that
         // anything was bought.
         if (responseCode != BillingClient.BillingResponseCode.OK) {
-            showMessage(billingManager.getErrorMessage(responseCode))
+            showMessage(billingManager.getBillingMessage(responseCode))
         }
     }
 
@@ -218,12 +221,12 @@ class DetailFragment : BaseFragment() {
         // onCreateView runs on the main thread, so myLooper() is not null here and the task's
         // results are posted back to it.
         val handler = Handler(Looper.myLooper()!!)
-        Thread(QueryProductDetailsTask(cancelSignal, billingManager, handler, skus, onLoaded, onError)).start()
+        Thread(ProductDetailsQuery(cancelSignal, billingManager, handler, skus, onLoaded, onError)).start()
         rewardWatchedLiveData = cancelSignal
 
         // Tied to the view lifecycle, so the observer is removed with the view rather than with
         // the fragment.
-        billingManager.purchaseLiveData.observe(viewLifecycleOwner, Observer(PurchaseStateObserver(this)))
+        billingManager.purchasesState.observe(viewLifecycleOwner, Observer(PurchaseStateObserver(this)))
         return v
     }
 

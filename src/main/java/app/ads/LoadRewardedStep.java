@@ -24,8 +24,8 @@ public final class LoadRewardedStep extends p9.k_2 implements o9.p {
         this.selector = selector;
         this.activity = activity;
         this.onInternalLoaded = onInternalLoaded;
-        this.onShown = onShown;
-        this.onResult = onResult;
+        this.onShown = () -> { onShown.invoke(); return d9.k_2.a; };
+        this.onResult = (expand, ad) -> { onResult.invoke(expand, ad); return d9.k_2.a; };
     }
 
     // On failure, retries with the next loader; on success, passes the ad on

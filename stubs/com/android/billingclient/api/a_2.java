@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import androidx.appcompat.widget.m_2;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -21,6 +23,7 @@ import java.util.concurrent.Future;
  * results are delivered on, x() runs a task with a timeout.
  * The store is the Play Store's billing service: without one on the device the client never
  * connects; even connected, this stand-in answers unpaid (see r2.p, r2.k_2, launchBillingFlow).
+ * products is what the store offers: nothing, unless a test's own call adds some.
  */
 public class a_2 extends BillingClient {
     public volatile int a;
@@ -31,6 +34,7 @@ public class a_2 extends BillingClient {
     public r2.f_2 h;
     public final boolean p = true;
     public final PurchasesUpdatedListener listener;
+    public final List<ProductDetails> products = new ArrayList<>();
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService executor = Executors.newCachedThreadPool();
 

@@ -1,5 +1,8 @@
 package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's ProductDetails under the shrunk name some callers use. */
-public abstract class d extends ProductDetails {
+public class d extends ProductDetails {
+    public d(String json) {
+        super(json);
+    }
 }
