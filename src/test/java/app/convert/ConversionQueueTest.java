@@ -119,8 +119,11 @@ public class ConversionQueueTest {
         MediaStoreProvider.rows.clear();
         MediaStoreProvider.refusals.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        // MainSetupAction reads the status on the main thread before anything is queued
-        ConversionQueue.statusLiveData.getValue();
+        // MainSetupAction reads the status on the main thread before anything is queued; main
+        // screens of earlier tests in this JVM still observe it: this test starts with none
+        Object status = ConversionQueue.statusLiveData.getValue();
+        org.robolectric.util.ReflectionHelpers.setField(status, "mObservers", new androidx.arch.core.internal.SafeIterableMap<>());
+        org.robolectric.util.ReflectionHelpers.setField(status, "mActiveCount", 0);
     }
 
     @After

@@ -239,10 +239,13 @@ class HomeAddFilesTest {
 
         review.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
         idleUntil { !review.isAdded }
-        val stored = AppHolder.database!!.getDao().getAllItems().map { it as MediaFile }
-        assertEquals(listOf("IMG_20180102_030405.jpg"), stored.map { it.fileName })
-        assertEquals(stored[0].lastModified, review.items[0].lastModified)
         assertNotNull(ConversionQueue.currentWorker)
+        ConversionQueue.currentWorker.join()
+        // the worker has run the item by now: its row is read whatever its state
+        val stored = AppHolder.database!!.query("select file_name, id from item", null).use {
+            generateSequence { if (it.moveToNext()) it.getString(0) to it.getLong(1) else null }.toList()
+        }
+        assertEquals(listOf("IMG_20180102_030405.jpg" to review.items[0].lastModified), stored)
     }
 
     @Test
