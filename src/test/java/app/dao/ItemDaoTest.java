@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The item DAO through AppDatabase as Room builds it from the class name, on a database file. */
+/** The item DAO through AppDatabase as Room builds it from the class name, on a database file of its own (the app resets "sytalia" at start). */
 @RunWith(RobolectricTestRunner.class)
 public class ItemDaoTest {
     private Context context;
@@ -46,7 +46,7 @@ public class ItemDaoTest {
             @Override public boolean isMainThread() { return true; }
         });
         context = RuntimeEnvironment.getApplication();
-        db = Room.databaseBuilder(context, AppDatabase.class, "sytalia").allowMainThreadQueries().build();
+        db = Room.databaseBuilder(context, AppDatabase.class, "items").allowMainThreadQueries().build();
         dao = db.getDao();
     }
 
