@@ -155,6 +155,22 @@ class HomeAddFilesTest {
     }
 
     @Test
+    fun eachFileNamePatternGivesItsDateAndANameWithoutOneNone() {
+        click(home.requireView(), R.id.button_add)
+        val dialog = shown<FilesPickerDialog>()
+        fun fileNameDate(name: String): String? {
+            val file = MediaFile("content://x/1", folder.newFolder().resolve(name).path, null, name, null, null, null, 1)
+            dialog.detectDates(file)
+            return file.parsedDates.singleOrNull { it.source == DateSource.FILENAME }?.date
+        }
+        assertEquals("2018/01/02 03:04:05", fileNameDate("IMG_20180102_030405.jpg"))
+        assertEquals("2018/01/02 03:04:00", fileNameDate("VID20180102_0304.mp4"))
+        assertEquals("2018/01/02 00:00:00", fileNameDate("scan-20180102-a.png"))
+        assertEquals("2018/01/02 00:00:00", fileNameDate("20180102.jpg"))
+        assertEquals(null, fileNameDate("holiday.jpg"))
+    }
+
+    @Test
     fun aDateOnlyExifValueIsReadAsMidnight() {
         click(home.requireView(), R.id.button_add)
         val dialog = shown<FilesPickerDialog>()
