@@ -204,9 +204,9 @@ object LanguageManager {
      * @return The wrapped Context
      */
     fun applySavedLanguage(context: Context): Context {
-        // Any other application class yields null and falls through to system detection.
+        // Without the application (in its own attachBaseContext) the preference is read directly.
         val application = context.applicationContext as? MainApplication
-        val savedLang = application?.language
+        val savedLang = application?.language ?: context.getSharedPreferences("sytalia", 0).getString("Pref.Language", "")
         Log.d("LanguageManager", "saved lang: $savedLang")
 
         val lang = if (savedLang.isNullOrEmpty()) {

@@ -2,6 +2,7 @@ package net.garnovan.android.sytalia;
 
 import android.content.res.Configuration;
 
+import app.convert.LanguageManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,21 @@ public class LanguageTest {
                 .putString("Pref.Language", "de").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void savedLanguageWrapsApplicationContext() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("sytalia", 0).edit().putString("Pref.Language", "ja").commit();
+        // as MainApplication.attachBaseContext sees it: there is no application context yet
+        android.content.Context base = new android.content.ContextWrapper(app.getBaseContext()) {
+            @Override
+            public android.content.Context getApplicationContext() {
+                return null;
+            }
+        };
+        android.content.Context wrapped = LanguageManager.INSTANCE.applySavedLanguage(base);
+        assertEquals("ja", wrapped.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
