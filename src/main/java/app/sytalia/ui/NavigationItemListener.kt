@@ -1,6 +1,7 @@
 package app.sytalia.ui
 
 import android.content.DialogInterface
+import app.adsetup.AppAdLoaderSelector
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -58,6 +59,8 @@ class NavigationItemListener(
             "Key.HasRewardedAd" to true,
             "Key.SkuArrayResId" to R.array.purchase_product_ids
         )
+        // the screen's watch-video group loads through the app's ad loaders
+        fragment.rewardAd = AppAdLoaderSelector()
         fragment.show(activity.supportFragmentManager, DetailFragment::class.java.name)
     }
 
