@@ -6,8 +6,8 @@ import app.billing.BillingManager;
 
 import o9.p;
 
-/** A Runnable of the app under the shrunk name it was merged into. Kind 1: connect billing again. */
-public final class d implements Runnable {
+/** A Runnable of the app under the shrunk name it was merged into: connect billing again (kinds 1 and 3). */
+public class d implements Runnable {
     private final BillingManager manager;
     private final Handler handler;
     private final p callback;

@@ -6,20 +6,9 @@ import app.billing.BillingManager;
 
 import o9.p;
 
-/** A Runnable of the app under the shrunk name it was merged into. Kind 3: connect billing again. */
-public final class f_2 implements Runnable {
-    private final BillingManager manager;
-    private final Handler handler;
-    private final p callback;
-
+/** The Runnable of d under the other shrunk name it was merged into (kind 3): connect billing again. */
+public final class f_2 extends d {
     public f_2(BillingManager manager, Handler handler, p callback, int kind) {
-        this.manager = manager;
-        this.handler = handler;
-        this.callback = callback;
-    }
-
-    @Override
-    public void run() {
-        manager.startConnection(handler, callback);
+        super(manager, handler, callback, kind);
     }
 }
