@@ -64,7 +64,7 @@ class HistoryFragment: EmptyFragment() {
         binding!!.apply {
             buttonFirst.setOnClickListener(PageNavClickListener(this@HistoryFragment, 0))
             buttonLast.setOnClickListener(PageNavClickListener(this@HistoryFragment, 1))
-            buttonNext.setOnClickListener { viewModel.currentPage.i(viewModel.currentPage.value!! + 1) }
+            buttonNext.setOnClickListener(DispatchClickListener(this@HistoryFragment, 2))
             buttonPrev.setOnClickListener(PageStepClickListener(this@HistoryFragment, 0))
             buttonPageNav.setOnClickListener(PageStepClickListener(this@HistoryFragment, 1))
         }
