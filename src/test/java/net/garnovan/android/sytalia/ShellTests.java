@@ -17,8 +17,8 @@ import data.AppHolder;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the shell's tests: database work off the main thread, waiting for the app. */
-final class ShellTests {
+/** Helpers of the app's tests: database work off the main thread, waiting for the app. */
+public final class ShellTests {
     private ShellTests() {
     }
 
@@ -27,7 +27,7 @@ final class ShellTests {
      * AndroidViewModelFactory's instance (holding an earlier application) and AppHolder.database
      * (kept open by MainApplication.initDatabase), whose rows are cleared here.
      */
-    static void isolate() throws Exception {
+    public static void isolate() throws Exception {
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         db(dao -> {
@@ -36,14 +36,14 @@ final class ShellTests {
         });
     }
 
-    static void grantAll(Application app) throws Exception {
+    public static void grantAll(Application app) throws Exception {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
     }
 
     /** Room refuses the main thread: runs the work on another one. */
-    static <T> T db(java.util.function.Function<ItemDao, T> work) throws Exception {
+    public static <T> T db(java.util.function.Function<ItemDao, T> work) throws Exception {
         Object[] result = new Object[1];
         Thread thread = new Thread(() -> result[0] = work.apply(AppHolder.database.getDao()));
         thread.start();
@@ -52,17 +52,17 @@ final class ShellTests {
         return value;
     }
 
-    static void insert(MediaFile... files) throws Exception {
+    public static void insert(MediaFile... files) throws Exception {
         db(dao -> dao.insertAllAndReturn(new ArrayList<>(Arrays.asList(files))));
     }
 
-    static MediaFile file(String name, TaskState state) {
+    public static MediaFile file(String name, TaskState state) {
         return new MediaFile("content://media/" + name, "/sdcard/" + name, null, name, null, null, null, 1,
                 state, ResultStatus.NONE);
     }
 
     /** The number of rows, finished or not. */
-    static int rowCount() throws Exception {
+    public static int rowCount() throws Exception {
         return db(dao -> {
             try (android.database.Cursor cursor = AppHolder.database.query("select count(*) from item", null)) {
                 cursor.moveToFirst();
@@ -72,7 +72,7 @@ final class ShellTests {
     }
 
     /** Runs the main looper until the condition holds (Room and the IO dispatcher use threads). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
