@@ -5,34 +5,15 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Bundle
-import android.os.Looper
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import net.garnovan.android.sytalia.R
-import net.garnovan.android.sytalia.ui.home.HomeFragment
 import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter
 import org.apache.commons.imaging.formats.tiff.constants.ExifTagConstants
 import org.apache.commons.imaging.formats.tiff.constants.TiffDirectoryType
 import org.apache.commons.imaging.formats.tiff.taginfos.TagInfoAscii
 import org.apache.commons.imaging.formats.tiff.write.TiffOutputSet
-import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
-
-/** A plain host for the Home tab (the app's main activity is another part). */
-class HostActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = android.R.id.content + 1 })
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content + 1, HomeFragment()).commitNow()
-        }
-    }
-}
 
 /** MediaStore as the host gives it: rows of media files (columns as MediaStore names them). */
 class MediaStoreProvider : ContentProvider() {
@@ -85,14 +66,4 @@ fun writeJpeg(file: File, exifDate: String?): File {
         file.outputStream().use { ExifRewriter().updateExifMetadataLossless(plain.toByteArray(), it, exif) }
     }
     return file
-}
-
-/** Runs the main looper until done() holds (work on Dispatchers.IO or Room's threads ends meanwhile). */
-fun idleUntil(done: () -> Boolean) {
-    repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    }
-    throw AssertionError("timed out")
 }

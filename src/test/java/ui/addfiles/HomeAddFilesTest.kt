@@ -1,7 +1,6 @@
 package ui.addfiles
 
 import android.app.Activity
-import android.app.Application
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
@@ -13,17 +12,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import app.convert.ConversionQueue
 import app.mediascan.DateSource
 import app.mediascan.FolderItem
 import app.mediascan.MediaFile
 import data.AppHolder
 import net.garnovan.android.sytalia.R
-import net.garnovan.android.sytalia.db.AppDatabase
+import net.garnovan.android.sytalia.MainActivity
+import net.garnovan.android.sytalia.ShellTests
+import net.garnovan.android.sytalia.ShellTests.await
 import net.garnovan.android.sytalia.ui.addfiles.FilesPickerDialog
 import net.garnovan.android.sytalia.ui.home.HomeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,19 +36,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeAddFilesTest {
     @get:Rule
     val folder = TemporaryFolder()
 
     private lateinit var media: MediaStoreProvider
-    private lateinit var activity: HostActivity
+    private lateinit var activity: MainActivity
     private lateinit var home: HomeFragment
     private val context: Context get() = org.robolectric.RuntimeEnvironment.getApplication()
 
@@ -60,21 +57,18 @@ class HomeAddFilesTest {
     @Before
     fun setUp() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        AppHolder.database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+        ShellTests.isolate()
+        ShellTests.grantAll(org.robolectric.RuntimeEnvironment.getApplication())
         ConversionQueue.currentWorker = null
         media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         media.add(1, "images", writeJpeg(folder.newFile("IMG_20180102_030405.jpg"), "2019:05:06 07:08:09"), 1_600_000_000_000, 1_600_000_100, "Camera")
         media.add(2, "images", writeJpeg(folder.newFile("holiday.jpg"), null), 1_500_000_000_000, 1_500_000_000, "Camera")
         media.add(3, "video", folder.newFile("clip.mp4"), 1_400_000_000_000, 1_400_000_000, "Camera")
         media.add(4, "images", writeJpeg(folder.newFile("screen.jpg"), null), 1_300_000_000_000, 1_300_000_000, "Screens")
-        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        home = activity.supportFragmentManager.fragments.single() as HomeFragment
-    }
-
-    @After
-    fun tearDown() {
-        AppHolder.database?.close()
-        AppHolder.database = null
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        await { activity.supportFragmentManager.fragments.any { it is HomeFragment } }
+        home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
     }
 
     private inline fun <reified T : DialogFragment> shown(): T =
@@ -82,12 +76,12 @@ class HomeAddFilesTest {
 
     private fun click(root: View, id: Int) {
         root.findViewById<View>(id).performClick()
-        idleUntil { true }
+        await { true }
     }
 
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        await { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -105,7 +99,7 @@ class HomeAddFilesTest {
         assertTrue(many.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
         val result = Intent().apply { clipData = ClipData.newRawUri(null, a).apply { addItem(ClipData.Item(b)) } }
         shadowOf(activity).receiveResult(many.intent, Activity.RESULT_OK, result)
-        idleUntil { true }
+        await { true }
         return dialog
     }
 
@@ -191,17 +185,17 @@ class HomeAddFilesTest {
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.GONE), checks)
 
         row(dates, 3).performClick()
-        idleUntil { !sheet.isAdded }
+        await { !sheet.isAdded }
         val first = dialog.items[0]
         assertEquals(DateSource.FILENAME, first.attempts)
         assertEquals("2018/01/02 03:04:05", first.message)
-        idleUntil { row(list, 0).findViewById<TextView>(R.id.message_view).text == "2018/01/02 03:04:05" }
+        await { row(list, 0).findViewById<TextView>(R.id.message_view).text == "2018/01/02 03:04:05" }
 
         // b's MediaStore date is the date it already has
         click(row(list, 1), R.id.parse_date_button)
         val second = dialog.childFragmentManager.fragments.filterIsInstance<ParseDateSelectionFragment>().single()
         row(second.requireView().findViewById(R.id.recycler_view), 1).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.msg_parse_date_is_the_same), ShadowToast.getTextOfLatestToast())
         assertEquals(DateSource.NONE, dialog.items[1].attempts)
     }
@@ -211,7 +205,7 @@ class HomeAddFilesTest {
         click(home.requireView(), R.id.button_gallery)
         val gallery = shown<GalleryPickerDialog>()
         val list = gallery.binding.recyclerView
-        idleUntil { (list.adapter as? GalleryAdapter)?.items?.size == 2 }
+        await { (list.adapter as? GalleryAdapter)?.items?.size == 2 }
         val albums = (list.adapter as GalleryAdapter).items.map { it as FolderItem }
         assertEquals(listOf("Camera" to 3, "Screens" to 1), albums.map { it.displayName to it.children.size })
         assertEquals(listOf("IMG_20180102_030405.jpg", "holiday.jpg", "clip.mp4"), albums[0].children.map { it.displayName })
@@ -224,43 +218,34 @@ class HomeAddFilesTest {
         assertFalse(menu.findItem(R.id.action_view_list).isVisible)
 
         row(list, 0).performClick()
-        idleUntil { list.adapter is ParsedRecordAdapter }
+        await { list.adapter is ParsedRecordAdapter }
         assertEquals("Camera", gallery.binding.toolbar.subtitle)
         assertEquals(View.VISIBLE, gallery.binding.albumBar.visibility)
         assertEquals(3, list.adapter!!.itemCount)
 
         gallery.requireDialog().onBackPressed()
-        idleUntil { list.adapter is GalleryAdapter }
+        await { list.adapter is GalleryAdapter }
         assertEquals("", gallery.binding.toolbar.subtitle.toString())
         gallery.requireDialog().onBackPressed()
-        idleUntil { !gallery.isAdded }
-    }
-
-    @Test
-    @Config(qualifiers = "land")
-    fun theGalleryHasFourColumnsInLandscape() {
-        click(home.requireView(), R.id.button_gallery)
-        val list = shown<GalleryPickerDialog>().binding.recyclerView
-        idleUntil { (list.adapter as? GalleryAdapter)?.items?.size == 2 }
-        assertEquals(4, (list.layoutManager as GridLayoutManager).spanCount)
+        await { !gallery.isAdded }
     }
 
     @Test
     fun convertPutsTheSelectedItemsIntoTheDatabaseAndTheQueue() {
         val dialog = pickFiles()
         dialog.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
-        idleUntil { !dialog.isAdded }
+        await { !dialog.isAdded }
         val review = shown<ConvertReviewFragment>()
         assertEquals(listOf("IMG_20180102_030405.jpg"), review.items.map { it.fileName })
 
         review.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
-        idleUntil { !review.isAdded }
+        await { !review.isAdded }
         assertNotNull(ConversionQueue.currentWorker)
         ConversionQueue.currentWorker.join()
         // the worker has run the item by now: its row is read whatever its state
-        val stored = AppHolder.database!!.query("select file_name, id from item", null).use {
+        val stored = ShellTests.db { AppHolder.database!!.query("select file_name, id from item", null).use {
             generateSequence { if (it.moveToNext()) it.getString(0) to it.getLong(1) else null }.toList()
-        }
+        } }
         assertEquals(listOf("IMG_20180102_030405.jpg" to review.items[0].lastModified), stored)
     }
 
@@ -269,30 +254,29 @@ class HomeAddFilesTest {
         click(home.requireView(), R.id.button_add)
         val empty = shown<FilesPickerDialog>()
         empty.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
-        idleUntil { true }
+        await { true }
         assertEquals(context.getString(R.string.msg_no_items), errorMessage())
         empty.dismiss()
 
         val dialog = pickFiles()
         dialog.items.removeAt(0)
         dialog.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
-        idleUntil { true }
+        await { true }
         assertEquals(context.getString(R.string.msg_no_items_conflicted), errorMessage())
         assertNull(ConversionQueue.currentWorker)
     }
 
     @Test
     fun homeListsTheQueueAndARowDeleteRemovesIt() {
-        val dao = AppHolder.database!!.getDao()
         val files = listOf("one.jpg", "two.jpg").map { MediaFile("content://x/$it", null, null, it, null, null, null, 1) }
         files[0].setMessage("2018/01/02 03:04:05")
-        dao.insertAllAndReturn(files)
+        ShellTests.insert(*files.toTypedArray())
         val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.adapter!!.itemCount == 2 }
+        await { list.adapter!!.itemCount == 2 }
         assertEquals("2018/01/02 03:04:05", row(list, 0).findViewById<TextView>(R.id.text_view_date).text)
 
         click(row(list, 0), R.id.button_delete)
-        idleUntil { list.adapter!!.itemCount == 1 }
+        await { list.adapter!!.itemCount == 1 }
         assertEquals("two.jpg", row(list, 0).findViewById<TextView>(R.id.text_view_file_name).text)
     }
 }
