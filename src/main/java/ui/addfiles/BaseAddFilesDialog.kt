@@ -182,8 +182,8 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         noActionLabel = getString(R.string.no_action)
 
         binding!!.run {
-            toolbar.setNavigationOnClickListener { dismiss() }
-            toolbar.setOnMenuItemClickListener(AddFilesMenuItemClick())
+            toolbar.setNavigationOnClickListener(DialogButtonListener(this@BaseAddFilesDialog, 0))
+            toolbar.setOnMenuItemClickListener(ResultCallback(this@BaseAddFilesDialog))
             // Each listener is attached before its switch is restored, so restoring the switch
             // also sets parseExif or parseFileName. The listener fires only when the checked state
             // changes, and the fields already start false.
@@ -204,53 +204,14 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         // Launchers must be registered before the fragment is started, so this setup has to stay
         // on the onCreateView path.
         pickFileLauncher = registerForActivityResult(PickFileContract()) { uri ->
-            if (uri != null){
-                Log.d(TAG, "Picked uri: $uri")
-                val pickedFile = PickedFile(null, uri, UriPathResolver.getPath2(requireContext(), uri), false)
-                if(isSupportedFile(pickedFile)){
-                    val item = queryMediaItem(pickedFile, pickedFile.name?.let { File(it) })
-                    // Re-picking a file already in the list is ignored, so its parsed dates are
-                    // not detected twice.
-                    if(!containsItem(item)){
-                        Log.d(TAG, "Query item: $item")
-                        detectDates(item)
-                        items.add(item)
-                        binding!!.clearAllButton.visibility = View.VISIBLE
-                        loadItems()
-                    }
-                }
-            }
+            if (uri != null) CoroutineScope(Dispatchers.Main).launch { ProcessTreeResultCoroutine(this@BaseAddFilesDialog, uri)() }
         }
 
-        pickFolderLauncher = registerForActivityResult(MultipleContentContract()) { uris ->
-            var added = false
-            uris.forEach { uri ->
-                val pickedFile = PickedFile(null, uri, UriPathResolver.getPath2(requireContext(), uri), false)
-                if(isSupportedFile(pickedFile)){
-                    val item = queryMediaItem(pickedFile, pickedFile.name?.let { File(it) })
-                    if(!containsItem(item)){
-                        Log.d(TAG, "Query item: $item")
-                        detectDates(item)
-                        items.add(item)
-                        added = true
-                    }
-                }
-            }
-            // The list is reloaded once after the whole batch, and only when at least one new item
-            // was added.
-            if(added){
-                binding!!.clearAllButton.visibility = View.VISIBLE
-                loadItems()
-            }
-        }
+        pickFolderLauncher = registerForActivityResult(MultipleContentContract(), ResultCallback(this)::onActivityResult)
 
-        binding!!.selectFolderButton.setOnClickListener {
-            pickFolderLauncher.launch("*/*")
-        }
+        binding!!.selectFolderButton.setOnClickListener(DialogButtonListener(this, 1))
 
-        binding!!.selectFilesButton.setOnClickListener {
-            pickFileLauncher.launch(null)
-        }
+        binding!!.selectFilesButton.setOnClickListener(ActionClickListener(this, 1))
 
         loadItems()
     }

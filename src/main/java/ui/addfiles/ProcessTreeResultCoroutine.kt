@@ -111,6 +111,7 @@ class ProcessTreeResultCoroutine(
             if (list.size > previousSize) {
                 val updateCount = list.size - previousSize
                 b.recyclerView.adapter?.notifyItemRangeInserted(previousSize, updateCount)
+                b.clearAllButton.visibility = View.VISIBLE
             }
 
             progressDialog.dismiss()

@@ -71,6 +71,7 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
                     dialog.binding.itemsContainer.visibility = if (dialog.items.isNotEmpty()) View.VISIBLE else View.GONE
                     if (dialog.items.size > previousItemCount) {
                         dialog.binding.recyclerView.adapter?.notifyItemRangeInserted(previousItemCount, dialog.items.size - previousItemCount)
+                        dialog.binding.clearAllButton.visibility = View.VISIBLE
                     }
 
                     // show parse error

@@ -5,6 +5,9 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Environment
+import android.provider.DocumentsContract
+import android.provider.DocumentsContract.Document
 import org.apache.commons.imaging.formats.jpeg.exif.ExifRewriter
 import org.apache.commons.imaging.formats.tiff.constants.ExifTagConstants
 import org.apache.commons.imaging.formats.tiff.constants.TiffDirectoryType
@@ -47,6 +50,32 @@ class MediaStoreProvider : ContentProvider() {
     }
 
     override fun getType(uri: Uri): String? = select(uri, null, null).firstOrNull()?.get("mime_type") as String?
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+/**
+ * The external storage's documents as the system picker hands them out: document "primary:<path>"
+ * is that file of the storage. DocumentsProvider's uri forms, on a plain provider: Robolectric's
+ * resolver calls the query form a DocumentsProvider refuses.
+ */
+class StorageDocumentsProvider : ContentProvider() {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val id = DocumentsContract.getDocumentId(uri)
+        val file = { doc: String -> File(Environment.getExternalStorageDirectory(), doc.substringAfter(':')) }
+        val ids = if (uri.lastPathSegment == "children") file(id).list()!!.sorted().map { "$id/$it" } else listOf(id)
+        return MatrixCursor(projection!!).apply {
+            ids.forEach { doc ->
+                val mime = if (file(doc).isDirectory) Document.MIME_TYPE_DIR else "application/octet-stream"
+                val values = mapOf(Document.COLUMN_DOCUMENT_ID to doc, Document.COLUMN_DISPLAY_NAME to file(doc).name, Document.COLUMN_MIME_TYPE to mime)
+                addRow(columnNames.map { values[it] })
+            }
+        }
+    }
+
+    override fun getType(uri: Uri): String? = null
     override fun onCreate() = true
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0

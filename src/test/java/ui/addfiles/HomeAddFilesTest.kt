@@ -5,10 +5,14 @@ import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
+import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +58,7 @@ class HomeAddFilesTest {
     // A: EXIF, file-name and MediaStore dates; B: only MediaStore's, the same as its modified date
     private val a get() = Uri.parse("content://media/external/images/media/1")
     private val b get() = Uri.parse("content://media/external/images/media/2")
+    private val storage = "com.android.externalstorage.documents"
 
     @Before
     fun setUp() {
@@ -61,6 +67,7 @@ class HomeAddFilesTest {
         ShellTests.grantAll(org.robolectric.RuntimeEnvironment.getApplication())
         ConversionQueue.currentWorker = null
         media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(StorageDocumentsProvider::class.java, storage)
         media.add(1, "images", writeJpeg(folder.newFile("IMG_20180102_030405.jpg"), "2019:05:06 07:08:09"), 1_600_000_000_000, 1_600_000_100, "Camera")
         media.add(2, "images", writeJpeg(folder.newFile("holiday.jpg"), null), 1_500_000_000_000, 1_500_000_000, "Camera")
         media.add(3, "video", folder.newFile("clip.mp4"), 1_400_000_000_000, 1_400_000_000, "Camera")
@@ -85,25 +92,27 @@ class HomeAddFilesTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Opens the add-files dialog from Home and picks a then b, with one picker each. */
+    /** Clicks a pick button of the dialog and hands the uris back as the picker's result (several files, or the one tree). */
+    private fun pick(dialog: FilesPickerDialog, button: Int, vararg uris: Uri): Intent {
+        click(dialog.binding.root, button)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        val clip = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uris[0]).apply { clipData = clip })
+        return picker
+    }
+
+    /** Opens the add-files dialog from Home and picks a and b at once. */
     private fun pickFiles(): FilesPickerDialog {
         click(home.requireView(), R.id.button_add)
         val dialog = shown<FilesPickerDialog>()
-        click(dialog.binding.root, R.id.select_files_button)
-        val one = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, one.intent.action)
-        shadowOf(activity).receiveResult(one.intent, Activity.RESULT_OK, Intent().setData(a))
-        click(dialog.binding.root, R.id.select_folder_button)
-        val many = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, many.intent.action)
-        assertTrue(many.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
-        val result = Intent().apply { clipData = ClipData.newRawUri(null, a).apply { addItem(ClipData.Item(b)) } }
-        shadowOf(activity).receiveResult(many.intent, Activity.RESULT_OK, result)
-        await { true }
+        val picker = pick(dialog, R.id.select_folder_button, a, b)
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        assertTrue(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+        await { dialog.items.size == 2 && dialog.binding.clearAllButton.visibility == View.VISIBLE }
         return dialog
     }
 
-    private fun errorMessage() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    private fun errorMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
 
     private fun candidates(file: MediaFile) = file.parsedDates.map { it.source to it.date }
 
@@ -128,6 +137,39 @@ class HomeAddFilesTest {
         click(dialog.binding.root, R.id.clear_all_button)
         assertTrue(dialog.items.isEmpty())
         assertEquals(View.GONE, dialog.binding.clearAllButton.visibility)
+    }
+
+    @Test
+    fun aPickedFolderListsItsSupportedFilesWithTheirDates() {
+        val trip = File(Environment.getExternalStorageDirectory(), "DCIM/Trip").apply { mkdirs() }
+        writeJpeg(File(trip, "beach.jpg"), "2019:05:06 07:08:09")
+        writeJpeg(File(trip, "IMG_20170809_101112.jpg"), null)
+        File(trip, "notes.txt").writeText("no picture")
+        click(home.requireView(), R.id.button_add)
+        val dialog = shown<FilesPickerDialog>()
+        assertEquals("Pick a folder", (dialog.binding.selectFilesButton as TextView).text)
+
+        val tree = DocumentsContract.buildTreeDocumentUri(storage, "primary:DCIM/Trip")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick(dialog, R.id.select_files_button, tree).action)
+        await { dialog.binding.clearAllButton.visibility == View.VISIBLE }
+        assertEquals(listOf("IMG_20170809_101112.jpg" to "2017/08/09 10:11:12", "beach.jpg" to "2019/05/06 07:08:09"),
+            dialog.items.map { it.fileName to it.message })
+        assertEquals(2, dialog.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSeveralFilesPickWithBadItemsSaysSo() {
+        click(home.requireView(), R.id.button_add)
+        val dialog = shown<FilesPickerDialog>()
+        val notes = DocumentsContract.buildDocumentUri(storage, "primary:notes.txt")
+        File(Environment.getExternalStorageDirectory(), "notes.txt").writeText("no picture")
+        pick(dialog, R.id.select_folder_button, a, notes)
+        await { errorMessage() == context.getString(R.string.msg_error_could_not_be_parse_some_items) }
+        assertEquals(listOf("IMG_20180102_030405.jpg"), dialog.items.map { it.fileName })
+
+        pick(dialog, R.id.select_folder_button, notes, Uri.parse("content://nowhere/1"))
+        await { errorMessage() == context.getString(R.string.msg_error_could_not_parse_items) }
+        assertEquals(1, dialog.items.size)
     }
 
     @Test
@@ -226,7 +268,14 @@ class HomeAddFilesTest {
         gallery.requireDialog().onBackPressed()
         await { list.adapter is GalleryAdapter }
         assertEquals("", gallery.binding.toolbar.subtitle.toString())
-        gallery.requireDialog().onBackPressed()
+        // the toolbar's close steps out of an open album first, then closes the gallery
+        row(list, 0).performClick()
+        await { list.adapter is ParsedRecordAdapter }
+        val close = gallery.binding.toolbar.children.first { it is ImageButton }
+        close.performClick()
+        await { list.adapter is GalleryAdapter }
+        assertTrue(gallery.isAdded)
+        close.performClick()
         await { !gallery.isAdded }
     }
 
