@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.garnovan.android.sytalia.R
 import net.garnovan.android.sytalia.diff.ItemDiffCallback
+import net.garnovan.android.sytalia.ui.addfiles.GalleryPickerLayoutManager
 import app.mediascan.FolderItem as Album
 import app.mediascan.DisplayItem as FileItem
 import app.mediascan.MediaFile as Item
@@ -220,7 +221,7 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
 
     private fun setDataItems() {
         // With an album selected, its children are shown as a vertical list. With no album
-        // selected, the albums are shown as a grid.
+        // selected, the albums are shown as a grid, or as a list when Pref.GridView is off.
         // Decorations of the previous view go first, so they do not pile up on each refresh.
         while (binding.recyclerView.itemDecorationCount > 0) binding.recyclerView.removeItemDecorationAt(0)
         selectedAlbum?.let { album ->
@@ -229,7 +230,7 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
             binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             binding.recyclerView.adapter = ParsedRecordAdapter(
                 requireContext(),
-                album.children as List<Item>,
+                items,
                 DeleteAction(this),
                 RemoveItemAction(this)
             )
@@ -243,7 +244,7 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
                 val currentOrientation = this@GalleryPickerDialog.resources.configuration.orientation
                 // There are 4 columns in landscape and 2 in any other orientation.
                 val columns = if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) landscapeColumns else portraitColumns
-                layoutManager = GridLayoutManager(context, columns)
+                layoutManager = if (prefs.getBoolean("Pref.GridView", true)) GridLayoutManager(context, columns) else GalleryPickerLayoutManager()
 
                 val adapter = GalleryAdapter(this@GalleryPickerDialog, requireContext()) { action, _, item, value ->
                     when (action) {
@@ -252,8 +253,11 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
                                 // Opening an album rebuilds the list with that album's children
                                 // and shows its name as the toolbar subtitle.
                                 selectedAlbum = item
-                                (binding.recyclerView.layoutManager as GridLayoutManager).findLastCompletelyVisibleItemPosition()
+                                (binding.recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                                 binding.toolbar.subtitle = item.displayName
+                                // The album's files become the dialog's items, dated as picked files are.
+                                items.clear()
+                                item.children.forEach { (it as Item).parsedDates.clear(); detectDates(it); items.add(it) }
                                 setDataItems()
                                 item.children.isEmpty()
                             }
@@ -293,6 +297,8 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
         }
         binding.toolbar.menu.findItem(R.id.action_view_list).isVisible = value
         binding.toolbar.menu.findItem(R.id.action_view_grid).isVisible = !value
+        // Shown albums are laid out again at once in the chosen way.
+        if (binding.recyclerView.adapter is GalleryAdapter) setDataItems()
     }
 
     override fun onMenuAction(menuItem: MenuItem) {

@@ -21,7 +21,7 @@ public final class RemoveItemAction extends p9.k_2 implements o9.p {
         BaseAddFilesDialog alpha = this.owner;
         // The list shrinks before the adapter is told, so the adapter already sees the new size.
         // Without an adapter the item is still removed.
-        ((ParsedRecordAdapter) alpha.binding.recyclerView.getAdapter()).items.remove(position);
+        alpha.getItems().remove(position);
 
         DialogAddFilesBinding binding = alpha.binding;
         p9.j_2.b(binding);
