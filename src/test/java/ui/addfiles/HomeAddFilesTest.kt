@@ -22,6 +22,7 @@ import net.garnovan.android.sytalia.MainActivity
 import net.garnovan.android.sytalia.ShellTests
 import net.garnovan.android.sytalia.ShellTests.await
 import net.garnovan.android.sytalia.ui.addfiles.FilesPickerDialog
+import net.garnovan.android.sytalia.ui.addfiles.GalleryPickerLayoutManager
 import net.garnovan.android.sytalia.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -216,6 +217,7 @@ class HomeAddFilesTest {
         assertFalse(context.getSharedPreferences("sytalia", Context.MODE_PRIVATE).getBoolean("Pref.GridView", true))
         assertTrue(menu.findItem(R.id.action_view_grid).isVisible)
         assertFalse(menu.findItem(R.id.action_view_list).isVisible)
+        assertTrue(list.layoutManager is GalleryPickerLayoutManager) // one album under another
 
         row(list, 0).performClick()
         await { list.adapter is ParsedRecordAdapter }
@@ -226,8 +228,47 @@ class HomeAddFilesTest {
         gallery.requireDialog().onBackPressed()
         await { list.adapter is GalleryAdapter }
         assertEquals("", gallery.binding.toolbar.subtitle.toString())
+        assertTrue(list.layoutManager is GalleryPickerLayoutManager)
+        menu.performIdentifierAction(R.id.action_view_grid, 0)
+        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
         gallery.requireDialog().onBackPressed()
         await { !gallery.isAdded }
+    }
+
+    @Test
+    fun anOpenAlbumsFilesAreDatedAndTheSelectedOnesConverted() {
+        media.add(5, "images", writeJpeg(folder.newFile("beach.jpg"), "2019:05:06 07:08:09"), 1_600_000_000_000, 1_600_000_100, "Trip")
+        media.add(6, "images", writeJpeg(folder.newFile("IMG_20170304_050607.jpg"), null), 1_600_000_000_000, 1_600_000_100, "Trip")
+        media.add(7, "images", writeJpeg(folder.newFile("sea.jpg"), null), 1_500_000_000_000, 1_500_000_000, "Trip")
+        click(home.requireView(), R.id.button_gallery)
+        val gallery = shown<GalleryPickerDialog>()
+        val list = gallery.binding.recyclerView
+        await { (list.adapter as? GalleryAdapter)?.items?.size == 3 }
+        row(list, 2).performClick()
+        await { list.adapter is ParsedRecordAdapter }
+        assertEquals(listOf(DateSource.EXIF to "2019/05/06 07:08:09", DateSource.FILENAME to "2017/03/04 05:06:07",
+            DateSource.NONE to "Keep the current date"), gallery.items.map { it.attempts to it.message })
+        assertEquals(listOf(true, true, false), gallery.items.map { it.selected })
+        assertEquals("2017/03/04 05:06:07", row(list, 1).findViewById<TextView>(R.id.message_view).text)
+
+        click(row(list, 0), R.id.parse_date_button)
+        val sheet = gallery.childFragmentManager.fragments.filterIsInstance<ParseDateSelectionFragment>().single()
+        val dates = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(3, dates.adapter!!.itemCount)
+        row(dates, 1).performClick()
+        await { !sheet.isAdded }
+        assertEquals(DateSource.META_TAG, gallery.items[0].attempts)
+        click(row(list, 1), R.id.delete_button)
+        assertEquals(listOf("beach.jpg", "sea.jpg"), gallery.items.map { it.fileName })
+
+        gallery.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
+        await { !gallery.isAdded }
+        val review = shown<ConvertReviewFragment>()
+        assertEquals(listOf("beach.jpg"), review.items.map { it.fileName })
+        review.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
+        await { !review.isAdded }
+        ConversionQueue.currentWorker.join()
+        assertEquals(1, ShellTests.rowCount())
     }
 
     @Test
