@@ -1,5 +1,10 @@
 package app.sytalia.ui
 
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import androidx.activity.result.IntentSenderRequest
+import app.convert.ConversionQueue
 import app.mediascan.MediaFile
 import data.AppHolder
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +15,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * Run when the conversion queue has drained: the items left waiting for the user's access
- * (RECOVERABLE) become the activity's mediaFiles, ready to be queued again.
+ * (RECOVERABLE) become the activity's mediaFiles. On Android 11+ the user is asked for write
+ * access to them; MainActivity's activityLauncher queues them again once it is granted.
  */
 class ConversionCoroutine(
     private val activity: MainActivity,
@@ -22,5 +28,13 @@ class ConversionCoroutine(
             AppHolder.database?.getDao()?.getItemsByStatus()
         }
         activity.mediaFiles = ArrayList(recoverable?.filterIsInstance<MediaFile>() ?: emptyList())
+        if (Build.VERSION.SDK_INT >= 30 && activity.mediaFiles.isNotEmpty()) {
+            // mimeType holds each item's content uri; NotificationUpdater does not ask again meanwhile.
+            val uris = activity.mediaFiles.map { Uri.parse(it.mimeType) }
+            ConversionQueue.recoverableShown = true
+            activity.activityLauncher.launch(
+                IntentSenderRequest.Builder(MediaStore.createWriteRequest(activity.contentResolver, uris)).build()
+            )
+        }
     }
 }

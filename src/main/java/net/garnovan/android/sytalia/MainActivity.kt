@@ -9,12 +9,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.content.res.Configuration
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -39,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.convert.ConversionQueue
 import app.convert.LanguageManager
 import net.garnovan.android.sytalia.service.NotificationService
 import app.sytalia.ui.EmptyFragment
@@ -57,7 +60,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
     @JvmField var activeCount = 0
     private val store = AppAdLoaderSelector()
     @JvmField var pendingAction: Any? = null
-    private lateinit var activityLauncher: ActivityResultLauncher<*>
+    lateinit var activityLauncher: ActivityResultLauncher<IntentSenderRequest>
     private val pages = ArrayList<EmptyFragment>()
     var destroyedSignal: MutableLiveData<Boolean>? = null
     var mediaFiles = ArrayList<MediaFile>()
@@ -150,7 +153,11 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
         binding = ActivityMainBinding(drawerLayout, appBarMain, drawerLayout, navView)
         setContentView(drawerLayout)
         viewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
-        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+            // The user has answered the write request: only a grant queues the recoverable items again.
+            ConversionQueue.recoverableShown = false
+            if (it.resultCode == RESULT_OK) CoroutineScope(Dispatchers.Main).launch { HandlerRecoverableCoroutine(this@MainActivity).invoke() }
+        }
         val callback = StartupCallback(this)
         val permissions = buildPermissionList()
         // With nothing to request, startup continues at once without the dialog.
@@ -229,10 +236,11 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
 
     private fun handleIntent(intent: Intent?) {
         if (intent != null && intent.hasExtra("Extra.RecoverableRequest")) {
-            // The items left RECOVERABLE become mediaFiles and are reset and queued again.
+            // The items left RECOVERABLE become mediaFiles; the user is asked for write access to
+            // them (Android 11+), before that they are reset and queued again at once.
             if (intent.getBooleanExtra("Extra.RecoverableRequest", false)) CoroutineScope(Dispatchers.Main).launch {
                 ConversionCoroutine(this@MainActivity, null).invoke(this)
-                HandlerRecoverableCoroutine(this@MainActivity).invoke()
+                if (Build.VERSION.SDK_INT < 30) HandlerRecoverableCoroutine(this@MainActivity).invoke()
             }
         }
     }

@@ -1,45 +1,194 @@
 package net.garnovan.android.sytalia;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Bundle;
 
+import app.convert.ConversionQueue;
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
+import data.AppHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static net.garnovan.android.sytalia.ShellTests.await;
+import static net.garnovan.android.sytalia.ShellTests.db;
+import static net.garnovan.android.sytalia.ShellTests.file;
+import static net.garnovan.android.sytalia.ShellTests.insert;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The notification's recoverable request: the items left RECOVERABLE are reset and queued again. */
+/** Items the MediaStore refuses to update: the user is asked for write access, a grant queues them again. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverableRequestTest {
+    /** The host's MediaStore: refuses updates of chosen rows (as for files of other apps), answers the write request. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final Set<Uri> refused = new HashSet<>();
+        static final List<Uri> asked = new ArrayList<>();
+        static PendingIntent request;
+        static int updates;
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            ClipData uris = extras.getParcelable("clip_data");
+            for (int i = 0; i < uris.getItemCount(); i++) {
+                asked.add(uris.getItemAt(i).getUri());
+            }
+            Bundle result = new Bundle();
+            result.putParcelable("result", request);
+            return result;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            updates++;
+            if (refused.contains(uri)) {
+                RemoteAction action = new RemoteAction(Icon.createWithData(new byte[0], 0, 0), "Allow", "Allow", request);
+                throw new RecoverableSecurityException(new SecurityException(), "not the owner", action);
+            }
+            return 1;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Uri a = Uri.parse("content://media/external/images/media/1");
+    private final Uri b = Uri.parse("content://media/external/images/media/2");
+
+    @Before
+    public void start() throws Exception {
+        ShellTests.isolate();
+        ShellTests.grantAll(app);
+        // the queue's statics outlive earlier tests' activities
+        Object status = ConversionQueue.statusLiveData.getValue();
+        org.robolectric.util.ReflectionHelpers.setField(status, "mObservers", new androidx.arch.core.internal.SafeIterableMap<>());
+        org.robolectric.util.ReflectionHelpers.setField(status, "mActiveCount", 0);
+        ConversionQueue.recoverableShown = false;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        MediaStoreProvider.refused.addAll(Arrays.asList(a, b));
+        MediaStoreProvider.asked.clear();
+        MediaStoreProvider.updates = 0;
+        MediaStoreProvider.request = PendingIntent.getActivity(app, 0, new Intent("write"), PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    private MainActivity launch(Intent intent) throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        await(() -> true);
+        return activity;
+    }
+
+    private MediaFile item(String name, Uri row, TaskState state, ResultStatus status) {
+        MediaFile item = file(name, state);
+        item.mimeType = row.toString();
+        item.durationMs = 1_500_000_000_000L;
+        item.status = status;
+        return item;
+    }
+
+    /** The write request the activity launched: for exactly the refused rows, up until answered. */
+    private int awaitAsk(MainActivity activity) throws Exception {
+        await(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
+        ShadowActivity.IntentSenderRequest ask = shadowOf(activity).getLastIntentSenderRequest();
+        assertEquals(MediaStoreProvider.request.getIntentSender(), ask.intentSender);
+        assertEquals(new HashSet<>(Arrays.asList(a, b)), new HashSet<>(MediaStoreProvider.asked));
+        assertEquals(2, MediaStoreProvider.asked.size());
+        assertTrue(ConversionQueue.recoverableShown);
+        return ask.requestCode;
+    }
+
+    private static int rows(TaskState state, ResultStatus status) throws Exception {
+        return db(dao -> {
+            try (Cursor c = AppHolder.database.query("select count(*) from item where state = ? and status = ?",
+                    new Object[]{state.code, status.code})) {
+                c.moveToFirst();
+                return c.getInt(0);
+            }
+        });
+    }
 
     @Test
-    public void recoverableItemsAreQueuedAgain() throws Exception {
-        ShellTests.isolate();
-        ShellTests.grantAll(RuntimeEnvironment.getApplication());
-        MediaFile item = ShellTests.file("a.jpg", TaskState.UPDATING);
-        item.status = ResultStatus.RECOVERABLE;
-        ShellTests.insert(item);
+    public void grantedWriteAccessQueuesTheRefusedItemsAgain() throws Exception {
+        MainActivity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        insert(item("a.jpg", a, TaskState.PENDING, ResultStatus.NONE), item("b.jpg", b, TaskState.PENDING, ResultStatus.NONE));
+        // queued as the add dialog queues them; both are refused and the queue drains
+        ConversionQueue.enqueue(activity, db(dao -> dao.getAllItems()));
+        int requestCode = awaitAsk(activity);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("Extra.RecoverableRequest", true);
-        Robolectric.buildActivity(MainActivity.class, intent).setup();
-        // the worker runs the item again: it leaves RECOVERABLE (no media store here, it fails)
+        MediaStoreProvider.refused.clear();
+        shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        assertFalse(ConversionQueue.recoverableShown);
         await(() -> {
             try {
-                return ShellTests.db(dao -> (ArrayList<?>) dao.getItemsByStatus()).isEmpty();
+                return rows(TaskState.FINISHED, ResultStatus.SUCCESS) == 2 && ConversionQueue.queue.isEmpty();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
-        assertEquals(0, ShellTests.db(dao -> dao.getItemsByStatus().size()).intValue());
+    }
+
+    @Test
+    public void refusedWriteAccessLeavesThemRecoverable() throws Exception {
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        insert(item("a.jpg", a, TaskState.UPDATING, ResultStatus.RECOVERABLE),
+                item("b.jpg", b, TaskState.UPDATING, ResultStatus.RECOVERABLE));
+        // the notification's request, the app in the background
+        MainActivity activity = launch(new Intent(app, MainActivity.class).putExtra("Extra.RecoverableRequest", true));
+        int requestCode = awaitAsk(activity);
+
+        shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+        await(() -> true);
+        assertFalse(ConversionQueue.recoverableShown);
+        assertTrue(ConversionQueue.queue.isEmpty());
+        assertEquals(0, MediaStoreProvider.updates);
+        assertEquals(2, rows(TaskState.UPDATING, ResultStatus.RECOVERABLE));
     }
 }
