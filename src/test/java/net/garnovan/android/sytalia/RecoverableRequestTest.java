@@ -139,8 +139,7 @@ public class RecoverableRequestTest {
         await(() -> shadowOf(activity).getLastIntentSenderRequest() != null);
         ShadowActivity.IntentSenderRequest ask = shadowOf(activity).getLastIntentSenderRequest();
         assertEquals(MediaStoreProvider.request.getIntentSender(), ask.intentSender);
-        assertEquals(new HashSet<>(Arrays.asList(a, b)), new HashSet<>(MediaStoreProvider.asked));
-        assertEquals(2, MediaStoreProvider.asked.size());
+        assertEquals(Arrays.asList(a, b), MediaStoreProvider.asked);
         assertTrue(ConversionQueue.recoverableShown);
         return ask.requestCode;
     }
