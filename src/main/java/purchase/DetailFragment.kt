@@ -199,6 +199,7 @@ class DetailFragment : BaseFragment() {
         requireArguments().getString("Key.PaidAppId", null)?.let { paidAppId ->
             if (requireActivity() is BaseActivity) {
                 binding!!.buttonGetPaid.setOnClickListener(ClickHandler(2, this, paidAppId))
+                binding!!.buttonGetPaid.visibility = View.VISIBLE
             }
         }
 

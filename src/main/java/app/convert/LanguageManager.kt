@@ -61,7 +61,7 @@ object LanguageManager {
     /**
      * The data for all the supported languages
      */
-    val supportedLanguages = arrayOf(
+    private val supportedLanguages = arrayOf(
         Item("de", R.string.language_de),
         Item("en", R.string.language_en_gb),
         Item("es", R.string.language_es),

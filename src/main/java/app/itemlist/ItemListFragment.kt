@@ -54,8 +54,5 @@ class ItemListFragment(context: Context) : RecyclerView.Adapter<ItemListFragment
         init {
             view.findViewById<View>(R.id.button_delete).setOnClickListener(ClickHandler(1, onDelete, this))
         }
-
-        /** The row's position in the adapter, read when its delete button is clicked. */
-        fun c(): Int = bindingAdapterPosition
     }
 }

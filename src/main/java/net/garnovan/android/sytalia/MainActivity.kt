@@ -147,7 +147,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
         val appBarMain = ContentMainBinding(tabLayout, toolbar, adContainer, viewPager)
         val drawerLayout = rootView as DrawerLayout
         val navView = requireChildView<NavigationView>(rootView, R.id.nav_view)
-        binding = ActivityMainBinding(drawerLayout, appBarMain, drawerLayout, navView)
+        binding = ActivityMainBinding(drawerLayout, appBarMain, drawerLayout, navView, 2)
         setContentView(drawerLayout)
         viewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
         activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }

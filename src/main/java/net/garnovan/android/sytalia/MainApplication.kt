@@ -43,7 +43,7 @@ class MainApplication : AppContext() {
     override fun attachBaseContext(base: Context) {
         // The saved language is applied before super.attachBaseContext, so every resource lookup
         // through this application context uses it.
-        val context = LanguageManager.supportedLanguages.let {
+        val context = LanguageManager.languages.let {
             LanguageManager.instance.applySavedLanguage(base)
         }
         super.attachBaseContext(context)
