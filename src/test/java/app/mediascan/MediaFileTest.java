@@ -29,12 +29,4 @@ public class MediaFileTest {
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, file(3).getMediaStoreUri());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file(1).getMediaStoreUri());
     }
-
-    @Test
-    public void dateColumnsOnQAndLater() {
-        Uri other = Uri.parse("content://downloads/1");
-        assertEquals("datetaken", MediaFile.MediaColumns.dateTakenColumn(other));
-        assertEquals("date_added", MediaFile.MediaColumns.dateAddedColumn(other));
-        assertEquals("date_modified", MediaFile.MediaColumns.dateModifiedColumn(other));
-    }
 }

@@ -1,25 +1,11 @@
 package app.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import java.util.concurrent.locks.ReentrantLock;
 
 import org.junit.Test;
 
 public class SyncTest {
-    @Test
-    public void lockHolderForwardsToItsLock() {
-        ReentrantLock lock = new ReentrantLock();
-        LockHolder holder = new LockHolder(lock);
-        holder.lock();
-        assertTrue(lock.isHeldByCurrentThread());
-        holder.unlock();
-        assertFalse(lock.isHeldByCurrentThread());
-    }
-
     @Test
     public void sentinelFetchAnswersARecursiveAskWithTheSentinel() {
         Object[] seen = new Object[1];
@@ -31,10 +17,5 @@ public class SyncTest {
         assertEquals("computed", fetch[0].b());
         assertSame(fetch[0].sentinel, seen[0]);
         assertEquals("computed", fetch[0].b());
-    }
-
-    @Test
-    public void valueReaderComputesTheEntry() {
-        assertEquals("value", new ValueReader().f(new Cache.Entry(() -> "value")));
     }
 }

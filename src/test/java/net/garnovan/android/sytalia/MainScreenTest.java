@@ -107,7 +107,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void languageChoiceIsSavedAndRecreates() throws Exception {
+    public void languageChoiceIsSaved() throws Exception {
         activity.binding.navView.getMenu().performIdentifierAction(R.id.nav_language, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         // entry 0 is the system language, entry 1 LanguageManager's first language
@@ -120,7 +120,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void purchaseAndRatingItems() throws Exception {
+    public void purchaseItemOpensItsScreenAndRateItemOpensStore() throws Exception {
         activity.binding.navView.getMenu().performIdentifierAction(R.id.nav_purchase, 0);
         await(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(DetailFragment.class.getName()) != null);

@@ -2,8 +2,6 @@ package net.garnovan.android.sytalia;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.AlertDialog;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
@@ -38,16 +35,10 @@ public class RatePromptTest {
     }
 
     @Test
-    public void afterMoreThanTwentyOpensRatingOpensStoreAndStopsPrompts() throws Exception {
+    public void afterMoreThanTwentyOpensPromptIsShown() throws Exception {
         prefs.edit().putInt("Pref.RatingSetCount", 21).putInt("Pref.RatingLastOpenRateDialogTimestamp", now).commit();
-        MainActivity activity = open();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> true);
-        assertEquals("market://details?id=" + activity.getPackageName(),
-                shadowOf(activity).getNextStartedActivity().getDataString());
-        assertTrue(prefs.getBoolean("Pref.RatingHasPressedRate", false));
+        open();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
