@@ -3,7 +3,6 @@ package o0;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
@@ -20,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import r5.j_2;
 import r5.n_2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccessibilityTest {
     @Test
     public void spanClickPerformsTheActionWithItsSpanId() {

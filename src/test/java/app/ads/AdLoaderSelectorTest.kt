@@ -1,33 +1,31 @@
 package app.ads
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import androidx.fragment.app.FragmentActivity
+import androidx.arch.core.internal.SafeIterableMap
 import app.adsetup.AppAdLoaderSelector
 import app.billing.BillingManager
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.c_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import net.garnovan.android.sytalia.ShellTests
+import net.garnovan.android.sytalia.ShellTests.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers.getField
 import p9.w_2
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MainApplication is not built yet
 class AdLoaderSelectorTest {
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity by lazy { ShellTests.isolate(); ShellTests.launch().get() }
 
     /** A second ad source that has an ad. */
     class FilledLoader : AdLoader() {
@@ -65,18 +63,20 @@ class AdLoaderSelectorTest {
     }
 
     @Test
-    fun bannerShowsUnlessPremium() {
+    fun mainScreenShowsABannerUnlessPremium() {
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("test")).build())
-        val container = LinearLayout(activity)
-        val banner = AppAdLoaderSelector().loaders[0]
-        banner.loadBanner(activity, container, o9.l_2 { d9.k_2.a })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, container.visibility)
-
         val bought = Purchase("""{"orderId":"GPA.2","productIds":["remove_ads"],"purchaseState":1}""", "s")
-        BillingManager.instance.purchaseListener.onPurchasesUpdated(c_2(0), listOf(bought))
-        banner.loadBanner(activity, container, o9.l_2 { d9.k_2.a })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, container.visibility)
+        BillingManager.instance.billingClient.listener.onPurchasesUpdated(c_2(0), listOf(bought))
+        ShellTests.isolate()
+        // the main screen's purchases query ends by observing the purchases (BillingConnection)
+        val observers = { getField<SafeIterableMap<*, *>>(BillingManager.instance.purchasesState, "mObservers").size() }
+        val before = observers()
+        val paid = ShellTests.launch().get().binding.appBarMain.viewGroupAdContainer
+        await { observers() > before }
+        assertEquals(0, paid.childCount)
+
+        BillingManager.instance.purchasesState.d()!!.clear()
+        val free = ShellTests.launch().get().binding.appBarMain.viewGroupAdContainer
+        await { free.childCount == 1 && free.visibility == View.VISIBLE }
     }
 }

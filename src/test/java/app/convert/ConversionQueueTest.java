@@ -19,7 +19,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.r_2;
-import androidx.room.Room;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,15 +39,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import app.dao.ItemDao;
 import app.mediascan.DateParser;
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
 import data.AppHolder;
-import net.garnovan.android.sytalia.db.AppDatabase;
+import net.garnovan.android.sytalia.ShellTests;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConversionQueueTest {
     /** The host's MediaStore: rows by content URI; a row may answer updates with an exception. */
     public static class MediaStoreProvider extends ContentProvider {
@@ -113,9 +111,8 @@ public class ConversionQueueTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        AppHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase.class)
-                .allowMainThreadQueries().setQueryExecutor(Runnable::run).build();
+    public void setUp() throws Exception {
+        ShellTests.isolate();
         MediaStoreProvider.rows.clear();
         MediaStoreProvider.refusals.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -126,11 +123,6 @@ public class ConversionQueueTest {
         org.robolectric.util.ReflectionHelpers.setField(status, "mActiveCount", 0);
     }
 
-    @After
-    public void tearDown() {
-        AppHolder.database.close();
-    }
-
     private MediaFile queued(String name, String mediaUri) throws Exception {
         File file = folder.newFile(name);
         MediaFile item = new MediaFile(Uri.fromFile(file).toString(), file.getPath(), mediaUri, name,
@@ -138,7 +130,7 @@ public class ConversionQueueTest {
         item.durationMs = 1_500_000_000_000L;
         item.message = "2017-07-14 02:40";
         item.state = TaskState.PENDING;
-        item.lastModified = AppHolder.database.getDao().insertAllAndReturn(Arrays.asList(item)).get(0);
+        item.lastModified = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
         return item;
     }
 
@@ -154,10 +146,10 @@ public class ConversionQueueTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private List<MediaFile> finishedRows() {
+    private List<MediaFile> finishedRows() throws Exception {
         LiveData<List<MediaFile>> page = AppHolder.database.getDao().observePage(30, 0);
         page.observeForever(rows -> { });
-        shadowOf(Looper.getMainLooper()).idle();
+        ShellTests.await(() -> page.getValue() != null);
         return page.getValue();
     }
 
@@ -212,7 +204,7 @@ public class ConversionQueueTest {
         MediaStoreProvider.refusals.put(row, new RecoverableSecurityException(new SecurityException(), "no access", action));
         runQueue(new ArrayList<>(Arrays.asList(queued("c.jpg", row.toString()))));
 
-        ArrayList<MediaFile> recoverable = AppHolder.database.getDao().getItemsByStatus();
+        ArrayList<MediaFile> recoverable = ShellTests.db(ItemDao::getItemsByStatus);
         assertEquals(1, recoverable.size());
         assertEquals("c.jpg", recoverable.get(0).fileName);
         assertEquals(TaskState.UPDATING, recoverable.get(0).state);

@@ -1,6 +1,7 @@
 package net.garnovan.android.sytalia;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -13,6 +14,10 @@ import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
 import data.AppHolder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +45,16 @@ public final class ShellTests {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
+    }
+
+    /** MainActivity from the launcher's intent, its permissions granted, run until idle. */
+    public static ActivityController<MainActivity> launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantAll(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        await(() -> true);
+        return activity;
     }
 
     /** Room refuses the main thread: runs the work on another one. */

@@ -11,30 +11,23 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-
-import androidx.room.Room;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
-import data.AppHolder;
 import net.garnovan.android.sytalia.MainActivity;
-import net.garnovan.android.sytalia.db.AppDatabase;
+import net.garnovan.android.sytalia.ShellTests;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -42,22 +35,17 @@ public class NotificationServiceTest {
     private NotificationService service;
 
     @Before
-    public void setUp() {
-        AppHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase.class)
-                .allowMainThreadQueries().setQueryExecutor(Runnable::run).build();
+    public void setUp() throws Exception {
+        ShellTests.isolate();
         item = new MediaFile("content://docs/1", "/sdcard/DCIM/a.jpg", null, "a.jpg", null, null, null, 1);
         item.message = "2017-07-14 02:40";
         item.state = TaskState.PENDING;
-        item.lastModified = AppHolder.database.getDao().insertAllAndReturn(Arrays.asList(item)).get(0);
+        item.lastModified = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
 
         Intent start = new Intent(app, NotificationService.class).putExtra("Extra.StartNotification", true);
         service = Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1).get();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        AppHolder.database.close();
+        ShellTests.await(() -> shadowOf(manager).getNotification(1) != null
+                && shadowOf(manager).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE) != null);
     }
 
     @Test
@@ -75,10 +63,13 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void onlyRecoverableItemsLeftOpenTheApp() {
+    public void onlyRecoverableItemsLeftOpenTheApp() throws Exception {
         item.status = ResultStatus.RECOVERABLE;
-        AppHolder.database.getDao().update(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        ShellTests.db(dao -> {
+            dao.update(item);
+            return null;
+        });
+        ShellTests.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), request.getComponent().getClassName());
