@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
@@ -33,6 +34,7 @@ public class NotificationServiceTest {
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private MediaFile item;
     private NotificationService service;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -42,21 +44,29 @@ public class NotificationServiceTest {
         item.state = TaskState.PENDING;
         item.lastModified = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
 
-        Intent start = new Intent(app, NotificationService.class).putExtra("Extra.StartNotification", true);
-        service = Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1).get();
+        main = ShellTests.launch();
+        ShellTests.await(() -> main.get().activeCount == 1);
+        // the host binds and starts the service the app asks for when it leaves the screen
+        Intent intent = new Intent(app, NotificationService.class);
+        service = Robolectric.buildService(NotificationService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        main.pause();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        shadowOf(app).clearStartedServices(); // Robolectric records a foreground start twice
         ShellTests.await(() -> shadowOf(manager).getNotification(1) != null
                 && shadowOf(manager).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE) != null);
     }
 
     @Test
-    public void showsTheQueuedItemUntilStopped() {
+    public void leavingTheScreenShowsTheQueuedItemUntilItIsBack() {
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
         Bundle shown = shadowOf(manager).getNotification(1).extras;
         assertEquals("Updating a.jpg", shown.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("1 items left", shown.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
         assertEquals("New date: 2017-07-14 02:40", shown.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        service.onStartCommand(new Intent(app, NotificationService.class).putExtra("Extra.StopNotification", true), 0, 2);
+        main.resume();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
 
         assertTrue(shadowOf(service).isForegroundStopped());
         assertNull(shadowOf(manager).getNotification(1));
