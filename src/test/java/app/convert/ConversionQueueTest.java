@@ -1,7 +1,6 @@
 package app.convert;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.PendingIntent;
@@ -15,7 +14,6 @@ import android.database.Cursor;
 import android.graphics.drawable.Icon;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.r_2;
@@ -139,11 +137,7 @@ public class ConversionQueueTest {
             ConversionQueue.enqueue(app, batch);
         }
         // each worker starts the next one as it ends
-        long end = System.currentTimeMillis() + 20_000;
-        while (!ConversionQueue.queue.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ShellTests.await(ConversionQueue.queue::isEmpty);
     }
 
     private List<MediaFile> finishedRows() throws Exception {
