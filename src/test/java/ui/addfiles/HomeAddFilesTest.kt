@@ -65,7 +65,6 @@ class HomeAddFilesTest {
     fun setUp() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         ShellTests.isolate()
-        ShellTests.grantAll(org.robolectric.RuntimeEnvironment.getApplication())
         ConversionQueue.currentWorker = null
         media = Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         Robolectric.setupContentProvider(StorageDocumentsProvider::class.java, storage)
@@ -73,8 +72,7 @@ class HomeAddFilesTest {
         media.add(2, "images", writeJpeg(folder.newFile("holiday.jpg"), null), 1_500_000_000_000, 1_500_000_000, "Camera")
         media.add(3, "video", folder.newFile("clip.mp4"), 1_400_000_000_000, 1_400_000_000, "Camera")
         media.add(4, "images", writeJpeg(folder.newFile("screen.jpg"), null), 1_300_000_000_000, 1_300_000_000, "Screens")
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        activity = ShellTests.launch().get()
         await { activity.supportFragmentManager.fragments.any { it is HomeFragment } }
         home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
     }

@@ -6,7 +6,6 @@ import app.convert.LanguageManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,10 +28,9 @@ public class LanguageTest {
     @Test
     public void savedLanguageWrapsActivity() throws Exception {
         ShellTests.isolate();
-        ShellTests.grantAll(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSharedPreferences("sytalia", 0).edit()
                 .putString("Pref.Language", "de").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = ShellTests.launch().get();
         assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
@@ -54,10 +52,8 @@ public class LanguageTest {
     @Test
     public void systemLanguageChangeRecreatesWithoutSavedLanguage() throws Exception {
         ShellTests.isolate();
-        ShellTests.grantAll(RuntimeEnvironment.getApplication());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = ShellTests.launch();
         MainActivity first = controller.get();
-        await(() -> true);
         RuntimeEnvironment.setQualifiers("fr");
         Configuration config = new Configuration(first.getResources().getConfiguration());
         config.setLocale(Locale.FRENCH);

@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,9 +41,7 @@ public class MainScreenTest {
     @Before
     public void launch() throws Exception {
         ShellTests.isolate();
-        ShellTests.grantAll(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> true);
+        activity = ShellTests.launch().get();
         content = activity.binding.appBarMain;
     }
 

@@ -35,7 +35,8 @@ public class PermissionSetupTest {
     public void mandatoryDialogAsksEachPermissionOffersSettingsAndGoesOnWhenAllGranted() throws Exception {
         ShellTests.isolate();
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         MainActivity activity = controller.get();
         await(() -> true);
         PermissionSetupFragment setup = (PermissionSetupFragment) activity.getSupportFragmentManager()

@@ -5,12 +5,10 @@ import android.content.SharedPreferences;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static net.garnovan.android.sytalia.ShellTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,14 +22,11 @@ public class RatePromptTest {
     @Before
     public void grant() throws Exception {
         ShellTests.isolate();
-        ShellTests.grantAll(RuntimeEnvironment.getApplication());
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sytalia", 0);
     }
 
-    private MainActivity open() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> true);
-        return activity;
+    private MainActivity open() throws Exception {
+        return ShellTests.launch().get();
     }
 
     @Test
