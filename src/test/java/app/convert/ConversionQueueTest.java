@@ -49,8 +49,8 @@ import net.garnovan.android.sytalia.ShellTests;
 public class ConversionQueueTest {
     /** The host's MediaStore: rows by content URI; a row may answer updates with an exception. */
     public static class MediaStoreProvider extends ContentProvider {
-        static final Map<Uri, ContentValues> rows = new HashMap<>();
-        static final Map<Uri, RuntimeException> refusals = new HashMap<>();
+        public static final Map<Uri, ContentValues> rows = new HashMap<>();
+        public static final Map<Uri, RuntimeException> refusals = new HashMap<>();
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
@@ -114,11 +114,6 @@ public class ConversionQueueTest {
         MediaStoreProvider.rows.clear();
         MediaStoreProvider.refusals.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        // MainSetupAction reads the status on the main thread before anything is queued; main
-        // screens of earlier tests in this JVM still observe it: this test starts with none
-        Object status = ConversionQueue.statusLiveData.getValue();
-        org.robolectric.util.ReflectionHelpers.setField(status, "mObservers", new androidx.arch.core.internal.SafeIterableMap<>());
-        org.robolectric.util.ReflectionHelpers.setField(status, "mActiveCount", 0);
     }
 
     private MediaFile queued(String name, String mediaUri) throws Exception {

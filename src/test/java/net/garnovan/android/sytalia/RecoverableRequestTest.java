@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.RecoverableSecurityException;
 import android.app.RemoteAction;
 import android.content.ClipData;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.convert.ConversionQueue;
+import app.convert.ConversionQueueTest;
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
@@ -22,9 +22,7 @@ import data.AppHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Items the MediaStore refuses to update: the user is asked for write access, a grant queues them again. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverableRequestTest {
-    /** The host's MediaStore: refuses updates of chosen rows (as for files of other apps), answers the write request. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static final Set<Uri> refused = new HashSet<>();
+    /** The host's MediaStore: rows that refuse updates (as for files of other apps); it answers the write request. */
+    public static class MediaStoreProvider extends ConversionQueueTest.MediaStoreProvider {
         static final List<Uri> asked = new ArrayList<>();
         static PendingIntent request;
-        static int updates;
 
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
@@ -63,41 +59,6 @@ public class RecoverableRequestTest {
             result.putParcelable("result", request);
             return result;
         }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            updates++;
-            if (refused.contains(uri)) {
-                RemoteAction action = new RemoteAction(Icon.createWithData(new byte[0], 0, 0), "Allow", "Allow", request);
-                throw new RecoverableSecurityException(new SecurityException(), "not the owner", action);
-            }
-            return 1;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -108,16 +69,14 @@ public class RecoverableRequestTest {
     public void start() throws Exception {
         ShellTests.isolate();
         ShellTests.grantAll(app);
-        // the queue's statics outlive earlier tests' activities
-        Object status = ConversionQueue.statusLiveData.getValue();
-        org.robolectric.util.ReflectionHelpers.setField(status, "mObservers", new androidx.arch.core.internal.SafeIterableMap<>());
-        org.robolectric.util.ReflectionHelpers.setField(status, "mActiveCount", 0);
-        ConversionQueue.recoverableShown = false;
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        MediaStoreProvider.refused.addAll(Arrays.asList(a, b));
         MediaStoreProvider.asked.clear();
-        MediaStoreProvider.updates = 0;
         MediaStoreProvider.request = PendingIntent.getActivity(app, 0, new Intent("write"), PendingIntent.FLAG_IMMUTABLE);
+        RemoteAction action = new RemoteAction(Icon.createWithData(new byte[0], 0, 0), "Allow", "Allow", MediaStoreProvider.request);
+        for (Uri row : Arrays.asList(a, b)) {
+            MediaStoreProvider.rows.put(row, new ContentValues());
+            MediaStoreProvider.refusals.put(row, new RecoverableSecurityException(new SecurityException(), "not the owner", action));
+        }
     }
 
     private MainActivity launch(Intent intent) throws Exception {
@@ -162,7 +121,7 @@ public class RecoverableRequestTest {
         ConversionQueue.enqueue(activity, db(dao -> dao.getAllItems()));
         int requestCode = awaitAsk(activity);
 
-        MediaStoreProvider.refused.clear();
+        MediaStoreProvider.refusals.clear();
         shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
         assertFalse(ConversionQueue.recoverableShown);
         await(() -> {
@@ -183,11 +142,13 @@ public class RecoverableRequestTest {
         MainActivity activity = launch(new Intent(app, MainActivity.class).putExtra("Extra.RecoverableRequest", true));
         int requestCode = awaitAsk(activity);
 
+        // writes would go through now: nothing may try one
+        MediaStoreProvider.refusals.clear();
         shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
         await(() -> true);
         assertFalse(ConversionQueue.recoverableShown);
         assertTrue(ConversionQueue.queue.isEmpty());
-        assertEquals(0, MediaStoreProvider.updates);
+        assertEquals(0, MediaStoreProvider.rows.get(a).size());
         assertEquals(2, rows(TaskState.UPDATING, ResultStatus.RECOVERABLE));
     }
 }

@@ -39,6 +39,11 @@ public final class ShellTests {
             dao.deleteAll();
             return null;
         });
+        // the queue's status outlives earlier tests' main screens, which still observe it
+        Object status = app.convert.ConversionQueue.statusLiveData.getValue();
+        org.robolectric.util.ReflectionHelpers.setField(status, "mObservers", new androidx.arch.core.internal.SafeIterableMap<>());
+        org.robolectric.util.ReflectionHelpers.setField(status, "mActiveCount", 0);
+        app.convert.ConversionQueue.recoverableShown = false;
     }
 
     public static void grantAll(Application app) throws Exception {
