@@ -111,6 +111,18 @@ class HomeAddFilesTest {
         return dialog
     }
 
+    /** Convert in the dialog, then in the review it hands on to: the reviewed items go into the database and the queue. */
+    private fun convert(dialog: BaseAddFilesDialog): ConvertReviewFragment {
+        dialog.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
+        await { !dialog.isAdded }
+        val review = shown<ConvertReviewFragment>()
+        review.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
+        await { !review.isAdded }
+        assertNotNull(ConversionQueue.currentWorker)
+        ConversionQueue.currentWorker.join()
+        return review
+    }
+
     private fun errorMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
 
     private fun candidates(file: MediaFile) = file.parsedDates.map { it.source to it.date }
@@ -308,28 +320,14 @@ class HomeAddFilesTest {
         click(row(list, 1), R.id.delete_button)
         assertEquals(listOf("beach.jpg", "sea.jpg"), gallery.items.map { it.fileName })
 
-        gallery.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
-        await { !gallery.isAdded }
-        val review = shown<ConvertReviewFragment>()
-        assertEquals(listOf("beach.jpg"), review.items.map { it.fileName })
-        review.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
-        await { !review.isAdded }
-        ConversionQueue.currentWorker.join()
+        assertEquals(listOf("beach.jpg"), convert(gallery).items.map { it.fileName })
         assertEquals(1, ShellTests.rowCount())
     }
 
     @Test
     fun convertPutsTheSelectedItemsIntoTheDatabaseAndTheQueue() {
-        val dialog = pickFiles()
-        dialog.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
-        await { !dialog.isAdded }
-        val review = shown<ConvertReviewFragment>()
+        val review = convert(pickFiles())
         assertEquals(listOf("IMG_20180102_030405.jpg"), review.items.map { it.fileName })
-
-        review.binding.toolbar.menu.performIdentifierAction(R.id.action_convert, 0)
-        await { !review.isAdded }
-        assertNotNull(ConversionQueue.currentWorker)
-        ConversionQueue.currentWorker.join()
         // the worker has run the item by now: its row is read whatever its state
         val stored = ShellTests.db { AppHolder.database!!.query("select file_name, id from item", null).use {
             generateSequence { if (it.moveToNext()) it.getString(0) to it.getLong(1) else null }.toList()

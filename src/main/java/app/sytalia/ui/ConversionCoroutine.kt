@@ -28,7 +28,7 @@ class ConversionCoroutine(
             AppHolder.database?.getDao()?.getItemsByStatus()
         }
         activity.mediaFiles = ArrayList(recoverable?.filterIsInstance<MediaFile>() ?: emptyList())
-        if (Build.VERSION.SDK_INT >= 30 && activity.mediaFiles.isNotEmpty()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && activity.mediaFiles.isNotEmpty()) {
             // mimeType holds each item's content uri; NotificationUpdater does not ask again meanwhile.
             val uris = activity.mediaFiles.map { Uri.parse(it.mimeType) }
             ConversionQueue.recoverableShown = true

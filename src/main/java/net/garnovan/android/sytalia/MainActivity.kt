@@ -240,7 +240,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
             // them (Android 11+), before that they are reset and queued again at once.
             if (intent.getBooleanExtra("Extra.RecoverableRequest", false)) CoroutineScope(Dispatchers.Main).launch {
                 ConversionCoroutine(this@MainActivity, null).invoke(this)
-                if (Build.VERSION.SDK_INT < 30) HandlerRecoverableCoroutine(this@MainActivity).invoke()
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) HandlerRecoverableCoroutine(this@MainActivity).invoke()
             }
         }
     }
