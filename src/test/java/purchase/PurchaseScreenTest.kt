@@ -35,7 +35,10 @@ class PurchaseScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun noFill() = MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
+    fun noFill() {
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
+        ShellTests.close()
+    }
 
     /** The main screen's drawer, Remove ads: the screen as the app opens it. */
     private fun open(): DetailFragment {

@@ -43,6 +43,7 @@ class AdLoaderSelectorTest {
     fun reset() {
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
         BillingManager.instance.purchasesState.d()?.clear()
+        ShellTests.close()
     }
 
     @Test

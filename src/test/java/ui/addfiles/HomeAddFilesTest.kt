@@ -33,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -60,6 +61,9 @@ class HomeAddFilesTest {
     private val a get() = Uri.parse("content://media/external/images/media/1")
     private val b get() = Uri.parse("content://media/external/images/media/2")
     private val storage = "com.android.externalstorage.documents"
+
+    @After
+    fun close() = ShellTests.close()
 
     @Before
     fun setUp() {

@@ -23,6 +23,7 @@ public class LanguageTest {
     @After
     public void restore() {
         Locale.setDefault(locale);
+        ShellTests.close();
     }
 
     @Test

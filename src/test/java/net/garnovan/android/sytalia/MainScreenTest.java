@@ -10,6 +10,7 @@ import androidx.core.view.GravityCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest {
     private MainActivity activity;
     private ContentMainBinding content;
+
+    @After
+    public void close() {
+        ShellTests.close();
+    }
 
     @Before
     public void launch() throws Exception {

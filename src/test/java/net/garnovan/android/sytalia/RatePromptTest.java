@@ -2,6 +2,7 @@ package net.garnovan.android.sytalia;
 
 import android.content.SharedPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ import static org.junit.Assert.assertTrue;
 public class RatePromptTest {
     private SharedPreferences prefs;
     private final int now = (int) (System.currentTimeMillis() / 1000);
+
+    @After
+    public void close() {
+        ShellTests.close();
+    }
 
     @Before
     public void grant() throws Exception {

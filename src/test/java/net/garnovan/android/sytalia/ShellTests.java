@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.dao.ItemDao;
@@ -58,8 +59,20 @@ public final class ShellTests {
         grantAll(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        launched.add(activity);
         await(() -> true);
         return activity;
+    }
+
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
+    /**
+     * Destroys the screens launch() started (a test's @After): database changes still on their way
+     * would otherwise reach their views after the test, while the next one is being set up.
+     */
+    public static void close() {
+        launched.forEach(ActivityController::close);
+        launched.clear();
     }
 
     /** Room refuses the main thread: runs the work on another one. */

@@ -14,6 +14,7 @@ import android.os.Bundle;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class NotificationServiceTest {
     private MediaFile item;
     private NotificationService service;
     private ActivityController<MainActivity> main;
+
+    @After
+    public void close() {
+        ShellTests.close();
+    }
 
     @Before
     public void setUp() throws Exception {
