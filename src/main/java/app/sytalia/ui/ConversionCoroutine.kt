@@ -16,7 +16,8 @@ import kotlin.coroutines.Continuation
 /**
  * Run when the conversion queue has drained: the items left waiting for the user's access
  * (RECOVERABLE) become the activity's mediaFiles. On Android 11+ the user is asked for write
- * access to them; MainActivity's activityLauncher queues them again once it is granted.
+ * access to them, unless a request is already up (recoverableShown); MainActivity's activityLauncher
+ * queues them again once it is granted.
  */
 class ConversionCoroutine(
     private val activity: MainActivity,
@@ -28,7 +29,7 @@ class ConversionCoroutine(
             AppHolder.database?.getDao()?.getItemsByStatus()
         }
         activity.mediaFiles = ArrayList(recoverable?.filterIsInstance<MediaFile>() ?: emptyList())
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && activity.mediaFiles.isNotEmpty()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && activity.mediaFiles.isNotEmpty() && !ConversionQueue.recoverableShown) {
             // mimeType holds each item's content uri; NotificationUpdater does not ask again meanwhile.
             val uris = activity.mediaFiles.map { Uri.parse(it.mimeType) }
             ConversionQueue.recoverableShown = true

@@ -19,6 +19,7 @@ import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
 import data.AppHolder;
+import net.garnovan.android.sytalia.service.NotificationService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static net.garnovan.android.sytalia.ShellTests.await;
@@ -119,8 +121,11 @@ public class RecoverableRequestTest {
         insert(item("a.jpg", a, TaskState.PENDING, ResultStatus.NONE), item("b.jpg", b, TaskState.PENDING, ResultStatus.NONE));
         // queued as the add dialog queues them; both are refused and the queue drains
         ConversionQueue.enqueue(activity, db(dao -> dao.getAllItems()));
-        int requestCode = awaitAsk(activity);
+        allow(activity, awaitAsk(activity));
+    }
 
+    /** The user allows the write request: both items convert. */
+    private void allow(MainActivity activity, int requestCode) throws Exception {
         MediaStoreProvider.refusals.clear();
         shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
         assertFalse(ConversionQueue.recoverableShown);
@@ -131,6 +136,33 @@ public class RecoverableRequestTest {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    @Test
+    public void backFromTheBackgroundTheWriteAccessIsAskedOnce() throws Exception {
+        insert(item("a.jpg", a, TaskState.PENDING, ResultStatus.NONE), item("b.jpg", b, TaskState.PENDING, ResultStatus.NONE));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        await(() -> main.get().activeCount == 2);
+        // the host binds and starts the service the app asks for as it leaves the screen
+        Intent start = new Intent(app, NotificationService.class);
+        NotificationService service = Robolectric.buildService(NotificationService.class, start).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(start.getComponent(), service.onBind(start));
+        main.pause();
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        main.stop();
+        // they convert in the background: both are refused, the notification asks for the app
+        ConversionQueue.enqueue(main.get(), db(dao -> dao.getAllItems()));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        main.newIntent(shadowOf(app).getNextStartedActivity()).restart().resume();
+        int requestCode = awaitAsk(main.get());
+        // a second request (the extra's and the queue status's) would come within these rounds
+        int[] rounds = {0};
+        await(() -> ++rounds[0] > 20);
+        assertEquals(Arrays.asList(a, b), MediaStoreProvider.asked);
+        allow(main.get(), requestCode);
+        main.close();
     }
 
     @Test
