@@ -53,7 +53,7 @@ class PurchaseScreenTest {
     private fun <T : View> DetailFragment.view(id: Int) = requireView().findViewById<T>(id)
 
     @Test
-    fun unpaidScreenShowsTitleAndBillingErrorWithoutPaidVersionAndCloses() {
+    fun unpaidScreenShowsTitleBillingErrorAndAdRetryWithoutPaidVersionAndCloses() {
         val screen = open()
         val toolbar = screen.view<MaterialToolbar>(R.id.fragment_dialog_purchase_toolbar)
         assertEquals(app.getString(R.string.nav_purchase), toolbar.title)
@@ -61,6 +61,9 @@ class PurchaseScreenTest {
         val message = screen.view<TextView>(R.id.mask_message)
         val unavailable = app.getString(R.string.billing_response_msg_billing_unavailable)
         await { message.text == unavailable }
+        // no ad source fills the rewarded ad: the button offers a retry
+        val watch = screen.view<TextView>(R.id.button_watch_video)
+        await { watch.text == app.getString(R.string.retry) && watch.isEnabled }
 
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -90,10 +90,10 @@ class AdManager : DefaultAdIds(-1) {
                             AdSize.BANNER
                         }
                         // The banner and its container both stay hidden while loading.
-                        // BannerAdListener receives both views.
+                        // BannerAdListener receives both views and reports the load's outcome.
                         visibility = View.GONE
                         adView?.visibility = View.GONE
-                        adListener = BannerAdListener(this, adView)
+                        adListener = BannerAdListener(this, adView, result)
                         loadAd(AdRequest.Builder().build())
                     }
                 } else {
@@ -123,9 +123,8 @@ class AdManager : DefaultAdIds(-1) {
                 onLoadReward.invoke(false, null)
                 return@checkConsent
             }
-            // This calls the companion loadInterstitialAd, passing through the caller's
-            // unitAction.
-            loadInterstitialAd(activity, unitAction, onLoadReward, this)
+            // This calls the companion loadRewardedAd, passing through the caller's unitAction.
+            loadRewardedAd(activity, unitAction, onLoadReward, this)
         }
     }
 
@@ -179,9 +178,10 @@ class AdManager : DefaultAdIds(-1) {
                         /* context */   activity,
                         /* onConsentFormLoadSuccessListener */ { consentFormIn ->
                             when (consentInformation?.consentStatus) {
-                                // The form is shown only for UNKNOWN status. After it closes, the
-                                // result comes from canRequestAds, whatever formError holds.
-                                ConsentInformation.ConsentStatus.UNKNOWN -> {
+                                // The form is shown for UNKNOWN and REQUIRED status. After it
+                                // closes, the result comes from canRequestAds, whatever formError
+                                // holds.
+                                ConsentInformation.ConsentStatus.UNKNOWN, ConsentInformation.ConsentStatus.REQUIRED -> {
                                     consentFormIn.show(activity) { formError ->
                                         if (consentInformation?.canRequestAds() == true) {
                                             onResult.invoke(true)
@@ -189,10 +189,6 @@ class AdManager : DefaultAdIds(-1) {
                                             onResult.invoke(false)
                                         }
                                     }
-                                }
-                                // REQUIRED does not show the form here; it reports false.
-                                ConsentInformation.ConsentStatus.REQUIRED -> {
-                                    onResult.invoke(false)
                                 }
                                 ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
                                     onResult.invoke(true)
@@ -208,8 +204,8 @@ class AdManager : DefaultAdIds(-1) {
                         }
                     )
                 } else {
-                    // With no form available the result is false, whatever the consent status.
-                    onResult.invoke(false)
+                    // With no form available the result comes from canRequestAds.
+                    onResult.invoke(consentInformation?.canRequestAds() == true)
                 }
             },
             { formError ->

@@ -7,14 +7,17 @@ import app.billing.BillingManager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class BannerAdListener extends AdListener {
     public final AdView adView;
     public final ViewGroup container;
+    public final o9.l_2<? super Boolean, d9.k_2> onResult;
 
-    public BannerAdListener(AdView adView, ViewGroup container){
+    public BannerAdListener(AdView adView, ViewGroup container, o9.l_2<? super Boolean, d9.k_2> onResult){
         this.adView = adView;
         this.container = container;
+        this.onResult = onResult;
     }
 
     @Override // com.google.android.gms.ads.AdListener
@@ -29,5 +32,11 @@ public final class BannerAdListener extends AdListener {
                 container.setVisibility(View.VISIBLE);
             }
         }
+        this.onResult.f(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        this.onResult.f(Boolean.FALSE);
     }
 }

@@ -28,7 +28,7 @@ public final class ShowRewardedStep extends p9.k_2 implements o9.p {
         boolean isSuccess = (Boolean) o;
         if (!isSuccess) {
             // loader.e is replaced in place, so each further failure moves one loader on. When
-            // loaders run out, onResult is never told of the failure.
+            // loaders run out, onResult is told of the failure.
             this.loader.e = AdLoaderSelector.nextLoader(this.selector, this.loader.e);
             if (this.loader.e != null) {
                 // Read at call time, so the holder may be filled later. A still empty holder
@@ -39,10 +39,12 @@ public final class ShowRewardedStep extends p9.k_2 implements o9.p {
                     throw null;
                 }
                 this.loader.e.loadRewardedInterstitial(this.activity, callback);
+            } else {
+                this.onResult.h(Boolean.FALSE, null);
             }
             return d9.k_2.a;
         }
-        // Only success reaches onResult, always with TRUE and the loaded ad.
+        // Success reaches onResult with TRUE and the loaded ad.
         this.onResult.h(Boolean.TRUE, rewardedInterstitialAd);
         return d9.k_2.a;
     }

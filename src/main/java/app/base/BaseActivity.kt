@@ -84,11 +84,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun getCurrentFragment(): Fragment? {
         try {
-            // Only fragments reached through a back stack entry are found. An empty back stack, or
-            // any exception, gives null.
+            // Only fragments reached through a back stack entry, named with the fragment's tag,
+            // are found. An empty back stack, or any exception, gives null.
             return if ((supportFragmentManager.backStackEntryCount ?: 0) > 0) {
-                val currentFragmentId = supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).id
-                supportFragmentManager.findFragmentById(currentFragmentId)
+                val currentFragmentTag = supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).name
+                supportFragmentManager.findFragmentByTag(currentFragmentTag)
             } else null
         } catch (e: Exception) {
             e.printStackTrace()

@@ -171,7 +171,8 @@ object LanguageManager {
             val lang = locale.language
             val country = locale.country
 
-            val newLanguage = if (lang != currentLanguage) {
+            // Both Chinese items share the language code, so their country decides.
+            val newLanguage = if (lang != currentLanguage || lang == "zh") {
                 matchLanguage(lang, country) ?: "en"
             } else {
                 currentLanguage

@@ -312,7 +312,7 @@ internal object UriPathResolver {
             if ("com.android.providers.downloads.documents" == uriAuthority) {
                 // Each downloads table is tried in order, and the first non-null path wins. A
                 // non-numeric id throws inside the try, so that table is skipped.
-                val downloadPaths = arrayOf("public_downloads", "all_downoads", "my_downloads")
+                val downloadPaths = arrayOf("public_downloads", "all_downloads", "my_downloads")
                 for (path in downloadPaths) {
                     try {
                         val docId = getDocumentOrTreeId(context, uri)
@@ -336,11 +336,12 @@ internal object UriPathResolver {
                 //     /document/$wholeID
                 val parts = wholeID.split(":")
                 // Ids without a colon are skipped. The prefix before the colon picks the
-                // MediaStore table, and the rest is the row _id.
+                // MediaStore table, and the rest is the row _id; a "raw" id holds the path itself.
                 if (parts.size >= 2) {
                     val type = parts[0]
                     wholeID = parts[1]
                     val contentUri: Uri? = when (type) {
+                        "raw" -> { filePath = wholeID; null }
                         "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI

@@ -32,7 +32,10 @@ public final class SignalGate implements Pipeline.Source {
         if (!open) {
             try {
                 wait(maxWaitMs);
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                // The interrupt status is set again for the caller to see.
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

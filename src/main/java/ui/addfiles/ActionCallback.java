@@ -15,11 +15,11 @@ public final class ActionCallback extends p9.k_2 implements o9.q_2 {
         GalleryAdapter.GalleryEvent action = (GalleryAdapter.GalleryEvent) event;
         int position = ((Number) index).intValue();
         GalleryAdapter adapter = this.adapter;
-        // Only ArrayIndexOutOfBoundsException is swallowed here; anything else the listener throws
-        // propagates.
+        // Only IndexOutOfBoundsException, a position no longer in the list, is swallowed here;
+        // anything else the listener throws propagates.
         try {
             adapter.getOnItemEvent().invoke(action, position, adapter.getItems().get(position), extra);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             // the item may no longer be in the list
         }
         return d9.k_2.a;

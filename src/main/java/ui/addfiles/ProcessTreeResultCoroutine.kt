@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.documentfile.provider.DocumentFile
 import app.files.UriPathResolver
+import app.mediascan.MediaFile
 import app.mediascan.PickedFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +23,13 @@ class ProcessTreeResultCoroutine(
             .setCancelable(false)
             .show()
         withContext(Dispatchers.IO) {
-            scanTree(progressDialog)
+            // A scan that fails leaves the list as it was and closes the progress dialog.
+            try {
+                scanTree(progressDialog)
+            } catch (e: Exception) {
+                Log.d("AddDialog", "Exception when scanning the folder: $e")
+                withContext(Dispatchers.Main) { progressDialog.dismiss() }
+            }
         }
     }
 
@@ -79,18 +86,21 @@ class ProcessTreeResultCoroutine(
             Pair(item, otherItem)
         }
         Log.d("AddDialog", "Pair count: ${pairs.size}")
+        val added = ArrayList<MediaFile>()
         for ((item, otherItem) in pairs) {
             val mediaFile = dialog.queryMediaItem(item, otherItem)
-            // Entries already in the list are skipped. New ones are appended here, off the main
-            // thread. The adapter only hears of them in UpdateListCoroutine.
+            // Entries already in the list are skipped. New ones are gathered here, off the main
+            // thread, and appended on the main thread, where the adapter hears of them in
+            // UpdateListCoroutine.
             if (!dialog.containsItem(mediaFile)) {
                 dialog.detectDates(mediaFile)
-                listOld.add(mediaFile)
+                added.add(mediaFile)
             }
         }
 
         Log.d("AddDialog", "End parsing")
         withContext(Dispatchers.Main) {
+            listOld.addAll(added)
             UpdateListCoroutine(dialog, oldSize, progressDialog).run()
         }
     }

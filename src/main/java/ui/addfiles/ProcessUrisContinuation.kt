@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.garnovan.android.sytalia.R
 import app.files.UriPathResolver
+import app.mediascan.MediaFile
 import app.mediascan.PickedFile
 import java.io.File
 import androidx.documentfile.provider.DocumentFile
@@ -33,6 +34,9 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
                 // added by this run.
                 val previousItemCount = dialog.items.size
                 val errors = ArrayList<String>()
+                // New items are gathered here, off the main thread, and appended to the list on
+                // the main thread, where the adapter reads it.
+                val added = ArrayList<MediaFile>()
                 // loop selected items
                 for (uri in uris) {
                     var errorMessage: String? = null
@@ -51,9 +55,9 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
                         } else {
                             val item = dialog.queryMediaItem(pickedFile, file)
                             // Duplicates are skipped silently and are not counted as errors.
-                            if (!dialog.containsItem(item)) {
+                            if (!dialog.containsItem(item) && added.none { it.sourceUri == item.sourceUri }) {
                                 dialog.detectDates(item)
-                                dialog.items.add(item)
+                                added.add(item)
                             }
                         }
                     } catch (e: Exception) {
@@ -68,6 +72,7 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
 
                 // notify and update views
                 withContext(Dispatchers.Main) {
+                    dialog.items.addAll(added)
                     dialog.binding.itemsContainer.visibility = if (dialog.items.isNotEmpty()) View.VISIBLE else View.GONE
                     if (dialog.items.size > previousItemCount) {
                         dialog.binding.recyclerView.adapter?.notifyItemRangeInserted(previousItemCount, dialog.items.size - previousItemCount)

@@ -11,14 +11,19 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.c_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.internal.consent_sdk.zzd
+import com.google.android.ump.ConsentInformation.ConsentStatus
 import net.garnovan.android.sytalia.ShellTests
 import net.garnovan.android.sytalia.ShellTests.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers.getField
 import p9.w_2
@@ -29,8 +34,11 @@ class AdLoaderSelectorTest {
 
     /** A second ad source that has an ad. */
     class FilledLoader : AdLoader() {
+        var bannerIn: ViewGroup? = null
         override fun destroy() {}
-        override fun loadBanner(activity: Activity, viewGroup: ViewGroup?, onResult: o9.l_2<in Boolean, d9.k_2>) {}
+        override fun loadBanner(activity: Activity, viewGroup: ViewGroup?, onResult: o9.l_2<in Boolean, d9.k_2>) {
+            bannerIn = viewGroup
+        }
         override fun loadInterstitial(activity: Activity, onResult: o9.l_2<in Boolean, d9.k_2>) {}
         override fun loadRewardedAd(activity: Activity, onResult: o9.p<in Boolean, Any, d9.k_2>, onShown: o9.a_2<d9.k_2>) {}
         override fun loadRewardedInterstitial(activity: Activity, onResult: o9.p<in Boolean, Any, d9.k_2>) {
@@ -43,14 +51,17 @@ class AdLoaderSelectorTest {
     fun reset() {
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
         BillingManager.instance.purchasesState.d()?.clear()
+        zzd.zza(RuntimeEnvironment.getApplication()).answer(ConsentStatus.NOT_REQUIRED, true)
         ShellTests.close()
+    }
+
+    private fun selectorWithFilledLoader() = object : AppAdLoaderSelector() {
+        override fun createLoaders() = super.createLoaders() + FilledLoader()
     }
 
     @Test
     fun rewardedLoadMovesToNextLoaderOnNoFill() {
-        val selector = object : AppAdLoaderSelector() {
-            override fun createLoaders() = super.createLoaders() + FilledLoader()
-        }
+        val selector = selectorWithFilledLoader()
         val loader = w_2<AdLoader>().apply { e = selector.loaders[0] }
         val next = w_2<ShowRewardedStep>()
         var loaded: Any? = null
@@ -61,6 +72,42 @@ class AdLoaderSelectorTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(selector.loaders[1], loader.e)
         assertEquals("ad", loaded)
+    }
+
+    @Test
+    fun bannerLoadMovesToNextLoaderOnNoFill() {
+        val selector = selectorWithFilledLoader()
+        val container = activity.binding.appBarMain.viewGroupAdContainer
+        val loader = w_2<AdLoader>().apply { e = selector.loaders[0] }
+        val next = w_2<LoadBannerStep>()
+        val step = LoadBannerStep(loader, selector, activity, container, next)
+        next.e = step
+        @Suppress("UNCHECKED_CAST")
+        loader.e.loadBanner(activity, container, step as o9.l_2<Boolean, d9.k_2>)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(container, (selector.loaders[1] as FilledLoader).bannerIn)
+    }
+
+    @Test
+    fun theRewardedAdMethodLoadsARewardedAd() {
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("test")).build())
+        var loaded: Any? = null
+        AdManager().loadRewardedAd(activity, { _, ad -> loaded = ad; d9.k_2.a }, { d9.k_2.a })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loaded is RewardedAd)
+    }
+
+    @Test
+    fun aBannerLoadsWithoutAConsentFormAndOnceARequiredOneIsAnswered() {
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("test")).build())
+        val consent = zzd.zza(RuntimeEnvironment.getApplication())
+        ShellTests.isolate()
+        for (status in listOf(ConsentStatus.NOT_REQUIRED, ConsentStatus.REQUIRED)) {
+            consent.answer(status, status == ConsentStatus.REQUIRED)
+            val banner = ShellTests.launch().get().binding.appBarMain.viewGroupAdContainer
+            await { banner.childCount == 1 && banner.visibility == View.VISIBLE }
+        }
+        assertEquals(ConsentStatus.OBTAINED, consent.zzb().consentStatus)
     }
 
     @Test

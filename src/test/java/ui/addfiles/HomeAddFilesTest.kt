@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
@@ -170,6 +172,26 @@ class HomeAddFilesTest {
         assertEquals(listOf("IMG_20170809_101112.jpg" to "2017/08/09 10:11:12", "beach.jpg" to "2019/05/06 07:08:09"),
             dialog.items.map { it.fileName to it.message })
         assertEquals(2, dialog.binding.recyclerView.adapter!!.itemCount)
+
+        // a pick that is no folder tree cannot be scanned: the list stays and the progress goes
+        pick(dialog, R.id.select_files_button, DocumentsContract.buildDocumentUri(storage, "primary:DCIM/Trip"))
+        await { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertEquals(2, dialog.items.size)
+    }
+
+    @Test
+    fun aDownloadGivenByItsPathIsReadFromThatFile() {
+        val downloads = "com.android.providers.downloads.documents"
+        Robolectric.setupContentProvider(StorageDocumentsProvider::class.java, downloads)
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE),
+            ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = downloads } })
+        val jpeg = writeJpeg(folder.newFile("party.jpg"), "2019:05:06 07:08:09")
+        click(home.requireView(), R.id.button_add)
+        val dialog = shown<FilesPickerDialog>()
+        pick(dialog, R.id.select_folder_button, DocumentsContract.buildDocumentUri(downloads, "raw:" + jpeg.path))
+        await { dialog.items.isNotEmpty() }
+        assertEquals(jpeg.path, dialog.items.single().folderPath)
+        assertEquals("2019/05/06 07:08:09", dialog.items.single().message)
     }
 
     @Test
@@ -275,10 +297,13 @@ class HomeAddFilesTest {
         assertFalse(menu.findItem(R.id.action_view_list).isVisible)
         assertTrue(list.layoutManager is GalleryPickerLayoutManager) // one album under another
 
-        row(list, 0).performClick()
+        val camera = row(list, 0)
+        camera.performClick()
         await { list.adapter is ParsedRecordAdapter }
         assertEquals("Camera", gallery.binding.toolbar.subtitle)
         assertEquals(View.VISIBLE, gallery.binding.albumBar.visibility)
+        assertEquals(3, list.adapter!!.itemCount)
+        camera.performClick() // the album list's cell is no longer shown: the tap is ignored
         assertEquals(3, list.adapter!!.itemCount)
 
         gallery.requireDialog().onBackPressed()

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.fragments.BaseFragment;
 import app.mediascan.TaskState;
 import app.permission.PermissionSetupFragment;
 import net.garnovan.android.sytalia.databinding.ContentMainBinding;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +83,16 @@ public class MainScreenTest {
         TabLayout.Tab history = content.tabLayout.getTabAt(1);
         content.tabLayout.selectTab(history);
         await(() -> !add.isVisible());
+    }
+
+    @Test
+    public void theTopBackStackEntrysFragmentIsTheCurrentOne() throws Exception {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        BaseFragment top = new BaseFragment();
+        fragments.beginTransaction().add(new BaseFragment(), "below").addToBackStack("below").commit();
+        fragments.beginTransaction().add(top, "top").addToBackStack("top").commit();
+        fragments.executePendingTransactions();
+        assertSame(top, activity.getCurrentFragment());
     }
 
     @Test

@@ -15,7 +15,8 @@ import com.google.android.ump.UserMessagingPlatform;
  * holder, zzb() its ConsentInformation, zzc() its consent form loader.
  * Consent is asked and answered here as for a device outside the regions that require it: after
  * an update the status is NOT_REQUIRED and ads may be requested; the privacy form is available,
- * and showing it records the user's answer as OBTAINED. Answers arrive on the main thread.
+ * and showing it records the user's answer as OBTAINED. Answers arrive on the main thread. Only a
+ * test's own call (answer) changes the region's status or the form's availability.
  */
 public final class zzd {
     private static zzd instance;
@@ -23,6 +24,8 @@ public final class zzd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private int status = ConsentInformation.ConsentStatus.UNKNOWN;
     private boolean updated;
+    private int answer = ConsentInformation.ConsentStatus.NOT_REQUIRED;
+    private boolean formAvailable = true;
 
     private zzd() {
     }
@@ -31,6 +34,13 @@ public final class zzd {
         if (instance == null)
             instance = new zzd();
         return instance;
+    }
+
+    /** A test's own call: the status the next update answers with, and whether a form is then available. */
+    public void answer(int status, boolean formAvailable) {
+        this.status = ConsentInformation.ConsentStatus.UNKNOWN;
+        this.answer = status;
+        this.formAvailable = formAvailable;
     }
 
     public ConsentInformation zzb() {
@@ -64,14 +74,14 @@ public final class zzd {
             main.post(() -> {
                 updated = true;
                 if (status == ConsentStatus.UNKNOWN)
-                    status = ConsentStatus.NOT_REQUIRED;
+                    status = answer;
                 onSuccess.onConsentInfoUpdateSuccess();
             });
         }
 
         @Override
         public boolean isConsentFormAvailable() {
-            return updated;
+            return updated && formAvailable;
         }
 
         @Override
