@@ -53,7 +53,7 @@ class ProcessTreeResultCoroutine(
 
         val context = dialog.requireContext()
         val rootDir = DocumentFile.fromTreeUri(context, uri)
-        // Throws if fromTreeUri returns null. This is outside the try above, so it is not caught.
+        // Throws if fromTreeUri returns null. This is outside the try above; invoke catches it.
         Log.d("AddDialog", "Got document dir: ${rootDir!!.name}")
 
         val fileList = mutableListOf<PickedFile>()
