@@ -168,7 +168,8 @@ public class ConversionQueueTest {
         }
         assertEquals(ResultStatus.SUCCESS, saved.get("a.jpg"));
         assertEquals(ResultStatus.FAILED, saved.get("b.jpg"));
-        assertEquals(Boolean.TRUE, ((r_2) ConversionQueue.statusLiveData.getValue()).getValue());
+        // the worker empties the queue, then posts the drained status to the main thread
+        ShellTests.await(() -> Boolean.TRUE.equals(((r_2) ConversionQueue.statusLiveData.getValue()).getValue()));
     }
 
     @Test
