@@ -44,6 +44,9 @@ public final class ShellTests {
         Object status = app.convert.ConversionQueue.statusLiveData.getValue();
         org.robolectric.util.ReflectionHelpers.setField(status, "mObservers", new androidx.arch.core.internal.SafeIterableMap<>());
         org.robolectric.util.ReflectionHelpers.setField(status, "mActiveCount", 0);
+        // a value an earlier test posted but never delivered would keep every later post waiting on it
+        org.robolectric.util.ReflectionHelpers.setField(status, "mPendingData",
+                org.robolectric.util.ReflectionHelpers.getStaticField(androidx.lifecycle.LiveData.class, "NOT_SET"));
         app.convert.ConversionQueue.recoverableShown = false;
     }
 
