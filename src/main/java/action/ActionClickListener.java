@@ -10,7 +10,7 @@ import app.ads.ShowRewardedItemStep;
 import app.rewards.RewardEarnedAction;
 import app.rewards.RewardResultAction;
 
-import p9.w_2;
+import kotlin.jvm.internal.Ref;
 import purchase.DetailFragment;
 
 /**
@@ -35,13 +35,13 @@ public final class ActionClickListener implements View.OnClickListener {
         if (kind != 4 || selector == null || ad == null || selector.loaders.isEmpty())
             return;
         FragmentActivity activity = fragment.requireActivity();
-        w_2<AdLoader> loader = new w_2<>();
-        loader.e = selector.loaders.get(0);
-        w_2<ShowRewardedItemStep> nextStep = new w_2<>();
+        Ref.ObjectRef<AdLoader> loader = new Ref.ObjectRef<>();
+        loader.element = selector.loaders.get(0);
+        Ref.ObjectRef<ShowRewardedItemStep> nextStep = new Ref.ObjectRef<>();
         RewardEarnedAction onReward = new RewardEarnedAction(activity.getApplicationContext());
         ShowRewardedItemStep step = new ShowRewardedItemStep(loader, selector, activity, ad, onReward, nextStep,
                 new RewardResultAction(fragment));
-        nextStep.e = step;
-        loader.e.showRewardedAd(activity, ad, onReward, step);
+        nextStep.element = step;
+        loader.element.showRewardedAd(activity, ad, onReward, step);
     }
 }

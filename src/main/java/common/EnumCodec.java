@@ -1,5 +1,7 @@
 package common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The media type and date source are held as int codes (1 and up; 0 stands for no value):
  * these are their checks and conversions.
@@ -11,7 +13,7 @@ public final class EnumCodec {
     /** A code of 0 is a missing value: it fails as a null parameter does. */
     public static void checkNotNull(int code, String paramName) {
         if (code == 0) {
-            p9.j_2.e(null, paramName);
+            Intrinsics.checkNotNullParameter(null, paramName);
         }
     }
 

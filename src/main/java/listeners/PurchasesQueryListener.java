@@ -2,7 +2,7 @@ package listeners;
 
 import android.os.Handler;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.BillingManager;
 import app.billing.LoadedCallback;
@@ -21,11 +21,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PurchasesQueryListener implements PurchasesResponseListener {
     public final BillingManager repository;
-    public final r_2 cancelLiveData;
+    public final MutableLiveData cancelLiveData;
     public final Handler handler;
     public final Function2 onLoaded;
 
-    public PurchasesQueryListener(BillingManager repository, r_2 cancelLiveData, Handler handler, Function2 onLoaded) {
+    public PurchasesQueryListener(BillingManager repository, MutableLiveData cancelLiveData, Handler handler, Function2 onLoaded) {
         this.repository = repository;
         this.cancelLiveData = cancelLiveData;
         this.handler = handler;
@@ -33,7 +33,7 @@ public final class PurchasesQueryListener implements PurchasesResponseListener {
     }
 
     public final void deliver(c_2 billingResult, List<Purchase> purchases) {
-        if (Boolean.TRUE.equals(cancelLiveData.d()))
+        if (Boolean.TRUE.equals(cancelLiveData.getValue()))
             return;
         handler.post(() -> repository.onPurchasesUpdated(billingResult, purchases));
         handler.post(new LoadedCallback(onLoaded, billingResult.a == 0));

@@ -19,7 +19,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.billing.BillingManager
@@ -48,7 +48,7 @@ class DetailFragment : BaseFragment() {
     private var hasRewardedAd: Boolean = false
     var rewardResult: Any? = null
     var rewardAd: AdLoaderSelector? = null
-    private var rewardWatchedLiveData: r_2<Boolean>? = null
+    private var rewardWatchedLiveData: MutableLiveData<Boolean>? = null
     private var binding: FragmentPurchaseBinding? = null
 
     private lateinit var skuList: List<String>
@@ -75,22 +75,21 @@ class DetailFragment : BaseFragment() {
                 } else {
                     binding!!.buttonWatchVideo.text = getString(R.string.retry)
                 }
-                d9.k_2.a
             }
             // No ad is loaded while a purchase is active; the loading state set above then stays
             // as it is.
             if (!BillingManager.instance.hasActivePurchase()) {
                 // The step tries the loaders one after another, starting with the first one
-                val loader = p9.w_2<AdLoader?>()
-                loader.e = ad.loaders.firstOrNull()
-                val nextStep = p9.w_2<ShowRewardedStep?>()
+                val loader = Ref.ObjectRef<AdLoader?>()
+                loader.element = ad.loaders.firstOrNull()
+                val nextStep = Ref.ObjectRef<ShowRewardedStep?>()
                 // The step holds a reference to itself through nextStep, so it can reach itself
                 // when it moves on to the next loader.
                 val step = ShowRewardedStep(loader, ad, activity, nextStep, callback)
-                nextStep.e = step
+                nextStep.element = step
                 // With an empty loader list nothing is loaded, the callback never runs, and the
                 // button stays disabled with the loading text.
-                loader.e?.loadRewardedInterstitial(activity, step as o9.p<Boolean, Any, d9.k_2>)
+                loader.element?.loadRewardedInterstitial(activity, step as (Boolean, Any) -> Unit)
             }
         }
     }
@@ -218,7 +217,7 @@ class DetailFragment : BaseFragment() {
         val skus = skuList
         val onLoaded = SkuDetailsCallback(this)
         val onError = SkuErrorCallback(this)
-        val cancelSignal = r_2<Boolean>()
+        val cancelSignal = MutableLiveData<Boolean>()
         // onCreateView runs on the main thread, so myLooper() is not null here and the task's
         // results are posted back to it.
         val handler = Handler(Looper.myLooper()!!)
@@ -235,7 +234,7 @@ class DetailFragment : BaseFragment() {
         super.onDestroyView()
         // Passes true to the same object that was handed to the product-details task in
         // onCreateView.
-        rewardWatchedLiveData?.i(true)
+        rewardWatchedLiveData?.postValue(true)
     }
 
     private object NoOpResultCallback : (AdRewardedItem) -> Unit {

@@ -3,6 +3,11 @@ package app.ads;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Base for an ad source. The two id fields hold resource ids passed in by subclasses.
  */
@@ -12,15 +17,15 @@ public abstract class AdLoader {
 
     public abstract void destroy();
 
-    public abstract void loadBanner(Activity activity, ViewGroup viewGroup, o9.l_2<? super Boolean, d9.k_2> onResult);
+    public abstract void loadBanner(Activity activity, ViewGroup viewGroup, Function1<? super Boolean, Unit> onResult);
 
-    public abstract void loadInterstitial(Activity activity, o9.l_2<? super Boolean, d9.k_2> onResult);
+    public abstract void loadInterstitial(Activity activity, Function1<? super Boolean, Unit> onResult);
 
-    public abstract void loadRewardedAd(Activity activity, o9.p<? super Boolean, Object, d9.k_2> onResult, o9.a_2<d9.k_2> onShown);
+    public abstract void loadRewardedAd(Activity activity, Function2<? super Boolean, Object, Unit> onResult, Function0<Unit> onShown);
 
-    public abstract void loadRewardedInterstitial(Activity activity, o9.p<? super Boolean, Object, d9.k_2> onResult);
+    public abstract void loadRewardedInterstitial(Activity activity, Function2<? super Boolean, Object, Unit> onResult);
 
-    public abstract void showRewardedAd(Activity activity, Object ad, o9.l_2<? super AdRewardedItem, d9.k_2> onReward, o9.l_2<? super Boolean, d9.k_2> onResult);
+    public abstract void showRewardedAd(Activity activity, Object ad, Function1<? super AdRewardedItem, Unit> onReward, Function1<? super Boolean, Unit> onResult);
 
     public AdLoader(int bannerAdIdRes, int interstitialAdIdRes) {
         this.bannerAdIdRes = bannerAdIdRes;

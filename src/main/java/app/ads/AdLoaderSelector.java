@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AdLoaderSelector {
     public final ArrayList<AdLoader> loaders;
     public boolean isBusy;
@@ -31,10 +34,10 @@ public abstract class AdLoaderSelector {
                 int nextIndex = i + 1;
                 // Can only be true after the index overflows int.
                 if (i < 0) {
-                    c6.d.I0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                if(p9.j_2.a(current, next) && nextIndex < loaderList.size()) {
+                if(Intrinsics.areEqual(current, next) && nextIndex < loaderList.size()) {
                     adLoader = loaderList.get(nextIndex);
                     break;
                 }

@@ -28,7 +28,7 @@ class AdManager : DefaultAdIds(-1) {
         const val DEFAULT_AD_ID = 0
 
         @JvmStatic
-        fun loadRewardedAd(activity: Activity, unitAction: () -> Any?, onLoadReward: o9.p<in Boolean, Any?, d9.k_2>, adManager: AdManager) {
+        fun loadRewardedAd(activity: Activity, unitAction: () -> Any?, onLoadReward: (Boolean, Any?) -> Unit, adManager: AdManager) {
             val adId = adManager.interstitialAdIdRes
             // Without an id, the failure is reported at once. Otherwise the callback object
             // delivers the result.
@@ -41,7 +41,7 @@ class AdManager : DefaultAdIds(-1) {
         }
 
         @JvmStatic
-        fun loadInterstitialAd(activity: Activity, unitAction: () -> Any?, onLoadReward: o9.p<in Boolean, Any?, d9.k_2>, adManager: AdManager) {
+        fun loadInterstitialAd(activity: Activity, unitAction: () -> Any?, onLoadReward: (Boolean, Any?) -> Unit, adManager: AdManager) {
             val adId = adManager.interstitialAdIdRes
             if (adId != -1) {
                 val adRequest = AdRequest.Builder().build()
@@ -56,7 +56,7 @@ class AdManager : DefaultAdIds(-1) {
     private var adConfig: ConsentForm? = null
     @JvmField var consentChecked = false
 
-    override fun loadInterstitial(activity: Activity, onResult: o9.l_2<in Boolean, d9.k_2>) {
+    override fun loadInterstitial(activity: Activity, onResult: (Boolean) -> Unit) {
         // These options are set before MobileAds.initialize runs.
         val appOptions = AdColonyMediationAdapter.getAppOptions()
         appOptions.e("GDPR", true)
@@ -66,7 +66,7 @@ class AdManager : DefaultAdIds(-1) {
         MobileAds.initialize(activity)
     }
 
-    override fun loadBanner(activity: Activity, adView: ViewGroup?, result: o9.l_2<in Boolean, d9.k_2>) {
+    override fun loadBanner(activity: Activity, adView: ViewGroup?, result: (Boolean) -> Unit) {
         checkConsent(activity) { success ->
             if (success) {
                 val adId = bannerAdIdRes
@@ -105,7 +105,7 @@ class AdManager : DefaultAdIds(-1) {
         }
     }
 
-    override fun loadRewardedInterstitial(activity: Activity, onLoadReward: o9.p<in Boolean, Any?, d9.k_2>) {
+    override fun loadRewardedInterstitial(activity: Activity, onLoadReward: (Boolean, Any?) -> Unit) {
         checkConsent(activity) { success ->
             if (!success) {
                 onLoadReward.invoke(false, null)
@@ -117,7 +117,7 @@ class AdManager : DefaultAdIds(-1) {
         }
     }
 
-    override fun loadRewardedAd(activity: Activity, onLoadReward: o9.p<in Boolean, Any?, d9.k_2>, unitAction: o9.a_2<d9.k_2>) {
+    override fun loadRewardedAd(activity: Activity, onLoadReward: (Boolean, Any?) -> Unit, unitAction: () -> Unit) {
         checkConsent(activity) { success ->
             if (!success) {
                 onLoadReward.invoke(false, null)
@@ -130,7 +130,7 @@ class AdManager : DefaultAdIds(-1) {
 
     override fun destroy() { }
 
-    override fun showRewardedAd(activity: Activity, rewardItem: Any?, onRewardedItem: o9.l_2<in AdRewardedItem, d9.k_2>, onResult: o9.l_2<in Boolean, d9.k_2>) {
+    override fun showRewardedAd(activity: Activity, rewardItem: Any?, onRewardedItem: (AdRewardedItem) -> Unit, onResult: (Boolean) -> Unit) {
         try {
             (rewardItem as RewardedAd).show(activity) { reward ->
                 onRewardedItem(AdRewardedItem(reward.type, reward.amount))

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdRewardedItem {
 
     public final int amount;
@@ -28,7 +30,7 @@ public final class AdRewardedItem {
             return false;
         }
         AdRewardedItem adRewardedItem = (AdRewardedItem) other;
-        return p9.j_2.a(this.name, adRewardedItem.name) && this.amount == adRewardedItem.amount;
+        return Intrinsics.areEqual(this.name, adRewardedItem.name) && this.amount == adRewardedItem.amount;
     }
 
     @Override

@@ -9,12 +9,15 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class BannerAdListener extends AdListener {
     public final AdView adView;
     public final ViewGroup container;
-    public final o9.l_2<? super Boolean, d9.k_2> onResult;
+    public final Function1<? super Boolean, Unit> onResult;
 
-    public BannerAdListener(AdView adView, ViewGroup container, o9.l_2<? super Boolean, d9.k_2> onResult){
+    public BannerAdListener(AdView adView, ViewGroup container, Function1<? super Boolean, Unit> onResult){
         this.adView = adView;
         this.container = container;
         this.onResult = onResult;
@@ -32,11 +35,11 @@ public final class BannerAdListener extends AdListener {
                 container.setVisibility(View.VISIBLE);
             }
         }
-        this.onResult.f(Boolean.TRUE);
+        this.onResult.invoke(Boolean.TRUE);
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        this.onResult.f(Boolean.FALSE);
+        this.onResult.invoke(Boolean.FALSE);
     }
 }

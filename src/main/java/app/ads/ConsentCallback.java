@@ -4,12 +4,15 @@ import android.app.Activity;
 
 import com.google.android.gms.internal.consent_sdk.zzd;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConsentCallback implements u5.b_2.a_2 {
     public final Activity activity;
-    public final o9.l_2 canLoadAdCallback;
+    public final Function1 canLoadAdCallback;
     public final AdManager owner;
 
-    public ConsentCallback(Activity activity, o9.l_2 canLoadAdCallback, AdManager owner){
+    public ConsentCallback(Activity activity, Function1 canLoadAdCallback, AdManager owner){
         this.activity = activity;
         this.canLoadAdCallback = canLoadAdCallback;
         this.owner = owner;
@@ -21,15 +24,15 @@ public final class ConsentCallback implements u5.b_2.a_2 {
         // Reports true and sets consentChecked only for consent status 3. Any other status reports
         // false. The callback runs before the zzd call below.
         AdManager owner = this.owner;
-        p9.j_2.e(owner, "this$0");
-        o9.l_2 canLoadAdCallback = this.canLoadAdCallback;
-        p9.j_2.e(canLoadAdCallback, "$canLoadAdCallback");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Function1 canLoadAdCallback = this.canLoadAdCallback;
+        Intrinsics.checkNotNullParameter(canLoadAdCallback, "$canLoadAdCallback");
         Activity activity = this.activity;
-        p9.j_2.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         u5.c_2 consentInformation = owner.consentInformation;
         // consentInformation must be set before this callback fires; otherwise this throws.
         if(consentInformation == null){
-            p9.j_2.g("consentInformation");
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         boolean canLoadAds = false;
@@ -37,7 +40,7 @@ public final class ConsentCallback implements u5.b_2.a_2 {
             owner.consentChecked = true;
             canLoadAds = true;
         }
-        canLoadAdCallback.f(Boolean.valueOf(canLoadAds));
+        canLoadAdCallback.invoke(Boolean.valueOf(canLoadAds));
         zzd.zza(activity).zzc().zza(new v6.e_2(10), new x3.b_2(8));
     }
 }

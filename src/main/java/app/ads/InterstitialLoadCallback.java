@@ -8,13 +8,18 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
-    public final o9.a_2<d9.k_2> onShown;
-    public final o9.p<Boolean, Object, d9.k_2> onResult;
+    public final Function0<Unit> onShown;
+    public final Function2<Boolean, Object, Unit> onResult;
     public final AdManager owner;
 
-    public InterstitialLoadCallback(Activity activity, o9.a_2 onShown, o9.p onResult, AdManager owner){
+    public InterstitialLoadCallback(Activity activity, Function0 onShown, Function2 onResult, AdManager owner){
         this.onResult = onResult;
         this.owner = owner;
         this.activity = activity;
@@ -23,19 +28,19 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        p9.j_2.e(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         // With an active purchase the ad is dropped, and onResult is never called for this load.
         if(!BillingManager.instance.hasActivePurchase()){
             InterstitialFullScreenCallback interstitialFullScreenCallback = new InterstitialFullScreenCallback(this.activity, this.onShown, this.onResult, this.owner);
             interstitialAd.setFullScreenContentCallback(interstitialFullScreenCallback);
-            this.onResult.h(Boolean.TRUE, interstitialAd);
+            this.onResult.invoke(Boolean.TRUE, interstitialAd);
         }
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        p9.j_2.e(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // A failed load passes a null ad, so callers must check the flag first.
-        this.onResult.h(Boolean.FALSE, null);
+        this.onResult.invoke(Boolean.FALSE, null);
     }
 }

@@ -5,17 +5,22 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads a new rewarded ad with the same callbacks after every dismissal or failed show. Each
  * reload reports to onResult again.
  */
 public final class RewardedFullScreenCallback extends FullScreenContentCallback {
     public final Activity activity;
-    public final o9.a_2<d9.k_2> onShown;
-    public final o9.p<Boolean, Object, d9.k_2> onResult;
+    public final Function0<Unit> onShown;
+    public final Function2<Boolean, Object, Unit> onResult;
     public final AdManager owner;
 
-    public RewardedFullScreenCallback(Activity activity, o9.a_2 onShown, o9.p onResult, AdManager owner){
+    public RewardedFullScreenCallback(Activity activity, Function0 onShown, Function2 onResult, AdManager owner){
         this.owner = owner;
         this.activity = activity;
         this.onResult = onResult;
@@ -29,13 +34,13 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        p9.j_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         AdManager.loadRewardedAd(this.activity, this.onShown, this.onResult, this.owner);
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdShowedFullScreenContent() {
         // Runs on each show. The later dismissal starts the reload.
-        this.onShown.b();
+        this.onShown.invoke();
     }
 }

@@ -8,13 +8,18 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final Activity activity;
-    public final o9.a_2<d9.k_2> onShown;
-    public final o9.p<Boolean, Object, d9.k_2> onResult;
+    public final Function0<Unit> onShown;
+    public final Function2<Boolean, Object, Unit> onResult;
     public final AdManager owner;
 
-    public RewardedLoadCallback(Activity activity, o9.a_2 onShown, o9.p onResult, AdManager owner){
+    public RewardedLoadCallback(Activity activity, Function0 onShown, Function2 onResult, AdManager owner){
         this.onResult = onResult;
         this.owner = owner;
         this.activity = activity;
@@ -23,19 +28,19 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd ad) {
-        p9.j_2.e(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // With an active purchase the ad is dropped, and onResult is never called for this load.
         if(!BillingManager.instance.hasActivePurchase()){
             RewardedFullScreenCallback rewardedFullScreenCallback = new RewardedFullScreenCallback(this.activity, this.onShown, this.onResult, this.owner);
             ad.setFullScreenContentCallback(rewardedFullScreenCallback);
-            this.onResult.h(Boolean.TRUE, ad);
+            this.onResult.invoke(Boolean.TRUE, ad);
         }
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        p9.j_2.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // A failed load passes a null ad, so callers must check the flag before using it.
-        this.onResult.h(Boolean.FALSE, null);
+        this.onResult.invoke(Boolean.FALSE, null);
     }
 }

@@ -4,16 +4,21 @@ import android.app.Activity;
 
 import app.adsetup.AppAdLoaderSelector;
 
-import p9.w_2;
+import kotlin.jvm.internal.Ref;
 
-public final class ShowInterstitialStep extends p9.k_2 implements o9.l_2 {
-    public final w_2<AdLoader> loader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowInterstitialStep extends Lambda implements Function1 {
+    public final Ref.ObjectRef<AdLoader> loader;
     public final AdLoaderSelector selector;
     public final Activity activity;
-    public final w_2<o9.l_2<Boolean, d9.k_2>> onResult;
+    public final Ref.ObjectRef<Function1<Boolean, Unit>> onResult;
 
 
-    public ShowInterstitialStep(w_2 loader, AppAdLoaderSelector selector, Activity activity, w_2 onResult) {
+    public ShowInterstitialStep(Ref.ObjectRef loader, AppAdLoaderSelector selector, Activity activity, Ref.ObjectRef onResult) {
         super(1);
         this.loader = loader;
         this.selector = selector;
@@ -23,24 +28,24 @@ public final class ShowInterstitialStep extends p9.k_2 implements o9.l_2 {
 
     // On failure, retries with the next loader
     @Override
-    public final Object f(Object o) {
+    public final Object invoke(Object o) {
         boolean isSuccess = (Boolean) o;
         if (isSuccess) {
-            return d9.k_2.a;
+            return Unit.INSTANCE;
         }
-        // loader.e is replaced in place, so each further failure moves one loader on. When
+        // loader.element is replaced in place, so each further failure moves one loader on. When
         // nextLoader returns null, the chain stops without reporting a final failure.
-        this.loader.e = AdLoaderSelector.nextLoader(this.selector, this.loader.e);
-        if(this.loader.e != null) {
+        this.loader.element = AdLoaderSelector.nextLoader(this.selector, this.loader.element);
+        if(this.loader.element != null) {
             // Read at call time, so the holder may be filled after this step is built. A still
             // empty holder throws.
-            o9.l_2<Boolean, d9.k_2> callback = this.onResult.e;
+            Function1<Boolean, Unit> callback = this.onResult.element;
             if(callback == null){
-                p9.j_2.g("onResult");
+                Intrinsics.throwUninitializedPropertyAccessException("onResult");
                 throw null;
             }
-            this.loader.e.loadInterstitial(this.activity, callback);
+            this.loader.element.loadInterstitial(this.activity, callback);
         }
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,18 +7,23 @@ import androidx.fragment.app.FragmentActivity;
 import app.rewards.RewardEarnedAction;
 import app.rewards.RewardResultAction;
 
-import p9.w_2;
+import kotlin.jvm.internal.Ref;
 
-public final class ShowRewardedItemStep extends p9.k_2 implements o9.l_2 {
-    public final w_2<AdLoader> loader;
-    public final o9.l_2<AdRewardedItem, d9.k_2> onReward;
-    public final w_2<o9.l_2<Boolean, d9.k_2>> onInternalResult;
-    public final o9.l_2<Boolean, d9.k_2> onResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowRewardedItemStep extends Lambda implements Function1 {
+    public final Ref.ObjectRef<AdLoader> loader;
+    public final Function1<AdRewardedItem, Unit> onReward;
+    public final Ref.ObjectRef<Function1<Boolean, Unit>> onInternalResult;
+    public final Function1<Boolean, Unit> onResult;
     public final AdLoaderSelector selector;
     public final Activity activity;
     public final Object rewardedInterstitialAd;
 
-    public ShowRewardedItemStep(w_2 loader, AdLoaderSelector selector, FragmentActivity activity, Object rewardedInterstitialAd, RewardEarnedAction onReward, w_2 onInternalResult, RewardResultAction onResult) {
+    public ShowRewardedItemStep(Ref.ObjectRef loader, AdLoaderSelector selector, FragmentActivity activity, Object rewardedInterstitialAd, RewardEarnedAction onReward, Ref.ObjectRef onInternalResult, RewardResultAction onResult) {
         super(1);
         this.loader = loader;
         this.selector = selector;
@@ -31,25 +36,25 @@ public final class ShowRewardedItemStep extends p9.k_2 implements o9.l_2 {
 
     // On failure, retries with the next loader; on success, reports it
     @Override
-    public final Object f(Object o) {
+    public final Object invoke(Object o) {
         boolean isSuccess = (Boolean) o;
         if(!isSuccess) {
-            // loader.e is replaced in place, so each further failure moves one loader on. When
+            // loader.element is replaced in place, so each further failure moves one loader on. When
             // loaders run out, onResult is never called.
-            this.loader.e = AdLoaderSelector.nextLoader(this.selector, this.loader.e);
-            if(this.loader.e != null) {
-                o9.l_2<Boolean, d9.k_2> callback = this.onInternalResult.e;
+            this.loader.element = AdLoaderSelector.nextLoader(this.selector, this.loader.element);
+            if(this.loader.element != null) {
+                Function1<Boolean, Unit> callback = this.onInternalResult.element;
                 if(callback == null){
-                    p9.j_2.g("onInternalResult");
+                    Intrinsics.throwUninitializedPropertyAccessException("onInternalResult");
                     throw null;
                 }
                 // The same ad object is handed to the next loader's showRewardedAd.
-                this.loader.e.showRewardedAd(this.activity, this.rewardedInterstitialAd, this.onReward, callback);
+                this.loader.element.showRewardedAd(this.activity, this.rewardedInterstitialAd, this.onReward, callback);
             }
         }else{
             // onResult only ever receives TRUE.
-            this.onResult.f(Boolean.TRUE);
+            this.onResult.invoke(Boolean.TRUE);
         }
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,21 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import p9.w_2;
+import kotlin.jvm.internal.Ref;
 
-public final class ShowRewardedStep extends p9.k_2 implements o9.p {
-    public final w_2<AdLoader> loader;
-    public final w_2<o9.p<Boolean, Object, d9.k_2>> onInternalLoaded;
-    public final o9.p<Boolean, Object, d9.k_2> onResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ShowRewardedStep extends Lambda implements Function2 {
+    public final Ref.ObjectRef<AdLoader> loader;
+    public final Ref.ObjectRef<Function2<Boolean, Object, Unit>> onInternalLoaded;
+    public final Function2<Boolean, Object, Unit> onResult;
     public final AdLoaderSelector selector;
     public final Activity activity;
 
-    public ShowRewardedStep(w_2 loader, AdLoaderSelector selector, FragmentActivity activity, w_2 onInternalLoaded, RewardedInterstitialResultAction onResult) {
+    public ShowRewardedStep(Ref.ObjectRef loader, AdLoaderSelector selector, FragmentActivity activity, Ref.ObjectRef onInternalLoaded, RewardedInterstitialResultAction onResult) {
         super(2);
         this.loader = loader;
         this.selector = selector;
@@ -24,28 +29,28 @@ public final class ShowRewardedStep extends p9.k_2 implements o9.p {
 
     // On failure, retries with the next loader; on success, passes the ad on
     @Override
-    public final Object h(Object o, Object rewardedInterstitialAd) {
+    public final Object invoke(Object o, Object rewardedInterstitialAd) {
         boolean isSuccess = (Boolean) o;
         if (!isSuccess) {
-            // loader.e is replaced in place, so each further failure moves one loader on. When
+            // loader.element is replaced in place, so each further failure moves one loader on. When
             // loaders run out, onResult is told of the failure.
-            this.loader.e = AdLoaderSelector.nextLoader(this.selector, this.loader.e);
-            if (this.loader.e != null) {
+            this.loader.element = AdLoaderSelector.nextLoader(this.selector, this.loader.element);
+            if (this.loader.element != null) {
                 // Read at call time, so the holder may be filled later. A still empty holder
                 // throws.
-                o9.p<Boolean, Object, d9.k_2> callback = this.onInternalLoaded.e;
+                Function2<Boolean, Object, Unit> callback = this.onInternalLoaded.element;
                 if(callback == null){
-                    p9.j_2.g("onInternalLoaded");
+                    Intrinsics.throwUninitializedPropertyAccessException("onInternalLoaded");
                     throw null;
                 }
-                this.loader.e.loadRewardedInterstitial(this.activity, callback);
+                this.loader.element.loadRewardedInterstitial(this.activity, callback);
             } else {
-                this.onResult.h(Boolean.FALSE, null);
+                this.onResult.invoke(Boolean.FALSE, null);
             }
-            return d9.k_2.a;
+            return Unit.INSTANCE;
         }
         // Success reaches onResult with TRUE and the loaded ad.
-        this.onResult.h(Boolean.TRUE, rewardedInterstitialAd);
-        return d9.k_2.a;
+        this.onResult.invoke(Boolean.TRUE, rewardedInterstitialAd);
+        return Unit.INSTANCE;
     }
 }

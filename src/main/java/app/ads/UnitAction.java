@@ -1,6 +1,10 @@
 package app.ads;
 
-public final class UnitAction extends p9.k_2 implements o9.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class UnitAction extends Lambda implements Function0 {
     public static final UnitAction INSTANCE = new UnitAction();
 
     public UnitAction() {
@@ -8,8 +12,8 @@ public final class UnitAction extends p9.k_2 implements o9.a_2 {
     }
 
     @Override
-    public final Object b() {
-        // Takes no argument, has no other effect, and returns d9.k_2.a.
-        return d9.k_2.a;
+    public final Object invoke() {
+        // Takes no argument, has no other effect, and returns Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

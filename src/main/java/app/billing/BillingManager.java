@@ -15,7 +15,7 @@ import android.os.Looper;
 import androidx.activity.n_2;
 import androidx.appcompat.widget.c0_2;
 import androidx.appcompat.widget.m_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.common.ConnectionResult;
@@ -24,8 +24,6 @@ import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzfb;
 import com.google.android.gms.internal.play_billing.zzfe;
 import com.google.android.gms.internal.play_billing.zzff;
-
-import d9.k_2;
 
 import g4.j_2;
 
@@ -39,9 +37,11 @@ import java.util.Map;
 
 import net.garnovan.android.sytalia.R;
 
-import o9.p;
-
 import r2.i_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingManager {
 
@@ -53,24 +53,24 @@ public final class BillingManager {
     public SharedPreferences prefs;
     public final j_2 purchaseListener;
     public com.android.billingclient.api.a_2 billingClient;
-    public final r_2<Map<String, ProductEntry>> purchasesState;
+    public final MutableLiveData<Map<String, ProductEntry>> purchasesState;
     public Thread reconnectThread;
 
     public BillingManager() {
-        r_2<Map<String, ProductEntry>> liveData = new r_2<>();
-        liveData.l(new HashMap<>());
+        MutableLiveData<Map<String, ProductEntry>> liveData = new MutableLiveData<>();
+        liveData.setValue(new HashMap<>());
         purchasesState = liveData;
 
         purchaseListener = new j_2(this, 8);
     }
 
     public void initialize(Context context, boolean processPurchaseList) {
-        p9.j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         appContext = context;
         prefs = j1.a_2.a(context);
 
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
-        p9.j_2.d(api, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(api, "getInstance()");
         final int result = api.isGooglePlayServicesAvailable(context);
         billingAvailable = result == ConnectionResult.SUCCESS || result == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
                 || result == ConnectionResult.SERVICE_DISABLED || result == ConnectionResult.SERVICE_UPDATING;
@@ -83,11 +83,11 @@ public final class BillingManager {
             if (prefs != null)
                 rewardUntil = prefs.getLong("Pref.RewardUntil", now);
 
-            r_2<Map<String, ProductEntry>> field = purchasesState;
+            MutableLiveData<Map<String, ProductEntry>> field = purchasesState;
             if (rewardUntil > now)
                 grantReward(rewardUntil, false);
             else {
-                Map<String, ProductEntry> map = field.d();
+                Map<String, ProductEntry> map = field.getValue();
                 if (map != null)
                     map.remove("reward");
             }
@@ -100,12 +100,12 @@ public final class BillingManager {
 
         billingClient = new com.android.billingclient.api.a_2(context, listener);
         Looper looper = Looper.myLooper();
-        p9.j_2.b(looper);
+        Intrinsics.checkNotNull(looper);
         Handler handler = new Handler(looper);
         startConnection(handler, NoOpListener.INSTANCE);
     }
 
-    public void startConnection(Handler handler, p<? super Boolean, ? super String, k_2> callback) {
+    public void startConnection(Handler handler, Function2<? super Boolean, ? super String, Unit> callback) {
         com.android.billingclient.api.a_2 billingClient = this.billingClient;
         if (billingClient != null) {
             BillingSetupListener listener = new BillingSetupListener(handler, callback, this);
@@ -185,7 +185,7 @@ public final class BillingManager {
                 listener.a(result);
             }
         } else {
-            p9.j_2.g("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
     }
@@ -196,8 +196,8 @@ public final class BillingManager {
         RewardPurchase rewardPurchase = new RewardPurchase(json);
         reward.purchases.add(rewardPurchase);
 
-        r_2<Map<String, ProductEntry>> field = this.purchasesState;
-        Map<String, ProductEntry> map = field.d();
+        MutableLiveData<Map<String, ProductEntry>> field = this.purchasesState;
+        Map<String, ProductEntry> map = field.getValue();
         if (map != null)
             map.put(reward.productId, reward);
         if (persist)
@@ -213,7 +213,7 @@ public final class BillingManager {
     }
 
     public boolean hasActivePurchase() {
-        Map<String, ProductEntry> map = purchasesState.d();
+        Map<String, ProductEntry> map = purchasesState.getValue();
         if (map != null) {
             Collection<ProductEntry> values = map.values();
             if (values != null) {
@@ -243,7 +243,7 @@ public final class BillingManager {
     }
 
     public boolean hasPurchaseFor(String product) {
-        Map<String, ProductEntry> map = purchasesState.d();
+        Map<String, ProductEntry> map = purchasesState.getValue();
         if (map != null) {
             Collection<ProductEntry> values = map.values();
             if (values != null) {
@@ -262,7 +262,7 @@ public final class BillingManager {
                         boolean isPro = false;
                         if (purchase.c() == 1) {
                             for (Object productId : purchase.b()) {
-                                if (p9.j_2.a((String) productId, product)) {
+                                if (Intrinsics.areEqual((String) productId, product)) {
                                     isPro = true;
                                     break;
                                 }
@@ -283,13 +283,13 @@ public final class BillingManager {
 
     public void onPurchasesUpdated(com.android.billingclient.api.c_2 billingResult, List<Purchase> purchases) {
         if (billingResult.a == 0) {
-            r_2<Map<String, ProductEntry>> field = purchasesState;
+            MutableLiveData<Map<String, ProductEntry>> field = purchasesState;
             if (purchases != null) {
                 for (Purchase purchase : purchases) {
                     if (purchase.c() == 1) {
                         // Purchased: add it to its product entry unless an order with the same id is already there
                         for (String product : (ArrayList<String>) purchase.b()) {
-                            Map<String, ProductEntry> map = field.d();
+                            Map<String, ProductEntry> map = field.getValue();
                             ProductEntry entry;
                             if (map != null)
                                 entry = map.get(product);
@@ -298,7 +298,7 @@ public final class BillingManager {
                             if (entry != null) {
                                 boolean known = false;
                                 for (Purchase existing : entry.purchases) {
-                                    if (p9.j_2.a(existing.a(), purchase.a())) {
+                                    if (Intrinsics.areEqual(existing.a(), purchase.a())) {
                                         known = true;
                                         break;
                                     }
@@ -309,7 +309,7 @@ public final class BillingManager {
                             }
                             ProductEntry newEntry = new ProductEntry(1, product);
                             newEntry.purchases.add(purchase);
-                            Map<String, ProductEntry> current = field.d();
+                            Map<String, ProductEntry> current = field.getValue();
                             if (current != null)
                                 current.put(product, newEntry);
                         }
@@ -319,7 +319,7 @@ public final class BillingManager {
                         continue;
                     // Pending or unspecified: drop it from its product entry
                     for (String product : (ArrayList<String>) purchase.b()) {
-                        Map<String, ProductEntry> map = field.d();
+                        Map<String, ProductEntry> map = field.getValue();
                         ProductEntry entry;
                         if (map != null)
                             entry = map.get(product);
@@ -328,7 +328,7 @@ public final class BillingManager {
                         if (entry != null) {
                             boolean known = false;
                             for (Purchase existing : entry.purchases) {
-                                if (p9.j_2.a(existing.a(), purchase.a())) {
+                                if (Intrinsics.areEqual(existing.a(), purchase.a())) {
                                     known = true;
                                     break;
                                 }

@@ -2,18 +2,16 @@ package app.billing;
 
 import android.os.Handler;
 
-import d9.k_2;
-
-import o9.p;
-
-import p9.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingSetupListener implements r2.a_2 {
     public final Handler val$handler;
-    public final p<Boolean, String, k_2> val$callback;
+    public final Function2<Boolean, String, Unit> val$callback;
     public final BillingManager val$manager;
 
-    public BillingSetupListener(Handler handler, p callback, BillingManager manager) {
+    public BillingSetupListener(Handler handler, Function2 callback, BillingManager manager) {
         this.val$callback = callback;
         this.val$manager = manager;
         this.val$handler = handler;
@@ -24,23 +22,23 @@ public final class BillingSetupListener implements r2.a_2 {
     public final void b() {
         BillingManager manager = this.val$manager;
         Handler handler = this.val$handler;
-        p<Boolean, String, k_2> callback = this.val$callback;
+        Function2<Boolean, String, Unit> callback = this.val$callback;
         handler.postDelayed(new androidx.fragment.app.f_2(manager, handler, callback, 3), 10000L);
     }
 
     @Override
     public final void a(com.android.billingclient.api.c_2 billingResult) {
-        j_2.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Boolean success = billingResult.a == 0;
         int code = billingResult.a;
         BillingManager manager = this.val$manager;
         String message = manager.getBillingMessage(code);
-        p<Boolean, String, k_2> callback = this.val$callback;
-        callback.h(success, message);
+        Function2<Boolean, String, Unit> callback = this.val$callback;
+        callback.invoke(success, message);
 
         com.android.billingclient.api.a_2 client = manager.billingClient;
         if (client == null) {
-            j_2.g("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         // Setup did not leave the client connected: try again later

@@ -1,7 +1,8 @@
 package app.billing;
 
 import kotlin.jvm.functions.Function2;
-import p9.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls onLoaded with the stored success flag first and always TRUE second.
@@ -13,7 +14,7 @@ public final class LoadedCallback implements Runnable {
     @Override
     public final void run() {
         Function2 onLoaded = this.onLoaded;
-        Intrinsics.e(onLoaded, "$onLoaded");
+        Intrinsics.checkNotNullParameter(onLoaded, "$onLoaded");
         onLoaded.invoke(success, Boolean.TRUE);
     }
 

@@ -1,11 +1,11 @@
 package app.billing;
 
-import o9.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p9.j_2;
-import p9.k_2;
-
-public final class NoOpListener extends k_2 implements p {
+public final class NoOpListener extends Lambda implements Function2 {
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     public NoOpListener() {
@@ -13,9 +13,9 @@ public final class NoOpListener extends k_2 implements p {
     }
 
     @Override
-    public final Object h(Object success, Object message) {
+    public final Object invoke(Object success, Object message) {
         ((Boolean) success).booleanValue();
-        j_2.e((String) message, "<anonymous parameter 1>");
-        return d9.k_2.a;
+        Intrinsics.checkNotNullParameter((String) message, "<anonymous parameter 1>");
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import p9.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the handler's thread and invokes exactly one of onQueried or onError per result.
@@ -19,15 +20,15 @@ public final class ProductDetailsDelivery implements Runnable {
     @Override
     public final void run() {
         com.android.billingclient.api.c_2 billingResult = this.billingResult;
-        Intrinsics.e(billingResult, "$billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "$billingResult");
         Function1 onQueried = this.onQueried;
-        Intrinsics.e(onQueried, "$onQueried");
+        Intrinsics.checkNotNullParameter(onQueried, "$onQueried");
         List productDetailsList = this.productDetailsList;
-        Intrinsics.e(productDetailsList, "$productDetailsList");
+        Intrinsics.checkNotNullParameter(productDetailsList, "$productDetailsList");
         Function1 onError = this.onError;
-        Intrinsics.e(onError, "$onError");
+        Intrinsics.checkNotNullParameter(onError, "$onError");
         BillingManager repository = this.repository;
-        Intrinsics.e(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         int responseCode = billingResult.a;
         // Only response code 0 counts as success. The list is passed on as received, even if it is
         // empty.

@@ -3,7 +3,7 @@ package app.billing;
 import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.ProductDetailsResponseListener;
 
@@ -11,21 +11,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import p9.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the product details result from any branch of ProductDetailsQuery, whether failure or
  * completion, and forwards it to the handler thread.
  */
 public final class ProductDetailsListener implements ProductDetailsResponseListener {
-    public final r_2 cancelLiveData;
+    public final MutableLiveData cancelLiveData;
     public final Handler handler;
     public final Function1 onQueried;
     public final Function1 onError;
     public final BillingManager repository;
 
     public ProductDetailsListener(
-            r_2 cancelLiveData,
+            MutableLiveData cancelLiveData,
             Handler handler,
             Function1 onQueried,
             Function1 onError,
@@ -39,20 +40,20 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
 
     public final void deliver(
             com.android.billingclient.api.c_2 billingResult, ArrayList productDetailsList) {
-        r_2 cancelLiveData = this.cancelLiveData;
-        Intrinsics.e(cancelLiveData, "$cancelLiveData");
+        MutableLiveData cancelLiveData = this.cancelLiveData;
+        Intrinsics.checkNotNullParameter(cancelLiveData, "$cancelLiveData");
         Handler handler = this.handler;
-        Intrinsics.e(handler, "$handler");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
         Function1 onQueried = this.onQueried;
-        Intrinsics.e(onQueried, "$onQueried");
+        Intrinsics.checkNotNullParameter(onQueried, "$onQueried");
         Function1 onError = this.onError;
-        Intrinsics.e(onError, "$onError");
+        Intrinsics.checkNotNullParameter(onError, "$onError");
         BillingManager repository = this.repository;
-        Intrinsics.e(repository, "this$0");
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Cancellation is checked only here, when the result arrives. ProductDetailsDelivery does
         // not check again, so a cancel set after posting still reaches a callback.
-        if (!Intrinsics.areEqual(cancelLiveData.d(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(cancelLiveData.getValue(), Boolean.TRUE)) {
             handler.post(
                     new ProductDetailsDelivery(
                             billingResult, onQueried, productDetailsList, onError, repository));

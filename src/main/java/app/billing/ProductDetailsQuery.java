@@ -3,14 +3,12 @@ package app.billing;
 import android.os.Handler;
 
 import androidx.appcompat.widget.m_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callbacks.CallbackRunnable;
 
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzu;
-
-import e9.q_2;
 
 import handlers.ProductsQueriedHandler;
 import handlers.QueryErrorHandler;
@@ -20,17 +18,19 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import p9.Intrinsics;
 
 import r2.k_2;
 import r2.l_2;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls until the billing client is ready, then queries details for every id in products as an
  * "inapp" product.
  */
 public final class ProductDetailsQuery implements Runnable {
-    public final r_2 cancelLiveData;
+    public final MutableLiveData cancelLiveData;
     public final BillingManager repository;
     public final Handler handler;
     public final List products;
@@ -39,25 +39,25 @@ public final class ProductDetailsQuery implements Runnable {
 
     @Override
     public final void run() {
-        r_2 cancelLiveData = this.cancelLiveData;
-        Intrinsics.e(cancelLiveData, "$cancelLiveData");
+        MutableLiveData cancelLiveData = this.cancelLiveData;
+        Intrinsics.checkNotNullParameter(cancelLiveData, "$cancelLiveData");
         BillingManager repository = this.repository;
-        Intrinsics.e(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         Handler handler = this.handler;
-        Intrinsics.e(handler, "$handler");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
         List products = this.products;
-        Intrinsics.e(products, "$products");
+        Intrinsics.checkNotNullParameter(products, "$products");
         Function1 onQueried = this.onQueried;
-        Intrinsics.e(onQueried, "$onQueried");
+        Intrinsics.checkNotNullParameter(onQueried, "$onQueried");
         Function1 onError = this.onError;
-        Intrinsics.e(onError, "$onError");
+        Intrinsics.checkNotNullParameter(onError, "$onError");
         while (true) {
-            Object value = cancelLiveData.d();
+            Object value = cancelLiveData.getValue();
             Boolean trueValue = Boolean.TRUE;
             if (!Intrinsics.areEqual(value, trueValue)) {
                 com.android.billingclient.api.a_2 billingClient = repository.billingClient;
                 if (billingClient == null) {
-                    Intrinsics.g("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
                 if (billingClient.u()) {
@@ -78,7 +78,7 @@ public final class ProductDetailsQuery implements Runnable {
                         }
                         productList.add(new com.android.billingclient.api.e_2.b_2(productBuilder));
                     }
-                    List productParams = q_2.A1(productList);
+                    List productParams = CollectionsKt.toList(productList);
                     // An empty products list fails here, before any query is made.
                     if (productParams.isEmpty()) {
                         throw new IllegalArgumentException(
@@ -102,7 +102,7 @@ public final class ProductDetailsQuery implements Runnable {
                             new com.android.billingclient.api.e_2(paramsBuilder);
                     com.android.billingclient.api.a_2 client = repository.billingClient;
                     if (client == null) {
-                        Intrinsics.g("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
                     ProductDetailsListener listener =
@@ -158,7 +158,7 @@ public final class ProductDetailsQuery implements Runnable {
                     Thread.sleep(5000L);
                     continue;
                 }
-                if (!Intrinsics.areEqual(cancelLiveData.d(), trueValue)) {
+                if (!Intrinsics.areEqual(cancelLiveData.getValue(), trueValue)) {
                     // Reached only when billingAvailable is false and the query was not cancelled.
                     handler.post(new CallbackRunnable(3, onError, repository));
                 }
@@ -168,7 +168,7 @@ public final class ProductDetailsQuery implements Runnable {
     }
 
     public ProductDetailsQuery(
-            r_2 cancelLiveData,
+            MutableLiveData cancelLiveData,
             BillingManager repository,
             Handler handler,
             List products,

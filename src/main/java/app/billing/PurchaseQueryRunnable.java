@@ -4,54 +4,55 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.m_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzu;
 
 import kotlin.jvm.functions.Function2;
-import p9.Intrinsics;
 
 import listeners.PurchasesQueryListener;
 
 import r2.l_2;
 import r2.p;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Polls until the billing client reports ready, then starts one purchases query whose outcome goes
  * to PurchasesQueryListener.
  */
 public final class PurchaseQueryRunnable implements Runnable {
-    public final r_2 cancelLiveData;
+    public final MutableLiveData cancelLiveData;
     public final BillingManager repository;
     public final Handler handler;
     public final Function2 onLoaded;
 
     @Override
     public final void run() {
-        r_2 cancelLiveData = this.cancelLiveData;
-        Intrinsics.e(cancelLiveData, "$cancelLiveData");
+        MutableLiveData cancelLiveData = this.cancelLiveData;
+        Intrinsics.checkNotNullParameter(cancelLiveData, "$cancelLiveData");
         BillingManager repository = this.repository;
-        Intrinsics.e(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         Handler handler = this.handler;
-        Intrinsics.e(handler, "$handler");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
         Function2 onLoaded = this.onLoaded;
-        Intrinsics.e(onLoaded, "$onLoaded");
+        Intrinsics.checkNotNullParameter(onLoaded, "$onLoaded");
         // A set cancel flag skips the query but still falls into the polling step below. It keeps
         // waiting while billingAvailable is true and returns without notifying once it is false.
         while (true) {
-            Object value = cancelLiveData.d();
+            Object value = cancelLiveData.getValue();
             Boolean trueValue = Boolean.TRUE;
             if (!Intrinsics.areEqual(value, trueValue)) {
                 com.android.billingclient.api.a_2 billingClient = repository.billingClient;
                 if (billingClient == null) {
-                    Intrinsics.g("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
                 if (billingClient.u()) {
                     com.android.billingclient.api.a_2 client = repository.billingClient;
                     if (client == null) {
-                        Intrinsics.g("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
                     PurchasesQueryListener listener =
@@ -103,7 +104,7 @@ public final class PurchaseQueryRunnable implements Runnable {
                     Thread.sleep(5000L);
                     continue;
                 }
-                if (!Intrinsics.areEqual(cancelLiveData.d(), trueValue)) {
+                if (!Intrinsics.areEqual(cancelLiveData.getValue(), trueValue)) {
                     // Posting makes onLoaded run on the handler's thread rather than this worker
                     // thread.
                     handler.post(new androidx.activity.b_2(onLoaded, 18));
@@ -114,7 +115,7 @@ public final class PurchaseQueryRunnable implements Runnable {
     }
 
     public PurchaseQueryRunnable(
-            r_2 cancelLiveData,
+            MutableLiveData cancelLiveData,
             BillingManager repository,
             Handler handler,
             Function2 onLoaded) {

@@ -1,12 +1,12 @@
 package app.billing;
 
 import androidx.activity.n_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Calendar;
 import java.util.Map;
 
-import p9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sleeps until deadlineMillis, then removes the reward entry. An interrupt (grantReward replacing
@@ -19,7 +19,7 @@ public final class RewardExpiry implements Runnable {
     @Override
     public final void run() {
         BillingManager repository = this.repository;
-        Intrinsics.e(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         long timeInMillis;
         Exception error;
         try {
@@ -40,10 +40,10 @@ public final class RewardExpiry implements Runnable {
             }
         } else {
             // Deadline already passed: drop the reward entry.
-            r_2<Map<String, BillingManager.ProductEntry>> purchasesState =
+            MutableLiveData<Map<String, BillingManager.ProductEntry>> purchasesState =
                     repository.purchasesState;
             try {
-                Map<String, BillingManager.ProductEntry> map = purchasesState.d();
+                Map<String, BillingManager.ProductEntry> map = purchasesState.getValue();
                 if (map != null) {
                     // A missing "reward" key leaves the map unchanged.
                     BillingManager.ProductEntry entry = map.remove("reward");

@@ -3,14 +3,13 @@ package app.convert;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import d9.h_2;
-
-import e9.q_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import p9.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConversionQueue {
     /**
@@ -20,16 +19,16 @@ public final class ConversionQueue {
     public static final ArrayList<ConvertWorker> queue = new ArrayList();
     @SuppressLint("StaticFieldLeak")
     public static ConvertWorker currentWorker;
-    public static final h_2 statusLiveData = new h_2(QueueStatusFactory.INSTANCE);
+    public static final Lazy statusLiveData = LazyKt.lazy(QueueStatusFactory.INSTANCE);
     public static boolean recoverableShown;
 
     public static void enqueue(Context context, List items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         ConvertWorker worker = new ConvertWorker(context, items);
         ArrayList<ConvertWorker> arrayList = queue;
         arrayList.add(worker);
         // Start right away only when no other worker is ahead in the queue
-        if (Intrinsics.a(q_2.d1(arrayList), worker)) {
+        if (Intrinsics.areEqual(CollectionsKt.first(arrayList), worker)) {
             currentWorker = worker;
             worker.start();
         }

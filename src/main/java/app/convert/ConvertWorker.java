@@ -30,8 +30,6 @@ import kotlin.Unit;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 
-import e9.q_2;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,10 +43,12 @@ import net.garnovan.android.sytalia.db.AppDatabase;
 
 import kotlin.jvm.functions.Function0;
 
-import p9.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import query.ContentQueryUtils;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One thread per enqueued batch. It handles items one at a time, persists each item before and
@@ -64,7 +64,7 @@ public final class ConvertWorker extends Thread {
         // onEmpty is always QueueAdvance, so a worker that finishes starts the next queued worker
         // from its own thread.
         Function0 onEmpty = QueueAdvance.INSTANCE;
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
         this.onEmpty = onEmpty;
         pending = new LinkedList();
@@ -108,7 +108,7 @@ public final class ConvertWorker extends Thread {
         strArr2[4] = folderPath;
         // Tries both touch syntaxes until one does not reject its arguments
         for (List<String> list : (List<List<String>>) ArrayUtils.listOf(ArrayUtils.listOf(strArr), ArrayUtils.listOf(strArr2))) {
-            String joined = q_2.j1(list, " ", null, null, null, 62);
+            String joined = CollectionsKt.joinToString(list, " ", "", "", -1, "...", null);
             Log.d("ConvService", "Touch command: ".concat(joined));
             Pair<String, String> result = e_2.A(list);
             Object first = result.first;
@@ -135,12 +135,12 @@ public final class ConvertWorker extends Thread {
                 ArrayList arrayList = new ArrayList(list);
                 int index = ArrayUtils.lastIndex(arrayList);
                 if (index != -1) {
-                    String lastArg = (String) q_2.l1(arrayList);
+                    String lastArg = (String) CollectionsKt.last(arrayList);
                     // 18 is the length of "/storage/emulated/"; the prefix and user folder become /sdcard
                     int firstIndex = lastArg != null ? StringsKt.indexOf(lastArg, "/", 18, false) : -1;
                     if (firstIndex != -1) {
                         try {
-                            String currentLast = (String) q_2.l1(arrayList);
+                            String currentLast = (String) CollectionsKt.last(arrayList);
                             // For example, /storage/emulated/0/DCIM/a.jpg becomes
                             // /sdcard/DCIM/a.jpg. A failed substring only logs, and the unchanged
                             // command still runs.
@@ -150,7 +150,7 @@ public final class ConvertWorker extends Thread {
                         }
                     }
                 }
-                String altJoined = q_2.j1(arrayList, " ", null, null, null, 62);
+                String altJoined = CollectionsKt.joinToString(arrayList, " ", "", "", -1, "...", null);
                 Log.d("ConvService", "Touch command (alt): ".concat(altJoined));
                 Pair<String, String> altResult = e_2.A(arrayList);
                 Object altFirst = altResult.first;

@@ -6,8 +6,6 @@ import android.util.Log;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import e9.q_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -17,11 +15,13 @@ import net.garnovan.android.sytalia.service.NotificationService;
 
 import kotlin.jvm.functions.Function1;
 
-import p9.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the current item list. Items that are not RECOVERABLE drive a notification showing their
@@ -38,7 +38,7 @@ public final class NotificationUpdater extends Lambda implements Function1 {
     @Override
     public Object invoke(Object pair) {
         List it = (List) pair;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Iterable items = (Iterable) it;
         Collection kept = new ArrayList();
         for (Object element : items) {
@@ -52,7 +52,7 @@ public final class NotificationUpdater extends Lambda implements Function1 {
         int size = failedItems.size();
         NotificationService notificationService = this.service;
         if (size > 0) {
-            MediaFile mediaFile = (MediaFile) q_2.f1(failedItems);
+            MediaFile mediaFile = (MediaFile) CollectionsKt.firstOrNull(failedItems);
             Log.d("ConvService", "updateNotifications");
             notificationService.updateNotification(2, size, new Pair(mediaFile != null ? mediaFile.fileName : null, String.valueOf(mediaFile != null ? mediaFile.message : null)));
         } else {

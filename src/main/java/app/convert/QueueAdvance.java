@@ -1,18 +1,18 @@
 package app.convert;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
-
-import e9.q_2;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.functions.Function0;
 
-import p9.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ConvertWorker calls this when its pending list runs out. The finished worker must still be at
@@ -30,10 +30,10 @@ public final class QueueAdvance extends Lambda implements Function0 {
     public Object invoke() {
         Unit unit;
         ArrayList<ConvertWorker> arrayList = ConversionQueue.queue;
-        Intrinsics.e(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         if (!arrayList.isEmpty()) {
             arrayList.remove(0);
-            ConvertWorker worker = q_2.f1(arrayList);
+            ConvertWorker worker = CollectionsKt.firstOrNull(arrayList);
             if (worker != null) {
                 ConversionQueue.currentWorker = worker;
                 worker.start();
@@ -43,7 +43,7 @@ public final class QueueAdvance extends Lambda implements Function0 {
             }
             // unit stays null only when no worker is left after the removal.
             if (unit == null) {
-                ((r_2) ConversionQueue.statusLiveData.getValue()).i(Boolean.TRUE);
+                ((MutableLiveData) ConversionQueue.statusLiveData.getValue()).postValue(Boolean.TRUE);
             }
             return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.convert;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,8 +18,8 @@ public final class QueueStatusFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        r_2 liveData = new r_2();
-        liveData.l(null);
+        MutableLiveData liveData = new MutableLiveData();
+        liveData.setValue(null);
         return liveData;
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import p9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the scanned file's content URI back to the worker thread, which polls resultHolder until
@@ -22,7 +22,7 @@ public final class UriCaptor implements MediaScannerConnection.OnScanCompletedLi
     @Override
     public final void onScanCompleted(String str, Uri uri) {
         ObjectRef retUri = this.resultHolder;
-        Intrinsics.e(retUri, "$retUri");
+        Intrinsics.checkNotNullParameter(retUri, "$retUri");
         Log.d("ConvService", "Scanned, uri=" + uri);
         retUri.element = uri;
     }

@@ -79,16 +79,9 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
         if (decisionSet) {
             return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } else {
-            // An ec.j0_2 state is replaced by its inner list when it has one. An ec.j_2 state is
-            // then thrown as its exception rather than returned.
+            // A boxed incomplete state is unboxed first. A completed-exceptionally state is then
+            // thrown as its exception rather than returned.
             Object state = kotlinx.coroutines.JobSupportKt.unboxState(this.getState$kotlinx_coroutines_core());
-            ec.j0_2 stateExceptional = state instanceof ec.j0_2 ? (ec.j0_2) state : null;
-            if (stateExceptional != null) {
-                ec.i0_2 list = stateExceptional.a;
-                if (list != null) {
-                    state = list;
-                }
-            }
 
             if (state instanceof kotlinx.coroutines.CompletedExceptionally) {
                 throw sneakyThrow(((kotlinx.coroutines.CompletedExceptionally) state).cause);

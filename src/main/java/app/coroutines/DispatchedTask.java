@@ -2,6 +2,9 @@ package app.coroutines;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Task {
     /**
      * Stays -1 until set. Only modes 1 and 2 check the job for cancellation before resuming.
@@ -36,8 +39,9 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Ta
             kotlin.coroutines.Continuation continuation = delegate.continuation;
             Object countOrElement = delegate.countOrElement;
             kotlin.coroutines.CoroutineContext context = continuation.getContext();
-            // Unless q_2.b returns q_2.a_5, the old value is restored in the finally below, but
-            // only when there is no undispatchedCompletion or its K() is true.
+            // Unless updateThreadContext returns NO_THREAD_ELEMENTS, the old value is restored in the
+            // finally below, but only when there is no undispatchedCompletion or its
+            // clearThreadContext() is true.
             Object oldValue = kotlinx.coroutines.internal.ThreadContextKt.updateThreadContext(context, countOrElement);
             kotlinx.coroutines.UndispatchedCoroutine undispatchedCompletion = oldValue != kotlinx.coroutines.internal.ThreadContextKt.NO_THREAD_ELEMENTS ?
                     kotlinx.coroutines.CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
@@ -73,7 +77,7 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Ta
                     continuation.resumeWith(result2);
                 }
 
-                d9.k_2 result3 = d9.k_2.a;
+                Unit result3 = Unit.INSTANCE;
             } finally {
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
                     kotlinx.coroutines.internal.ThreadContextKt.restoreThreadContext(context, oldValue);
@@ -85,32 +89,33 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Ta
             Object handlerResult;
             try {
                 taskContext.afterTask();
-                handlerResult = d9.k_2.a;
+                handlerResult = Unit.INSTANCE;
             } catch (Throwable handlerException) {
                 handlerResult = kotlin.ResultKt.createFailure(handlerException);
             }
-            handleFatalException(e, d9.f_2.a(handlerResult));
+            handleFatalException(e, exceptionOrNull(handlerResult));
         } finally {
-            // On the normal path taskContext.a() runs here instead, so each run() calls it exactly
-            // once.
+            // On the normal path taskContext.afterTask() runs here instead, so each run() calls it
+            // exactly once.
             if (!fatalException) {
                 Object handlerResult;
                 try {
                     taskContext.afterTask();
-                    handlerResult = d9.k_2.a;
+                    handlerResult = Unit.INSTANCE;
                 } catch (Throwable handlerException) {
                     handlerResult = kotlin.ResultKt.createFailure(handlerException);
                 }
-                // With null as the first argument, this reports only a failure of taskContext.a().
-                handleFatalException(null, d9.f_2.a(handlerResult));
+                // With null as the first argument, this reports only a failure of
+                // taskContext.afterTask().
+                handleFatalException(null, exceptionOrNull(handlerResult));
             }
         }
     }
 
     /**
      * Does nothing when both are null. Otherwise the first non-null is the cause, with the other
-     * attached via c6.d.o when both exist. The cause is wrapped in d9.d and passed with the
-     * delegate's context to n_2.b0.
+     * attached with addSuppressed when both exist. The cause is wrapped in a
+     * CoroutinesInternalError and passed with the delegate's context to handleCoroutineException.
      */
     public final void handleFatalException(Throwable exception, Throwable finallyException) {
         if (exception != null || finallyException != null) {
@@ -120,7 +125,7 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Ta
 
             Throwable cause = exception != null ? exception : finallyException;
             String reason = "Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
-            p9.j_2.b(cause);
+            Intrinsics.checkNotNull(cause);
             kotlinx.coroutines.CoroutinesInternalError e = new kotlinx.coroutines.CoroutinesInternalError(reason, cause);
             kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(this.getDelegate().getContext(), e);
         }
@@ -128,4 +133,9 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Ta
     }
 
     public abstract Object takeState();
+
+    /** Result.exceptionOrNull of a boxed kotlin.Result, which Java cannot call by its name. */
+    private static Throwable exceptionOrNull(Object result) {
+        return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
+    }
 }

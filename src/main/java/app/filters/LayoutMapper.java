@@ -1,17 +1,16 @@
 package app.filters;
 
-import o9.l_2;
-
-import p9.k_2;
-
 import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
-public final class LayoutMapper extends k_2 implements l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LayoutMapper extends Lambda implements Function1 {
     public static final LayoutMapper INSTANCE = new LayoutMapper();
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast throws ClassCastException for anything that is not an l1.
         return CapturedTypeConstructorKt.isCaptured((UnwrappedType) obj);
     }

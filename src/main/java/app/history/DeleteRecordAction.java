@@ -8,16 +8,20 @@ import app.mediascan.MediaFile;
 
 import net.garnovan.android.sytalia.db.AppDatabase;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Deletes the stored record for item. It does nothing when the item, the database or the DAO is
  * null.
  */
-public final class DeleteRecordAction extends p9.k_2 implements o9.a_2 {
+public final class DeleteRecordAction extends Lambda implements Function0 {
 
     public final MediaFile item;
 
     @Override
-    public d9.k_2 b() {
+    public Unit invoke() {
         if (item != null) {
             // The database comes from a static field that may be null, so each step is checked
             // before deleting.
@@ -29,7 +33,7 @@ public final class DeleteRecordAction extends p9.k_2 implements o9.a_2 {
                 }
             }
         }
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public DeleteRecordAction(MediaFile item) {

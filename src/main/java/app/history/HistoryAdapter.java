@@ -20,8 +20,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import databinding.HistoryItemBinding;
 
-import e9.s_2;
-
 import java.io.File;
 import java.util.List;
 
@@ -33,6 +31,10 @@ import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
 
 import net.garnovan.android.sytalia.R;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows stored MediaFile records as rows. Row clicks go through position-based actions, so each
@@ -47,13 +49,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     /**
      * Rows are read from this list by position, both when binding and when a click is dispatched.
      */
-    public List<MediaFile> items = s_2.e;
+    public List<MediaFile> items = CollectionsKt.emptyList();
 
-    public final o9.l_2<MediaFile, d9.k_2> onItemClick;
+    public final Function1<MediaFile, Unit> onItemClick;
 
-    public final o9.l_2<MediaFile, d9.k_2> onItemDelete;
+    public final Function1<MediaFile, Unit> onItemDelete;
 
-    public final o9.l_2<MediaFile, d9.k_2> onItemAction;
+    public final Function1<MediaFile, Unit> onItemAction;
 
     /**
      * Placeholder text shown when a record has no description or no extension.

@@ -42,10 +42,10 @@ class HistoryFragment: EmptyFragment() {
         binding = HistoryBinding.inflate(inflater, container, false)
         sharedPref = requireContext().getSharedPreferences("sytalia", Context.MODE_PRIVATE)
         // restore the last viewed page
-        viewModel.currentPage.i(sharedPref.getInt("Key.HistoryLastPage", 1))
+        viewModel.currentPage.postValue(sharedPref.getInt("Key.HistoryLastPage", 1))
 
         // observe the total number of items in history
-        AppHolder.database?.getDao()?.count()?.observe(viewLifecycleOwner, PageCountUpdater(this)::f)
+        AppHolder.database?.getDao()?.count()?.observe(viewLifecycleOwner, PageCountUpdater(this)::invoke)
 
         binding!!.recyclerView.apply {
             addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(requireContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL))
@@ -56,7 +56,7 @@ class HistoryFragment: EmptyFragment() {
                 ShowDetailsAction(this@HistoryFragment),
                 OpenMediaAction(this@HistoryFragment),
                 {
-                    (requireActivity() as MainActivity).executeDelete({ DeleteRecordAction(it).b() }, { NoOpAction.INSTANCE.b() })
+                    (requireActivity() as MainActivity).executeDelete({ DeleteRecordAction(it).invoke() }, { NoOpAction.INSTANCE.invoke() })
                 }
             )
         }
@@ -69,7 +69,7 @@ class HistoryFragment: EmptyFragment() {
             buttonPageNav.setOnClickListener(PageStepClickListener(this@HistoryFragment, 1))
         }
 
-        viewModel.currentPage.observe(viewLifecycleOwner, PageSelectedListener(this)::f)
+        viewModel.currentPage.observe(viewLifecycleOwner, PageSelectedListener(this)::invoke)
 
         return binding!!.root
     }
@@ -93,7 +93,7 @@ class HistoryFragment: EmptyFragment() {
             it?.observe(viewLifecycleOwner) { list ->
                 listSize = list.size
                 updatePagingUi()
-                viewModel.hasItems.i(list.isNotEmpty())
+                viewModel.hasItems.postValue(list.isNotEmpty())
                 with(binding!!.recyclerView.adapter as HistoryAdapter) {
                     // The diff must be taken against the old items before they are replaced, then
                     // dispatched after the swap.
@@ -108,7 +108,7 @@ class HistoryFragment: EmptyFragment() {
     fun updatePagingUi() {
         // itemCount both picks the plural form and fills the total; listSize is this page's size,
         // e.g. 30 of 95.
-        viewModel.showingText.i(resources.getQuantityString(R.plurals.showing_y_of_total_z, itemCount, listSize, itemCount))
+        viewModel.showingText.postValue(resources.getQuantityString(R.plurals.showing_y_of_total_z, itemCount, listSize, itemCount))
         binding!!.apply {
             textViewHistoryNoItem.visibility = if (itemCount == 0) View.VISIBLE else View.GONE
             val page = viewModel.currentPage.value!!

@@ -1,19 +1,23 @@
 package app.history;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes an adapter position. A position outside the current list is dropped silently and does not
  * throw.
  */
-public final class ItemActionAction extends p9.k_2<d9.k_2> implements o9.l_2<Integer, d9.k_2> {
+public final class ItemActionAction extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final HistoryAdapter adapter;
 
     @Override
-    public d9.k_2 f(Integer integer) {
+    public Unit invoke(Integer integer) {
         try {
-            adapter.onItemAction.f(adapter.items.get(integer));
+            adapter.onItemAction.invoke(adapter.items.get(integer));
         } catch (IndexOutOfBoundsException ignored) {}
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public ItemActionAction(HistoryAdapter adapter) {

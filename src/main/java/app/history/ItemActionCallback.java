@@ -2,17 +2,20 @@ package app.history;
 
 import app.mediascan.MediaFile;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The row's action button callback of HistoryAdapter, written as a Kotlin lambda taking the
  * record.
  */
-public interface ItemActionCallback extends o9.l_2<MediaFile, d9.k_2> {
+public interface ItemActionCallback extends Function1<MediaFile, Unit> {
 
     void onItemAction(MediaFile item);
 
     @Override
-    default d9.k_2 f(MediaFile item) {
+    default Unit invoke(MediaFile item) {
         onItemAction(item);
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,20 @@
 package app.history;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A stateless zero-argument action that does nothing. Reuse INSTANCE rather than creating new
  * ones.
  */
-public final class NoOpAction extends p9.k_2 implements o9.a_2 {
+public final class NoOpAction extends Lambda implements Function0 {
 
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
-    public d9.k_2 b() {
-        return d9.k_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {

@@ -8,23 +8,27 @@ import app.mediascan.MediaFile;
 
 import net.garnovan.android.sytalia.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Starts the record's share intent. Any exception, including no app able to handle it, shows a
  * short error toast instead.
  */
-public final class OpenMediaAction extends p9.k_2<d9.k_2> implements o9.l_2<MediaFile, d9.k_2> {
+public final class OpenMediaAction extends Lambda<Unit> implements Function1<MediaFile, Unit> {
 
     public final HistoryFragment fragment;
 
     @Override
-    public d9.k_2 f(MediaFile mediaFile) {
+    public Unit invoke(MediaFile mediaFile) {
         Fragment fragment = this.fragment;
         try {
             fragment.startActivity(mediaFile.createShareIntent());
         } catch (Exception ignored) {
             Toast.makeText(fragment.requireContext(), R.string.msg_error_media_file_could_not_read, 0).show();
         }
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public OpenMediaAction(HistoryFragment fragment) {

@@ -1,15 +1,19 @@
 package app.history;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Receives the total record count, recomputes the page count, and then refreshes the paging
  * controls.
  */
-public final class PageCountUpdater extends p9.k_2<d9.k_2> implements o9.l_2<Integer, d9.k_2> {
+public final class PageCountUpdater extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final HistoryFragment fragment;
 
     @Override
-    public d9.k_2 f(Integer integer) {
+    public Unit invoke(Integer integer) {
         int count = integer;
         HistoryFragment fragment = this.fragment;
         fragment.itemCount = count;
@@ -18,13 +22,13 @@ public final class PageCountUpdater extends p9.k_2<d9.k_2> implements o9.l_2<Int
         int pageSize = fragment.pageSize;
         // Round up to whole pages; an empty history still has one page
         fragment.pageCount = count != 0 && count % pageSize <= 0 ? count / pageSize : count / pageSize + 1;
-        Object currentPage = fragment.getViewModel().getPage().d();
+        Object currentPage = fragment.getViewModel().getPage().getValue();
         // When records shrink, the current page is clamped so it never points past the last page.
         if (((Number) currentPage).intValue() > fragment.pageCount) {
-            fragment.getViewModel().getPage().i(fragment.pageCount);
+            fragment.getViewModel().getPage().postValue(fragment.pageCount);
         }
         fragment.updatePagingUi();
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public PageCountUpdater(HistoryFragment fragment) {

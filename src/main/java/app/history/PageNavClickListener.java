@@ -15,10 +15,10 @@ public final class PageNavClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                fragment.getViewModel().getPage().i(1);
+                fragment.getViewModel().getPage().postValue(1);
                 return;
             default:
-                fragment.getViewModel().getPage().i(fragment.pageCount);
+                fragment.getViewModel().getPage().postValue(fragment.pageCount);
                 return;
         }
     }

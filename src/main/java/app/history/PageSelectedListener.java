@@ -1,17 +1,21 @@
 package app.history;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Loads the page number it receives into the fragment's list.
  */
-public final class PageSelectedListener extends p9.k_2<d9.k_2> implements o9.l_2<Integer, d9.k_2> {
+public final class PageSelectedListener extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final HistoryFragment fragment;
 
     @Override
-    public d9.k_2 f(Integer integer) {
+    public Unit invoke(Integer integer) {
         int page = integer;
         fragment.loadPage(page);
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public PageSelectedListener(HistoryFragment fragment) {

@@ -3,7 +3,7 @@ package app.history;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 
 import java.util.ArrayList;
@@ -26,10 +26,10 @@ public final class PageStepClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                r_2<Integer> page = fragment.getViewModel().getPage();
-                Object currentPage = fragment.getViewModel().getPage().d();
+                MutableLiveData<Integer> page = fragment.getViewModel().getPage();
+                Object currentPage = fragment.getViewModel().getPage().getValue();
                 // The lower bound is not checked here, so on page 1 this sets page 0.
-                page.i(((Number) currentPage).intValue() - 1);
+                page.postValue(((Number) currentPage).intValue() - 1);
                 return;
             }
             default: {
@@ -42,7 +42,7 @@ public final class PageStepClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.jump_to_page);
                 CharSequence[] items = pageLabels.toArray(new String[0]);
-                Object currentPage = fragment.getViewModel().getPage().d();
+                Object currentPage = fragment.getViewModel().getPage().getValue();
                 // Pages are 1-based and dialog items 0-based. For example, page 3 preselects item
                 // 2.
                 int checkedItem = ((Number) currentPage).intValue() - 1;

@@ -1,5 +1,7 @@
 package app.mediascan;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DatePattern {
 
   public final String pattern;
@@ -29,7 +31,7 @@ public final class DatePattern {
     if (!(other instanceof DatePattern)) return false;
 
     String pattern = ((DatePattern) other).pattern;
-    if (!p9.j_2.a(this.pattern, pattern)) {
+    if (!Intrinsics.areEqual(this.pattern, pattern)) {
       return false;
     }
     if (dateGroupIndex != ((DatePattern) other).dateGroupIndex) return false;

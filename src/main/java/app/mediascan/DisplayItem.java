@@ -1,5 +1,7 @@
 package app.mediascan;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class DisplayItem {
 
   public final String displayName;
@@ -9,7 +11,7 @@ public class DisplayItem {
   public boolean checked;
 
   public DisplayItem(String displayName) {
-    p9.j_2.e(displayName, "displayName");
+    Intrinsics.checkNotNullParameter(displayName, "displayName");
 
     this.displayName = displayName;
   }

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import common.EnumCodec;
 import enums.EnumIndex;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MediaFile extends DisplayItem {
 
   /**
@@ -89,11 +91,11 @@ public final class MediaFile extends DisplayItem {
       ResultStatus status) {
     super(fileName);
 
-    p9.j_2.e(dfUri, "dfUri");
-    p9.j_2.e(fileName, "fileName");
+    Intrinsics.checkNotNullParameter(dfUri, "dfUri");
+    Intrinsics.checkNotNullParameter(fileName, "fileName");
     EnumCodec.checkNotNull(mediaType, "mediaType");
-    p9.j_2.e(state, "state");
-    p9.j_2.e(status, "status");
+    Intrinsics.checkNotNullParameter(state, "state");
+    Intrinsics.checkNotNullParameter(status, "status");
 
     this.sourceUri = dfUri;
     this.folderPath = folderPath;
@@ -131,7 +133,7 @@ public final class MediaFile extends DisplayItem {
     intent.setType(mime);
     intent.putExtra(Intent.EXTRA_STREAM, this.uri);
     Intent chooser = Intent.createChooser(intent, this.fileName);
-    p9.j_2.d(chooser, "createChooser(share, fileName)");
+    Intrinsics.checkNotNullExpressionValue(chooser, "createChooser(share, fileName)");
     return chooser;
   }
 
@@ -152,12 +154,12 @@ public final class MediaFile extends DisplayItem {
       default:
         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     }
-    p9.j_2.d(contentUri, "EXTERNAL_CONTENT_URI");
+    Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
     return contentUri;
   }
 
   public void setMessage(String str) {
-    p9.j_2.e(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.message = str;
   }
 
@@ -168,9 +170,9 @@ public final class MediaFile extends DisplayItem {
      */
     public static String dateModifiedColumn(Uri contentUri) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-          || p9.j_2.a(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-          || p9.j_2.a(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
-          || p9.j_2.a(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+          || Intrinsics.areEqual(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+          || Intrinsics.areEqual(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+          || Intrinsics.areEqual(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
         return MediaStore.MediaColumns.DATE_MODIFIED;
       } else {
         return null;
@@ -182,11 +184,11 @@ public final class MediaFile extends DisplayItem {
      * audio collections, and {@code null} otherwise.
      */
     public static String dateTakenColumn(Uri contentUri) {
-      p9.j_2.e(contentUri, "contentUri");
+      Intrinsics.checkNotNullParameter(contentUri, "contentUri");
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
-          || p9.j_2.a(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-          || p9.j_2.a(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
-          || p9.j_2.a(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+          || Intrinsics.areEqual(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+          || Intrinsics.areEqual(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+          || Intrinsics.areEqual(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
         return MediaStore.MediaColumns.DATE_TAKEN;
       } else {
         return null;
@@ -199,9 +201,9 @@ public final class MediaFile extends DisplayItem {
      */
     public static String dateAddedColumn(Uri contentUri) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-          || p9.j_2.a(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-          || p9.j_2.a(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
-          || p9.j_2.a(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+          || Intrinsics.areEqual(contentUri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+          || Intrinsics.areEqual(contentUri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+          || Intrinsics.areEqual(contentUri, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
         return MediaStore.MediaColumns.DATE_ADDED;
       } else {
         return null;

@@ -5,6 +5,8 @@ import androidx.activity.m_2;
 import common.EnumCodec;
 import enums.EnumIndex;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ParsedDate {
 
   public final int source;
@@ -16,7 +18,7 @@ public final class ParsedDate {
 
   public ParsedDate(int source, Long timestamp, String date) {
     EnumCodec.checkNotNull(source, "source");
-    p9.j_2.e(date, "date");
+    Intrinsics.checkNotNullParameter(date, "date");
 
     this.source = source;
     this.timestamp = timestamp;
@@ -29,8 +31,8 @@ public final class ParsedDate {
     if (!(other instanceof ParsedDate)) return false;
 
     if (this.source != ((ParsedDate) other).source) return false;
-    if (!p9.j_2.a(this.timestamp, ((ParsedDate) other).timestamp)) return false;
-    return p9.j_2.a(this.date, ((ParsedDate) other).date);
+    if (!Intrinsics.areEqual(this.timestamp, ((ParsedDate) other).timestamp)) return false;
+    return Intrinsics.areEqual(this.date, ((ParsedDate) other).date);
   }
 
   @Override

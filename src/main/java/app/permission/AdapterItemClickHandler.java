@@ -1,10 +1,10 @@
 package app.permission;
 
-import o9.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import p9.k_2;
-
-public final class AdapterItemClickHandler extends k_2 implements l_2 {
+public final class AdapterItemClickHandler extends Lambda implements Function1 {
     public final PermissionSetupAdapter adapter;
 
     /**
@@ -12,9 +12,9 @@ public final class AdapterItemClickHandler extends k_2 implements l_2 {
      * throws.
      */
     @Override
-    public final Object f(Object position) {
-        this.adapter.onItemClick.h(((Number)position).intValue(), adapter.items.get(((Number)position).intValue()));
-        return d9.k_2.a;
+    public final Object invoke(Object position) {
+        this.adapter.onItemClick.invoke(((Number)position).intValue(), adapter.items.get(((Number)position).intValue()));
+        return Unit.INSTANCE;
     }
 
     public AdapterItemClickHandler(PermissionSetupAdapter adapter) {

@@ -1,22 +1,22 @@
 package app.permission;
 
-import o9.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p9.j_2;
-import p9.k_2;
-
-public final class ItemToggleHandler extends k_2 implements p {
+public final class ItemToggleHandler extends Lambda implements Function2 {
     public final PermissionSetupFragment fragment;
 
     @Override
-    public final Object h(Object position, Object value) {
+    public final Object invoke(Object position, Object value) {
         ((Number)position).intValue();
         PermissionSetupItem item = (PermissionSetupItem)value;
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int initMarker = PermissionSetupFragment.INIT_MARKER;
         // Every toggle calls handleItem with false.
         this.fragment.handleItem(item, false);
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public ItemToggleHandler(PermissionSetupFragment fragment) {

@@ -1,16 +1,17 @@
 package app.permission;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import p9.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LiveDataFactory extends k_2 implements o9.a_2 {
+public final class LiveDataFactory extends Lambda implements Function0 {
     public static final LiveDataFactory INSTANCE;
 
     @Override
-    public final Object b() {
-        r_2 liveData = new r_2<>();
-        liveData.l(Boolean.FALSE);
+    public final Object invoke() {
+        MutableLiveData liveData = new MutableLiveData<>();
+        liveData.setValue(Boolean.FALSE);
         return liveData;
     }
 

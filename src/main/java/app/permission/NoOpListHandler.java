@@ -2,22 +2,22 @@ package app.permission;
 
 import java.util.List;
 
-import o9.l_2;
-
-import p9.j_2;
-import p9.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the list it receives. Use the shared INSTANCE instead of creating new ones.
  */
-public final class NoOpListHandler extends k_2 implements l_2 {
+public final class NoOpListHandler extends Lambda implements Function1 {
     public static final NoOpListHandler INSTANCE;
 
     @Override
-    public final Object f(Object value) {
+    public final Object invoke(Object value) {
         List list = (List)value;
-        j_2.e(list, "it");
-        return d9.k_2.a;
+        Intrinsics.checkNotNullParameter(list, "it");
+        return Unit.INSTANCE;
     }
 
     public NoOpListHandler() {

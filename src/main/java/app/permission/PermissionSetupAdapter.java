@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import d9.k_2;
-
 import databinding.AdapterPermissionSetupBinding;
 
 import android.text.TextUtils;
@@ -23,12 +21,12 @@ import java.util.List;
 
 import net.garnovan.android.sytalia.R;
 
-import o9.l_2;
-import o9.p;
-
-import p9.j_2;
-
 import ui.addfiles.DispatchClickListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows PermissionSetupItem rows. onItemClick receives the position and item of a tapped row.
@@ -37,7 +35,7 @@ public final class PermissionSetupAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final LayoutInflater inflater;
     public final List<PermissionSetupItem> items;
-    public final p<Integer, PermissionSetupItem, k_2> onItemClick;
+    public final Function2<Integer, PermissionSetupItem, Unit> onItemClick;
 
     /**
      * items is stored as given, not copied; c() and g() read it live on every call.
@@ -54,7 +52,7 @@ public final class PermissionSetupAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PermissionSetupAdapter.ItemViewHolder holder = (PermissionSetupAdapter.ItemViewHolder) viewHolder;
         PermissionSetupItem item = this.items.get(position);
-        j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         AdapterPermissionSetupBinding binding = holder.binding;
         TextView nameView = binding.textViewName;
         Object[] nameArgs = new Object[]{item.title};
@@ -128,7 +126,7 @@ public final class PermissionSetupAdapter extends RecyclerView.Adapter {
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public static final int ITEM_VIEW_TYPE = 0;
         public final AdapterPermissionSetupBinding binding;
-        public final l_2<Integer, k_2> callback;
+        public final Function1<Integer, Unit> callback;
 
         public ItemViewHolder(AdapterPermissionSetupBinding binding, AdapterItemClickHandler onClick) {
             super(binding.root);

@@ -62,7 +62,7 @@ class PermissionSetupFragment : DialogFragment() {
         this.onDenied = onDenied
         // With nothing left to ask, the app goes on at once (through the activity's grantedState).
         if (permissions.all { ContextCompat.checkSelfPermission(activity, it.permission) == PackageManager.PERMISSION_GRANTED }) {
-            ViewModelProvider(activity)[PermissionSetupViewModel::class.java].grantedState.value.l(true)
+            ViewModelProvider(activity)[PermissionSetupViewModel::class.java].grantedState.value.value = true
             return
         }
         show(activity.supportFragmentManager, PermissionSetupFragment::class.java.name)

@@ -1,8 +1,7 @@
 package app.permission;
 
-import e9.s_2;
-
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class PermissionSetupItem {
     public final String permission;
@@ -23,7 +22,6 @@ public final class PermissionSetupItem {
      * dependencies.
      */
     public PermissionSetupItem(String permission, String title, String description) {
-        s_2 emptyList = s_2.e;
         this.permission = permission;
         this.title = title;
         this.description = description;
@@ -31,7 +29,7 @@ public final class PermissionSetupItem {
         this.settingsAction = null;
         this.packageSettingsAction = null;
         this.packageName = null;
-        this.dependencies = emptyList;
+        this.dependencies = CollectionsKt.emptyList();
     }
 
     // Not usable: always throws.

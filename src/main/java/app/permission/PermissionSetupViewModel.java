@@ -1,17 +1,20 @@
 package app.permission;
 
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
-import p9.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionSetupViewModel extends androidx.lifecycle.AndroidViewModel {
-    public final d9.h_2<androidx.lifecycle.r_2<Boolean>> grantedState;
+    public final Lazy<MutableLiveData<Boolean>> grantedState;
 
     public PermissionSetupViewModel(Application application) {
         super(application);
-        j_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         LiveDataFactory factory = LiveDataFactory.INSTANCE;
         // grantedState wraps LiveDataFactory.INSTANCE, whose b() makes a holder preset to false.
-        this.grantedState = new d9.h_2<>(factory);
+        this.grantedState = LazyKt.lazy(factory);
     }
 }

@@ -1,22 +1,22 @@
 package app.permission;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 import java.util.List;
 
-import o9.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p9.j_2;
-import p9.k_2;
-
-public final class PermissionsResultHandler extends k_2 implements l_2 {
+public final class PermissionsResultHandler extends Lambda implements Function1 {
     public final PermissionSetupFragment fragment;
 
     @Override
-    public final Object f(Object result) {
+    public final Object invoke(Object result) {
         List perms = (List)result;
-        j_2.e(perms, "perms");
+        Intrinsics.checkNotNullParameter(perms, "perms");
         Iterable permItems = (Iterable)perms;
         Iterator iterator = permItems.iterator();
 
@@ -32,9 +32,9 @@ public final class PermissionsResultHandler extends k_2 implements l_2 {
         // collected before. grantedState then becomes true.
         if (this.fragment.collectedPermissions.isEmpty() && this.fragment.dismissOnEmpty) {
             this.fragment.dismiss();
-            ((r_2)((PermissionSetupViewModel)this.fragment.viewModelLazy.getValue()).grantedState.getValue()).i(Boolean.TRUE);
+            ((MutableLiveData)((PermissionSetupViewModel)this.fragment.viewModelLazy.getValue()).grantedState.getValue()).postValue(Boolean.TRUE);
         }
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public PermissionsResultHandler(PermissionSetupFragment fragment) {

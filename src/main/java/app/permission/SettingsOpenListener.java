@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsOpenListener implements DialogInterface.OnClickListener {
     public final PermissionSetupFragment fragment;
@@ -23,8 +23,8 @@ public final class SettingsOpenListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         int initMarker = PermissionSetupFragment.INIT_MARKER;
-        j_2.e(this.fragment, "this$0");
-        j_2.e(this.permissionSetupItem, "$permissionSetupItem");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.permissionSetupItem, "$permissionSetupItem");
         // Both item actions are candidates, and either may be null.
         List intents = kotlin.collections.ArraysKt.filterNotNull(new String[]{this.permissionSetupItem.settingsAction, this.permissionSetupItem.packageSettingsAction});
         ArrayList candidates = new ArrayList();

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public abstract class RandomBase {
     public static final Default Default = new Default();
-    public static final RandomBase defaultImpl = j9.b_2.a.b();
+    public static final RandomBase defaultImpl = new RandomHolder();
 
     public abstract int nextBits();
 

@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import p9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Its random() hands back whatever object the storage currently holds.
@@ -13,7 +13,7 @@ public final class RandomHolder extends RandomSource {
     @Override
     public final Random random() {
         Object value = implStorage.get();
-        j_2.d(value, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
         // The cast fails at run time if the storage holds anything other than a Random.
         return (Random) value;
     }

@@ -8,12 +8,16 @@ import app.billing.BillingManager;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs when the user earned a rewarded ad's reward: the app is ad-free for the reward's amount in
  * hours. The end time is kept in Pref.RewardUntil (read back by BillingManager.initialize) and the
  * reward granted until then.
  */
-public final class RewardEarnedAction extends p9.k_2<d9.k_2> implements o9.l_2<AdRewardedItem, d9.k_2> {
+public final class RewardEarnedAction extends Lambda<Unit> implements Function1<AdRewardedItem, Unit> {
     public final Context context;
 
     public RewardEarnedAction(Context context) {
@@ -22,10 +26,10 @@ public final class RewardEarnedAction extends p9.k_2<d9.k_2> implements o9.l_2<A
     }
 
     @Override
-    public final d9.k_2 f(AdRewardedItem item) {
+    public final Unit invoke(AdRewardedItem item) {
         long until = Calendar.getInstance().getTimeInMillis() + TimeUnit.HOURS.toMillis(item.amount);
         j1.a_2.a(context).edit().putLong("Pref.RewardUntil", until).apply();
         BillingManager.instance.grantReward(until, true);
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,12 @@ package app.rewards;
 
 import androidx.fragment.app.DialogFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /** Runs once a rewarded ad is showing: the dialog that offered it is closed. */
-public final class RewardResultAction extends p9.k_2<d9.k_2> implements o9.l_2<Boolean, d9.k_2> {
+public final class RewardResultAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final DialogFragment dialog;
 
     public RewardResultAction(DialogFragment dialog) {
@@ -12,9 +16,9 @@ public final class RewardResultAction extends p9.k_2<d9.k_2> implements o9.l_2<B
     }
 
     @Override
-    public final d9.k_2 f(Boolean shown) {
+    public final Unit invoke(Boolean shown) {
         if (shown && dialog.isAdded())
             dialog.dismissAllowingStateLoss();
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.sync;
 
+import kotlin.jvm.functions.Function0;
+
 /** Lazy values and their results, computed under one lock. */
 public class Cache {
     public final Lockable lock;
@@ -20,23 +22,23 @@ public class Cache {
     }
 
     /** A value computed once, on first use, under the cache's lock. */
-    public static class Fetch<T> implements o9.a_2<T> {
+    public static class Fetch<T> implements Function0<T> {
         private static final Object NOT_COMPUTED = new Object();
         private static final Object COMPUTING = new Object();
         private static final Object RECURSION_WAS_DETECTED = new Object();
 
         public final Cache cache;
-        public final o9.a_2<T> computable;
+        public final Function0<T> computable;
         private volatile Object value = NOT_COMPUTED;
 
-        public Fetch(Cache cache, o9.a_2<T> computable) {
+        public Fetch(Cache cache, Function0<T> computable) {
             this.cache = cache;
             this.computable = computable;
         }
 
         @SuppressWarnings("unchecked")
         @Override
-        public T b() {
+        public T invoke() {
             cache.lock.lock();
             try {
                 Object current = value;
@@ -51,7 +53,7 @@ public class Cache {
                 }
                 value = COMPUTING;
                 try {
-                    T computed = computable.b();
+                    T computed = computable.invoke();
                     value = computed;
                     return computed;
                 } catch (RuntimeException | Error e) {
@@ -71,9 +73,9 @@ public class Cache {
 
     /** A key of a memoised function together with the computation of its value. */
     public static class Entry {
-        public final o9.a_2 computation;
+        public final Function0 computation;
 
-        public Entry(o9.a_2 computation) {
+        public Entry(Function0 computation) {
             this.computation = computation;
         }
     }

@@ -3,7 +3,7 @@ package app.sync;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import p9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LockHolder implements Lockable {
     public final Lock lock;
@@ -18,7 +18,7 @@ public class LockHolder implements Lockable {
      * therefore pair every lock() with an unlock().
      */
     public LockHolder(Lock lock) {
-        j_2.e(lock, "lock");
+        Intrinsics.checkNotNullParameter(lock, "lock");
         this.lock = lock;
     }
 

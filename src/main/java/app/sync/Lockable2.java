@@ -1,5 +1,8 @@
 package app.sync;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Gives access to cache stats and metadata, and builds its fetch, read, write and load helpers.
  */
@@ -8,15 +11,15 @@ public interface Lockable2 {
 
     Cache.Meta meta();
 
-    SentinelFetch sentinel(o9.a_2 supplier);
+    SentinelFetch sentinel(Function0 supplier);
 
-    Cache.Reader reader(o9.a_2 loader);
+    Cache.Reader reader(Function0 loader);
 
     ConfigEntry entry(Config config, Options options);
 
-    Cache.Fetch fetch(o9.a_2 fetcher);
+    Cache.Fetch fetch(Function0 fetcher);
 
-    Cache.Writer writer(o9.l_2 storer);
+    Cache.Writer writer(Function1 storer);
 
-    Cache.Loader loader(o9.l_2 valueLoader);
+    Cache.Loader loader(Function1 valueLoader);
 }

@@ -1,13 +1,14 @@
 package app.sync;
 
-import e9.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 public final class SentinelFetch extends Cache.Fetch<Object> {
     public final Object sentinel;
 
-    public SentinelFetch(Cache cache, o9.a_2 producer) {
+    public SentinelFetch(Cache cache, Function0 producer) {
         super(cache, producer);
-        this.sentinel = s_2.e;
+        this.sentinel = CollectionsKt.emptyList();
     }
 
     /**

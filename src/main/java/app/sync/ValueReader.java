@@ -1,11 +1,13 @@
 package app.sync;
 
-public final class ValueReader implements o9.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ValueReader implements Function1 {
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         // The argument is cast to Cache.Entry; any other type throws ClassCastException.
-        return ((Cache.Entry) p1).computation.b();
+        return ((Cache.Entry) p1).computation.invoke();
     }
 
 }

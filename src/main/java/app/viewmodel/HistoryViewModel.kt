@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The main activity's view model: the "sytalia" preferences and the state of the History page,
@@ -15,11 +15,11 @@ class HistoryViewModel(application: Application) : AndroidViewModel(application)
     val preferences: SharedPreferences = application.getSharedPreferences("sytalia", 0)
 
     /** The History page shown, from 1. */
-    val currentPage = r_2<Int>().apply { l(1) }
-    val hasItems = r_2<Boolean>()
-    val showingText = r_2<String>()
+    val currentPage = MutableLiveData<Int>().apply { value = 1 }
+    val hasItems = MutableLiveData<Boolean>()
+    val showingText = MutableLiveData<String>()
 
-    fun getPage(): r_2<Int> = currentPage
+    fun getPage(): MutableLiveData<Int> = currentPage
 
-    fun getPageLiveData(): r_2<Int> = currentPage
+    fun getPageLiveData(): MutableLiveData<Int> = currentPage
 }

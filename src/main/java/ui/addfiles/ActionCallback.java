@@ -1,6 +1,10 @@
 package ui.addfiles;
 
-public final class ActionCallback extends p9.k_2 implements o9.q_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class ActionCallback extends Lambda implements Function3 {
     public final GalleryAdapter adapter;
 
     public ActionCallback(GalleryAdapter galleryAdapter) {
@@ -9,7 +13,7 @@ public final class ActionCallback extends p9.k_2 implements o9.q_2 {
     }
 
     @Override
-    public final Object d(Object event, Object index, Object extra) {
+    public final Object invoke(Object event, Object index, Object extra) {
         // The index must be a Number. The item at that position is looked up before the listener
         // runs.
         GalleryAdapter.GalleryEvent action = (GalleryAdapter.GalleryEvent) event;
@@ -22,6 +26,6 @@ public final class ActionCallback extends p9.k_2 implements o9.q_2 {
         } catch (IndexOutOfBoundsException e) {
             // the item may no longer be in the list
         }
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import databinding.DialogAddFilesBinding;
 import app.mediascan.MediaFile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the add-files dialog. Index 0 clears the picked files, and every other index
  * opens the folder picker.
@@ -35,13 +37,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 int size = files.size();
                 files.clear();
                 DialogAddFilesBinding binding = owner.binding;
-                p9.j_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
                 if (adapter != null) {
                     adapter.notifyItemRangeRemoved(0, size);
                 }
                 DialogAddFilesBinding currentBinding = owner.binding;
-                p9.j_2.b(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 // 8 is View.GONE, so the button is hidden and frees its space while there is
                 // nothing to clear.
                 currentBinding.clearAllButton.setVisibility(8);
@@ -53,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The launcher must be registered before any click, or the click ends in an
                 // exception.
                 if (launcher == null) {
-                    p9.j_2.g("requestOpenDocumentTreeResultLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("requestOpenDocumentTreeResultLauncher");
                     throw null;
                 }
                 // No starting folder is passed to the picker.

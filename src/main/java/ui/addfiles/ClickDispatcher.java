@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import purchase.DetailFragment;
 import app.history.HistoryAdapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is a shared click listener, and kind decides how target and argument are cast. The three
  * must be passed together as one consistent set.
@@ -33,46 +37,46 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (flipCase) {
 
             case 0: {
-                o9.l_2 onParseDateClicked = (o9.l_2) owner;
+                Function1 onParseDateClicked = (Function1) owner;
                 ParsedRecordAdapter.ViewHolder holder = (ParsedRecordAdapter.ViewHolder) value;
-                p9.j_2.e(onParseDateClicked, "$onParseDateClicked");
-                p9.j_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(onParseDateClicked, "$onParseDateClicked");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The value is taken from the holder at click time, not when the listener was
                 // made.
-                onParseDateClicked.f(holder.c());
+                onParseDateClicked.invoke(holder.c());
                 return;
             }
 
             case 1: {
-                o9.q_2 callback = (o9.q_2) owner;
+                Function3 callback = (Function3) owner;
                 GalleryAdapter.GalleryViewHolder holder = (GalleryAdapter.GalleryViewHolder) value;
                 int none = GalleryAdapter.GalleryViewHolder.VIEW_TYPE;
-                p9.j_2.e(callback, "$callback");
-                p9.j_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Reports ITEM_CLICKED; the third argument is always null here.
-                callback.d(GalleryAdapter.GalleryEvent.ITEM_CLICKED, holder.c(), null);
+                callback.invoke(GalleryAdapter.GalleryEvent.ITEM_CLICKED, holder.c(), null);
                 return;
             }
 
             case 2: {
-                o9.l_2 itemClicked = (o9.l_2) owner;
+                Function1 itemClicked = (Function1) owner;
                 DateSelectionAdapter.DateViewHolder holder = (DateSelectionAdapter.DateViewHolder) value;
                 int clickKind = DateSelectionAdapter.DateViewHolder.clickKind;
-                p9.j_2.e(itemClicked, "$itemClicked");
-                p9.j_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(itemClicked, "$itemClicked");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Same as kind 0: the holder's value is read at click time and passed to the
                 // callback.
-                itemClicked.f(holder.c());
+                itemClicked.invoke(holder.c());
                 return;
             }
 
             case 3: {
-                o9.l_2 onShareClick = (o9.l_2) owner;
+                Function1 onShareClick = (Function1) owner;
                 HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) value;
                 int none = HistoryAdapter.HistoryViewHolder.NONE;
-                p9.j_2.e(onShareClick, "$onShareClick");
-                p9.j_2.e(holder, "this$0");
-                onShareClick.f(holder.getBindingAdapterPosition());
+                Intrinsics.checkNotNullParameter(onShareClick, "$onShareClick");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                onShareClick.invoke(holder.getBindingAdapterPosition());
                 return;
             }
 
@@ -83,8 +87,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 com.android.billingclient.api.d productDetail = (com.android.billingclient.api.d) value;
                 int none = DetailFragment.INITIAL_STATE;
 
-                p9.j_2.e(detailFragment, "this$0");
-                p9.j_2.e(productDetail, "$productDetails");
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(productDetail, "$productDetails");
 
                 detailFragment.launchBillingFlow(productDetail);
                 return;

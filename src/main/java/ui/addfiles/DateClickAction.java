@@ -1,6 +1,11 @@
 package ui.addfiles;
 
-public final class DateClickAction extends p9.k_2 implements o9.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DateClickAction extends Lambda implements Function1 {
     public final DateSelectionAdapter owner;
 
     public DateClickAction(DateSelectionAdapter owner) {
@@ -9,16 +14,16 @@ public final class DateClickAction extends p9.k_2 implements o9.l_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         int it = ((Number) p1).intValue();
         DateSelectionAdapter adapter = this.owner;
-        o9.l_2 function1 = adapter.onDateClick;
+        Function1 function1 = adapter.onDateClick;
         // The date is fetched by index when clicked, so it follows the current parsedDates; a
         // stale index throws.
         Object parsedDate = adapter.item.parsedDates.get(it);
-        p9.j_2.d(parsedDate, "item.parsedDates[it]");
-        function1.f(parsedDate);
+        Intrinsics.checkNotNullExpressionValue(parsedDate, "item.parsedDates[it]");
+        function1.invoke(parsedDate);
 
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

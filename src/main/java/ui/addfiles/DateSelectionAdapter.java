@@ -16,6 +16,10 @@ import app.mediascan.MediaFile;
 import app.mediascan.ParsedDate;
 import net.garnovan.android.sytalia.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One row per parsed date of a single media file. A click hands that ParsedDate to onDateClick.
  */
@@ -24,17 +28,17 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final MediaFile item;
-    public final o9.l_2<ParsedDate, d9.k_2> onDateClick;
+    public final Function1<ParsedDate, Unit> onDateClick;
     public final LayoutInflater inflater;
 
-    public DateSelectionAdapter(final Context context, final MediaFile item, final o9.l_2<ParsedDate, d9.k_2> onDateClick) {
+    public DateSelectionAdapter(final Context context, final MediaFile item, final Function1<ParsedDate, Unit> onDateClick) {
         this.context = context;
         this.item = item;
         this.onDateClick = onDateClick;
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        p9.j_2.d(inflater, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(context)");
 
         this.inflater = inflater;
     }
@@ -50,7 +54,7 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
         DateViewHolder viewHolder = (DateViewHolder) holder;
         Object pos = item.parsedDates.get(position);
 
-        p9.j_2.d(pos, "item.parsedDates[position]");
+        Intrinsics.checkNotNullExpressionValue(pos, "item.parsedDates[position]");
 
         ParsedDate date = (ParsedDate) pos;
         ItemParseDateBinding binds = viewHolder.binding;
@@ -72,7 +76,7 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int position) {
-        p9.j_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View parsedDateView = inflater.inflate(R.layout.adapter_parse_date_selection, parent,

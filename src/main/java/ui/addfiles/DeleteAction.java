@@ -2,11 +2,16 @@ package ui.addfiles;
 
 import app.mediascan.MediaFile;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens the date-selection sheet for the clicked row. The chosen date comes back through
  * ParseDateClickAction with this position.
  */
-public final class DeleteAction extends p9.k_2 implements o9.p {
+public final class DeleteAction extends Lambda implements Function2 {
     public final GalleryPickerDialog owner;
 
     public DeleteAction(GalleryPickerDialog owner) {
@@ -15,10 +20,10 @@ public final class DeleteAction extends p9.k_2 implements o9.p {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         int position = ((Number) p1).intValue();
         MediaFile item = (MediaFile) p2;
-        p9.j_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int bf = ParseDateSelectionFragment.defaultFlags;
         GalleryPickerDialog alpha = this.owner;
         ParseDateClickAction onDateSelected = new ParseDateClickAction(alpha, position, item);
@@ -29,6 +34,6 @@ public final class DeleteAction extends p9.k_2 implements o9.p {
         pdsf.callback = onDateSelected;
         // The fragment's class name is used as the tag.
         pdsf.show(alpha.getChildFragmentManager(), ParseDateSelectionFragment.class.getName());
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

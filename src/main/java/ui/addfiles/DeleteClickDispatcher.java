@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import purchase.DetailFragment;
 import app.history.HistoryAdapter;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind numbers differ from ClickDispatcher: here 1 means a history row and anything above 1 means
  * the purchase button.
@@ -29,25 +32,25 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
         // click.
         switch (kind) {
             case 0: {
-                o9.l_2 onDeleteClicked = (o9.l_2) targetRef;
+                Function1 onDeleteClicked = (Function1) targetRef;
                 ParsedRecordAdapter.ViewHolder holder = (ParsedRecordAdapter.ViewHolder) parsedVH;
-                p9.j_2.e(onDeleteClicked, "$onDeleteClicked");
-                p9.j_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(onDeleteClicked, "$onDeleteClicked");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The holder's value is read when clicked, so it reflects the holder at that
                 // moment.
-                onDeleteClicked.f(holder.c());
+                onDeleteClicked.invoke(holder.c());
 
                 return;
             }
 
             case 1: {
                 // history
-                o9.l_2 onDeleteClicked = (o9.l_2) targetRef;
+                Function1 onDeleteClicked = (Function1) targetRef;
                 HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) parsedVH;
                 int none = HistoryAdapter.HistoryViewHolder.NONE;
-                p9.j_2.e(onDeleteClicked, "$onDeleteClicked");
-                p9.j_2.e(holder, "this$0");
-                onDeleteClicked.f(holder.getBindingAdapterPosition());
+                Intrinsics.checkNotNullParameter(onDeleteClicked, "$onDeleteClicked");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                onDeleteClicked.invoke(holder.getBindingAdapterPosition());
 
                 return;
             }
@@ -58,7 +61,7 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
                 DetailFragment df = (DetailFragment) targetRef;
                 com.android.billingclient.api.d pd = (com.android.billingclient.api.d) parsedVH;
                 int none = DetailFragment.INITIAL_STATE;
-                p9.j_2.e(df, "this$0");
+                Intrinsics.checkNotNullParameter(df, "this$0");
                 df.launchBillingFlow(pd);
 
                 return;

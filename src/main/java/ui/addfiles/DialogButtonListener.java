@@ -2,6 +2,8 @@ package ui.addfiles;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
 
@@ -16,7 +18,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
             case 0: {
                 int bf2 = BaseAddFilesDialog.NONE;
-                p9.j_2.e(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
                 // The dialog closes only when folder picking is unsupported. Otherwise this click
                 // does nothing.
@@ -30,13 +32,13 @@ public final class DialogButtonListener implements View.OnClickListener {
             default: {
                 BaseAddFilesDialog owner = this.owner;
                 int bf = BaseAddFilesDialog.NONE;
-                p9.j_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 androidx.activity.result.ActivityResultLauncher<String> prl = owner.pickFolderLauncher;
 
                 // The launcher must be registered before any click, or this throws.
                 if (prl == null) {
-                    p9.j_2.g("requestOpenDocumentsResultLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("requestOpenDocumentsResultLauncher");
                     throw null;
                 }
 

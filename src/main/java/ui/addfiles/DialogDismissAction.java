@@ -2,7 +2,12 @@ package ui.addfiles;
 
 import app.mediascan.ParsedDate;
 
-public final class DialogDismissAction extends p9.k_2 implements o9.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DialogDismissAction extends Lambda implements Function1 {
     public final ParseDateSelectionFragment owner;
 
     public DialogDismissAction(ParseDateSelectionFragment owner) {
@@ -11,23 +16,23 @@ public final class DialogDismissAction extends p9.k_2 implements o9.l_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         ParsedDate sel = (ParsedDate) p1;
-        p9.j_2.e(sel, "it");
+        Intrinsics.checkNotNullParameter(sel, "it");
 
         ParseDateSelectionFragment owner = this.owner;
-        o9.l_2 function1 = owner.callback;
+        Function1 function1 = owner.callback;
 
         // With no callback set the method throws, and the dialog stays open.
         if (function1 == null) {
-            p9.j_2.g("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
 
         // The callback runs before dismiss(), so the fragment is still attached while it runs.
-        function1.f(sel);
+        function1.invoke(sel);
 
         owner.dismiss();
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

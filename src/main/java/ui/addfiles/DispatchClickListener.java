@@ -1,5 +1,6 @@
 package ui.addfiles;
 
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +18,8 @@ import net.garnovan.android.sytalia.ui.addfiles.FilesPickerDialog;
 import net.garnovan.android.sytalia.ui.home.HomeFragment;
 import ui.addfiles.ParseDateSelectionFragment;
 import app.permission.PermissionSetupAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Click handlers of several screens, chosen by index.
 public final class DispatchClickListener implements View.OnClickListener {
@@ -50,7 +53,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                 }
                 DialogAddFilesBinding binding = dialog.binding;
-                p9.j_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
                 if (adapter != null) {
                     // Every row is refreshed, since any of them may have been selected.
@@ -67,11 +70,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 2: {
                 app.history.HistoryFragment fragment = (app.history.HistoryFragment) target;
-                androidx.lifecycle.r_2<Integer> step = fragment.getViewModel().getPage();
+                MutableLiveData<Integer> step = fragment.getViewModel().getPage();
                 // Stores the current step plus one. No upper limit is applied here.
-                Object value = fragment.getViewModel().getPage().d();
-                p9.j_2.b(value);
-                step.i(((Number) value).intValue() + 1);
+                Object value = fragment.getViewModel().getPage().getValue();
+                Intrinsics.checkNotNull(value);
+                step.postValue(((Number) value).intValue() + 1);
                 return;
             }
             case 3: {
@@ -94,7 +97,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Any index above 5 lands here.
                 PermissionSetupAdapter.ItemViewHolder holder = (PermissionSetupAdapter.ItemViewHolder) target;
                 Integer position = holder.getItemPosition();
-                holder.callback.f(position);
+                holder.callback.invoke(position);
                 return;
             }
         }

@@ -1,6 +1,10 @@
 package ui.addfiles;
 
-public final class EditAction extends p9.k_2 implements o9.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class EditAction extends Lambda implements Function1 {
     public final ParsedRecordAdapter owner;
 
     public EditAction(ParsedRecordAdapter owner) {
@@ -9,11 +13,11 @@ public final class EditAction extends p9.k_2 implements o9.l_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         int position = ((Number) p1).intValue();
         ParsedRecordAdapter adapter = this.owner;
         // The item is looked up by position at call time, so an out-of-range position throws.
-        adapter.onEditClick.h(position, adapter.items.get(position));
-        return d9.k_2.a;
+        adapter.onEditClick.invoke(position, adapter.items.get(position));
+        return Unit.INSTANCE;
     }
 }

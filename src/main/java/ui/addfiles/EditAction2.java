@@ -1,6 +1,10 @@
 package ui.addfiles;
 
-public final class EditAction2 extends p9.k_2 implements o9.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class EditAction2 extends Lambda implements Function1 {
     public final ParsedRecordAdapter owner;
 
     public EditAction2(ParsedRecordAdapter owner) {
@@ -9,12 +13,12 @@ public final class EditAction2 extends p9.k_2 implements o9.l_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         int position = ((Number) p1).intValue();
         ParsedRecordAdapter adapter = this.owner;
         // Passes the position and the item now at that index; a stale position throws or picks a
         // different item.
-        adapter.onDeleteClick.h(position, adapter.items.get(position));
-        return d9.k_2.a;
+        adapter.onDeleteClick.invoke(position, adapter.items.get(position));
+        return Unit.INSTANCE;
     }
 }

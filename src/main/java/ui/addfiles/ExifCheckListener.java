@@ -3,6 +3,8 @@ package ui.addfiles;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExifCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final BaseAddFilesDialog owner;
 
@@ -14,7 +16,7 @@ public final class ExifCheckListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton cb, boolean checked) {
         int bf = BaseAddFilesDialog.NONE;
         BaseAddFilesDialog addFilesDialog = this.owner;
-        p9.j_2.e(addFilesDialog, "this$0");
+        Intrinsics.checkNotNullParameter(addFilesDialog, "this$0");
         // The field changes at once. apply() writes the preference in the background, so a process
         // kill right after may lose it.
         addFilesDialog.setParseExif(checked);

@@ -3,6 +3,8 @@ package ui.addfiles;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileNameCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final BaseAddFilesDialog owner;
@@ -17,7 +19,7 @@ public final class FileNameCheckListener implements CompoundButton.OnCheckedChan
         int bf = BaseAddFilesDialog.NONE;
 
         BaseAddFilesDialog addFilesDialog = this.owner;
-        p9.j_2.e(addFilesDialog, "this$0");
+        Intrinsics.checkNotNullParameter(addFilesDialog, "this$0");
 
         // The field changes at once. apply() stores the preference in the background, so a kill
         // right after may lose it.

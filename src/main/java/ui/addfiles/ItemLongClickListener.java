@@ -4,11 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Forwards a long press on a gallery item to the callback as ITEM_LONG_CLICKED, with a null extra.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final o9.q_2 callback;
+    public final Function3 callback;
     public final GalleryAdapter.GalleryViewHolder holder;
 
     public ItemLongClickListener(ActionCallback galleryAdapterCallback, GalleryAdapter.GalleryViewHolder galleryViewHolder) {
@@ -19,7 +21,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         GalleryAdapter.GalleryViewHolder viewHolder = this.holder;
-        this.callback.d(GalleryAdapter.GalleryEvent.ITEM_LONG_CLICKED, viewHolder.c(), null);
+        this.callback.invoke(GalleryAdapter.GalleryEvent.ITEM_LONG_CLICKED, viewHolder.c(), null);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -6,11 +6,16 @@ import databinding.DialogAddFilesBinding;
 import app.mediascan.MediaFile;
 import app.mediascan.ParsedDate;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs when a date is picked for one row. It passes the row's position to the adapter, then
  * applies the date to the item.
  */
-public final class ParseDateClickAction extends p9.k_2 implements o9.l_2 {
+public final class ParseDateClickAction extends Lambda implements Function1 {
     public final GalleryPickerDialog adapterOwner;
     public final int position;
     public final MediaFile item;
@@ -23,12 +28,12 @@ public final class ParseDateClickAction extends p9.k_2 implements o9.l_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         ParsedDate it = (ParsedDate) p1;
-        p9.j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseAddFilesDialog adapterOwner = this.adapterOwner;
         DialogAddFilesBinding binding = adapterOwner.binding;
-        p9.j_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
         if (adapter != null) {
             // The position is fixed when this action is built, so it goes stale if rows are
@@ -37,6 +42,6 @@ public final class ParseDateClickAction extends p9.k_2 implements o9.l_2 {
             adapter.notifyItemRangeChanged(this.position, 1, null);
         }
         adapterOwner.applyDateCandidate(this.item, it, true);
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,6 @@ open class ParseDateSelectionDialog : MessageDialogFragment() {
             binding!!.recyclerView.adapter = DateSelectionAdapter(requireContext(), item) { result ->
                 onSelectionChanged?.invoke(result)
                 dismiss()
-                d9.k_2.a
             }
         }
         return binding!!.root

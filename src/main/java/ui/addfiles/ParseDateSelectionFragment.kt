@@ -5,16 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.mediascan.ParsedDate
-import o9.l_2
 
 /**
  * ParseDateSelectionDialog under the name most callers use. Its pick callback has two more names
- * here: onSelected (Kotlin callers) and the field callback (Java callers, as an o9.l_2).
+ * here: onSelected (Kotlin callers) and the field callback (Java callers, as a Function1).
  */
 class ParseDateSelectionFragment : ParseDateSelectionDialog() {
 
     @JvmField
-    var callback: l_2<ParsedDate, *>? = null
+    var callback: Function1<ParsedDate, *>? = null
 
     var onSelected: ((ParsedDate) -> Any?)? = null
         set(value) {
@@ -23,7 +22,7 @@ class ParseDateSelectionFragment : ParseDateSelectionDialog() {
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        callback?.let { picked -> onSelectionChanged = { picked.f(it) } }
+        callback?.let { picked -> onSelectionChanged = { picked(it) } }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 }

@@ -18,6 +18,10 @@ import databinding.ItemRecordBinding;
 import app.mediascan.MediaFile;
 import net.garnovan.android.sytalia.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists parsed media files with edit and delete buttons. Clicks resolve the row index and item
  * only when they happen.
@@ -27,9 +31,9 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final List<MediaFile> items;
-    public final o9.p<Integer, MediaFile, d9.k_2> onEditClick;
+    public final Function2<Integer, MediaFile, Unit> onEditClick;
 
-    public final o9.p<Integer, MediaFile, d9.k_2> onDeleteClick;
+    public final Function2<Integer, MediaFile, Unit> onDeleteClick;
     public final String noRecordText, conflictedText, notConflictedText;
 
     public final int conflictColor, notConflictColor;
@@ -38,9 +42,9 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
     public final int thumbnailRadius;
 
     public ParsedRecordAdapter(final Context context, final List data,
-                               final o9.p onEditClick, final o9.p onDeleteClick) {
+                               final Function2 onEditClick, final Function2 onDeleteClick) {
 
-        p9.j_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         this.context = context;
         // The caller's list is kept, not copied, so changes the owner makes to it appear on the
@@ -50,18 +54,18 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
         this.onDeleteClick = onDeleteClick;
 
         String noRecord = context.getString(R.string.no_record);
-        p9.j_2.d(noRecord, "context.getString(R.string.no_record)");
+        Intrinsics.checkNotNullExpressionValue(noRecord, "context.getString(R.string.no_record)");
 
         this.noRecordText = noRecord;
 
         String dateConflicted = context.getString(R.string.date_conflicted);
-        p9.j_2.d(dateConflicted, "context.getString(R.string.date_conflicted)");
+        Intrinsics.checkNotNullExpressionValue(dateConflicted, "context.getString(R.string.date_conflicted)");
 
         this.conflictedText = dateConflicted;
 
         String dateNotConflicted = context.getString(R.string.date_not_conflicted);
 
-        p9.j_2.d(dateNotConflicted,
+        Intrinsics.checkNotNullExpressionValue(dateNotConflicted,
                 "context.getString(R.string.date_not_conflicted)");
 
         this.notConflictedText = dateNotConflicted;
@@ -72,27 +76,12 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
 
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        p9.j_2.d(inflater, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(context)");
 
         this.inflater = inflater;
 
         // Read once, in pixels, and reused for every thumbnail.
         this.thumbnailRadius = context.getResources().getDimensionPixelSize(R.dimen.thumbnail_rounding_radius);
-    }
-
-    /** For Kotlin callers, whose row callbacks are plain function values. */
-    public ParsedRecordAdapter(final Context context, final List data,
-                               final kotlin.jvm.functions.Function2<? super Integer, ? super MediaFile, kotlin.Unit> onEditClick,
-                               final kotlin.jvm.functions.Function2<? super Integer, ? super MediaFile, kotlin.Unit> onDeleteClick) {
-        this(context, data,
-                (o9.p<Integer, MediaFile, d9.k_2>) (position, item) -> {
-                    onEditClick.invoke(position, item);
-                    return d9.k_2.a;
-                },
-                (o9.p<Integer, MediaFile, d9.k_2>) (position, item) -> {
-                    onDeleteClick.invoke(position, item);
-                    return d9.k_2.a;
-                });
     }
 
     @Override
@@ -106,7 +95,7 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
         final ViewHolder viewHolder = (ViewHolder) holder;
 
         MediaFile mediaFile = items.get(position);
-        p9.j_2.e(mediaFile, "item");
+        Intrinsics.checkNotNullParameter(mediaFile, "item");
 
         ItemRecordBinding binds = viewHolder.binding;
         binds.fileNameView.setText(mediaFile.fileName);
@@ -154,7 +143,7 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        p9.j_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // Every holder gets its own pair of wrappers bound to this adapter.
         return new ViewHolder(

@@ -5,7 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.DialogAddFilesBinding;
 import app.mediascan.MediaFile;
 
-public final class RemoveItemAction extends p9.k_2 implements o9.p {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class RemoveItemAction extends Lambda implements Function2 {
     public final GalleryPickerDialog owner;
 
     public RemoveItemAction(GalleryPickerDialog owner) {
@@ -14,17 +19,17 @@ public final class RemoveItemAction extends p9.k_2 implements o9.p {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         int position = ((Number) p1).intValue();
         // The item argument is only checked; removal goes by position alone.
-        p9.j_2.e((MediaFile) p2, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter((MediaFile) p2, "<anonymous parameter 1>");
         BaseAddFilesDialog alpha = this.owner;
         // The list shrinks before the adapter is told, so the adapter already sees the new size.
         // Without an adapter the item is still removed.
         alpha.getItems().remove(position);
 
         DialogAddFilesBinding binding = alpha.binding;
-        p9.j_2.b(binding);
+        Intrinsics.checkNotNull(binding);
 
         RecyclerView rv = binding.recyclerView;
         RecyclerView.Adapter adapter = rv.getAdapter();
@@ -33,6 +38,6 @@ public final class RemoveItemAction extends p9.k_2 implements o9.p {
             adapter.notifyItemRangeRemoved(position, 1);
         }
 
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResultCallback implements Toolbar.OnMenuItemClickListener, androidx.activity.result.ActivityResultCallback {
 
     public final BaseAddFilesDialog owner;
@@ -21,7 +24,7 @@ public final class ResultCallback implements Toolbar.OnMenuItemClickListener, an
         List uriList = (List) result;
         int bf = BaseAddFilesDialog.NONE;
         BaseAddFilesDialog addFilesDialog = this.owner;
-        p9.j_2.e(addFilesDialog, "this$0");
+        Intrinsics.checkNotNullParameter(addFilesDialog, "this$0");
 
         UnitProvider up = UnitProvider.INSTANCE;
         Log.d("AddDialog", new StringBuilder("+++ Result size: ")
@@ -35,7 +38,7 @@ public final class ResultCallback implements Toolbar.OnMenuItemClickListener, an
 
         // A null or empty list ends here after logging; nothing is processed.
         if (f == false) {
-            d9.k_2 unit = d9.k_2.a;
+            Unit unit = Unit.INSTANCE;
         } else {
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
             // Only a non-empty list reaches ProcessUrisContinuation, together with the dialog and
@@ -49,8 +52,8 @@ public final class ResultCallback implements Toolbar.OnMenuItemClickListener, an
     public final boolean onMenuItemClick(MenuItem it) {
         int val = BaseAddFilesDialog.NONE;
         BaseAddFilesDialog dialog = this.owner;
-        p9.j_2.e(dialog, "this$0");
-        p9.j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
 
         dialog.onMenuAction(it);
         // Always returns true, so every menu click counts as handled here.

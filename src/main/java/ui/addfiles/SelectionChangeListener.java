@@ -4,11 +4,13 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Forwards check changes of a gallery item as SELECTION_CHANGED, with the new state as extra.
  */
 public final class SelectionChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final o9.q_2 callback;
+    public final Function3 callback;
     public final GalleryAdapter.GalleryViewHolder holder;
 
     public SelectionChangeListener(ActionCallback galleryAdapterCallback, GalleryAdapter.GalleryViewHolder galleryViewHolder) {
@@ -20,6 +22,6 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         GalleryAdapter.GalleryViewHolder viewHolder = this.holder;
         // This also fires on programmatic setChecked calls, not only on taps.
-        this.callback.d(GalleryAdapter.GalleryEvent.SELECTION_CHANGED, viewHolder.c(), isChecked);
+        this.callback.invoke(GalleryAdapter.GalleryEvent.SELECTION_CHANGED, viewHolder.c(), isChecked);
     }
 }

@@ -1,9 +1,13 @@
 package ui.addfiles;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Single shared instance; b() always returns d9.k_2.a.
+ * Single shared instance; b() always returns Unit.INSTANCE.
  */
-public final class UnitProvider extends p9.k_2 implements o9.a_2 {
+public final class UnitProvider extends Lambda implements Function0 {
     public static final UnitProvider INSTANCE = new UnitProvider();
 
     public UnitProvider() {
@@ -11,7 +15,7 @@ public final class UnitProvider extends p9.k_2 implements o9.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return d9.k_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers.getField
-import p9.w_2
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class AdLoaderSelectorTest {
@@ -36,21 +36,21 @@ class AdLoaderSelectorTest {
     class FilledLoader : AdLoader() {
         var bannerIn: ViewGroup? = null
         override fun destroy() {}
-        override fun loadBanner(activity: Activity, viewGroup: ViewGroup?, onResult: o9.l_2<in Boolean, d9.k_2>) {
+        override fun loadBanner(activity: Activity, viewGroup: ViewGroup?, onResult: (Boolean) -> Unit) {
             bannerIn = viewGroup
         }
-        override fun loadInterstitial(activity: Activity, onResult: o9.l_2<in Boolean, d9.k_2>) {}
-        override fun loadRewardedAd(activity: Activity, onResult: o9.p<in Boolean, Any, d9.k_2>, onShown: o9.a_2<d9.k_2>) {}
-        override fun loadRewardedInterstitial(activity: Activity, onResult: o9.p<in Boolean, Any, d9.k_2>) {
-            onResult.h(true, "ad")
+        override fun loadInterstitial(activity: Activity, onResult: (Boolean) -> Unit) {}
+        override fun loadRewardedAd(activity: Activity, onResult: (Boolean, Any) -> Unit, onShown: () -> Unit) {}
+        override fun loadRewardedInterstitial(activity: Activity, onResult: (Boolean, Any) -> Unit) {
+            onResult(true, "ad")
         }
-        override fun showRewardedAd(activity: Activity, ad: Any?, onReward: o9.l_2<in AdRewardedItem, d9.k_2>, onResult: o9.l_2<in Boolean, d9.k_2>) {}
+        override fun showRewardedAd(activity: Activity, ad: Any?, onReward: (AdRewardedItem) -> Unit, onResult: (Boolean) -> Unit) {}
     }
 
     @After
     fun reset() {
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
-        BillingManager.instance.purchasesState.d()?.clear()
+        BillingManager.instance.purchasesState.value?.clear()
         zzd.zza(RuntimeEnvironment.getApplication()).answer(ConsentStatus.NOT_REQUIRED, true)
         ShellTests.close()
     }
@@ -62,15 +62,15 @@ class AdLoaderSelectorTest {
     @Test
     fun rewardedLoadMovesToNextLoaderOnNoFill() {
         val selector = selectorWithFilledLoader()
-        val loader = w_2<AdLoader>().apply { e = selector.loaders[0] }
-        val next = w_2<ShowRewardedStep>()
+        val loader = Ref.ObjectRef<AdLoader>().apply { element = selector.loaders[0] }
+        val next = Ref.ObjectRef<ShowRewardedStep>()
         var loaded: Any? = null
-        val step = ShowRewardedStep(loader, selector, activity, next) { _, ad -> loaded = ad; d9.k_2.a }
-        next.e = step
+        val step = ShowRewardedStep(loader, selector, activity, next) { _, ad -> loaded = ad }
+        next.element = step
         @Suppress("UNCHECKED_CAST")
-        loader.e.loadRewardedInterstitial(activity, step as o9.p<Boolean, Any, d9.k_2>)
+        loader.element.loadRewardedInterstitial(activity, step as (Boolean, Any) -> Unit)
         shadowOf(Looper.getMainLooper()).idle()
-        assertSame(selector.loaders[1], loader.e)
+        assertSame(selector.loaders[1], loader.element)
         assertEquals("ad", loaded)
     }
 
@@ -78,12 +78,12 @@ class AdLoaderSelectorTest {
     fun bannerLoadMovesToNextLoaderOnNoFill() {
         val selector = selectorWithFilledLoader()
         val container = activity.binding.appBarMain.viewGroupAdContainer
-        val loader = w_2<AdLoader>().apply { e = selector.loaders[0] }
-        val next = w_2<LoadBannerStep>()
+        val loader = Ref.ObjectRef<AdLoader>().apply { element = selector.loaders[0] }
+        val next = Ref.ObjectRef<LoadBannerStep>()
         val step = LoadBannerStep(loader, selector, activity, container, next)
-        next.e = step
+        next.element = step
         @Suppress("UNCHECKED_CAST")
-        loader.e.loadBanner(activity, container, step as o9.l_2<Boolean, d9.k_2>)
+        loader.element.loadBanner(activity, container, step as (Boolean) -> Unit)
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(container, (selector.loaders[1] as FilledLoader).bannerIn)
     }
@@ -92,7 +92,7 @@ class AdLoaderSelectorTest {
     fun theRewardedAdMethodLoadsARewardedAd() {
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(listOf("test")).build())
         var loaded: Any? = null
-        AdManager().loadRewardedAd(activity, { _, ad -> loaded = ad; d9.k_2.a }, { d9.k_2.a })
+        AdManager().loadRewardedAd(activity, { _, ad -> loaded = ad }, {})
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(loaded is RewardedAd)
     }
@@ -123,7 +123,7 @@ class AdLoaderSelectorTest {
         await { observers() > before }
         assertEquals(0, paid.childCount)
 
-        BillingManager.instance.purchasesState.d()!!.clear()
+        BillingManager.instance.purchasesState.value!!.clear()
         val free = ShellTests.launch().get().binding.appBarMain.viewGroupAdContainer
         await { free.childCount == 1 && free.visibility == View.VISIBLE }
     }

@@ -19,14 +19,14 @@ class BillingManagerTest {
 
     @After
     fun dropReward() {
-        manager.purchasesState.d()?.clear()
+        manager.purchasesState.value?.clear()
     }
 
     @Test
     fun anEarnedRewardIsActiveAgainAfterARestart() {
-        RewardEarnedAction(app).f(AdRewardedItem("hours", 1))
+        RewardEarnedAction(app).invoke(AdRewardedItem("hours", 1))
         // the process ends: its purchases go; the app starts again
-        manager.purchasesState.d()!!.clear()
+        manager.purchasesState.value!!.clear()
         assertFalse(manager.hasActivePurchase())
         app.onCreate()
         assertTrue(manager.hasActivePurchase())

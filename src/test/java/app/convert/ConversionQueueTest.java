@@ -16,7 +16,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class ConversionQueueTest {
         assertEquals(ResultStatus.SUCCESS, saved.get("a.jpg"));
         assertEquals(ResultStatus.FAILED, saved.get("b.jpg"));
         // the worker empties the queue, then posts the drained status to the main thread
-        ShellTests.await(() -> Boolean.TRUE.equals(((r_2) ConversionQueue.statusLiveData.getValue()).getValue()));
+        ShellTests.await(() -> Boolean.TRUE.equals(((MutableLiveData) ConversionQueue.statusLiveData.getValue()).getValue()));
     }
 
     @Test

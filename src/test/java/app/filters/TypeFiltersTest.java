@@ -23,9 +23,9 @@ public class TypeFiltersTest {
         UnwrappedType element = type(JvmClassMappingKt.getKotlinClass(List.class).getTypeParameters().get(0));
         UnwrappedType string = type(JvmClassMappingKt.getKotlinClass(String.class));
         // a type parameter of a class, not of a type alias
-        assertEquals(true, ContainerFilter.INSTANCE.f(element));
-        assertEquals(false, MediaTypeFilter.INSTANCE.f(element));
-        assertEquals(false, ContainerFilter.INSTANCE.f(string));
-        assertEquals(false, LayoutMapper.INSTANCE.f(string));
+        assertEquals(true, ContainerFilter.INSTANCE.invoke(element));
+        assertEquals(false, MediaTypeFilter.INSTANCE.invoke(element));
+        assertEquals(false, ContainerFilter.INSTANCE.invoke(string));
+        assertEquals(false, LayoutMapper.INSTANCE.invoke(string));
     }
 }

@@ -11,11 +11,11 @@ public class SyncTest {
         Object[] seen = new Object[1];
         SentinelFetch[] fetch = new SentinelFetch[1];
         fetch[0] = new SentinelFetch(new Cache(new LockHolder(0)), () -> {
-            seen[0] = fetch[0].b();
+            seen[0] = fetch[0].invoke();
             return "computed";
         });
-        assertEquals("computed", fetch[0].b());
+        assertEquals("computed", fetch[0].invoke());
         assertSame(fetch[0].sentinel, seen[0]);
-        assertEquals("computed", fetch[0].b());
+        assertEquals("computed", fetch[0].invoke());
     }
 }

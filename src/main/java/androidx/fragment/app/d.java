@@ -4,15 +4,15 @@ import android.os.Handler;
 
 import app.billing.BillingManager;
 
-import o9.p;
+import kotlin.jvm.functions.Function2;
 
 /** A Runnable of the app under the shrunk name it was merged into: connect billing again (kinds 1 and 3). */
 public class d implements Runnable {
     private final BillingManager manager;
     private final Handler handler;
-    private final p callback;
+    private final Function2 callback;
 
-    public d(BillingManager manager, Handler handler, p callback, int kind) {
+    public d(BillingManager manager, Handler handler, Function2 callback, int kind) {
         this.manager = manager;
         this.handler = handler;
         this.callback = callback;

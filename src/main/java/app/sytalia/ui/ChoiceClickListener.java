@@ -32,7 +32,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
             default: {
                 HistoryFragment fragment = (HistoryFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Object value = fragment.getViewModel().getPageLiveData().d();
+                Object value = fragment.getViewModel().getPageLiveData().getValue();
                 // The page LiveData must already hold a value; null throws here.
                 Intrinsics.checkNotNull(value);
                 int currentPage = ((Number) value).intValue();
@@ -41,7 +41,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 int page = which + 1;
                 // The current page is not reloaded; the dialog closes either way.
                 if (currentPage != page) {
-                    fragment.getViewModel().getPageLiveData().i(page);
+                    fragment.getViewModel().getPageLiveData().postValue(page);
                 }
 
                 dialog.dismiss();

@@ -21,7 +21,6 @@ import app.mediascan.ResultStatus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.r_2
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -248,7 +247,7 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
     val billingManager = BillingManager.instance
     val billingConnection = BillingConnection(activity, billingManager)
     
-        var canceled = r_2<Boolean>()
+        var canceled = MutableLiveData<Boolean>()
         // myLooper()!! throws on a thread without a looper, so this setup must run on a looper
         // thread such as main.
         var handler = Handler(Looper.myLooper()!!)

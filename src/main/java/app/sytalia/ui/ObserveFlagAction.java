@@ -1,5 +1,6 @@
 package app.sytalia.ui;
 
+import androidx.lifecycle.MutableLiveData;
 import app.convert.ConversionQueue;
 import kotlin.Unit;
 import net.garnovan.android.sytalia.MainActivity;
@@ -20,7 +21,7 @@ public final class ObserveFlagAction extends Lambda implements Function1 {
         // Only an exact TRUE acts; null and FALSE are ignored. The status LiveData gets FALSE
         // before ConversionCoroutine is launched.
         if (Intrinsics.areEqual((Boolean) b, Boolean.TRUE)) {
-            ((androidx.lifecycle.r_2) ConversionQueue.statusLiveData.getValue()).i(Boolean.FALSE);
+            ((MutableLiveData) ConversionQueue.statusLiveData.getValue()).postValue(Boolean.FALSE);
             kotlinx.coroutines.BuildersKt.launch(
                     kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

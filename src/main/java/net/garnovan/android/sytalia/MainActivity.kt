@@ -36,7 +36,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import net.garnovan.android.sytalia.databinding.ContentMainBinding
-import p9.w_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -266,26 +266,26 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
             val providers = adManager.loaders
             // The callback gets holders rather than values; its own holder is filled only after it
             // is built, so it can refer back to itself.
-            val interstitialProvider = w_2<AdLoader?>()
+            val interstitialProvider = Ref.ObjectRef<AdLoader?>()
             // With no providers, neither an interstitial nor a banner is loaded.
-            interstitialProvider.e = providers.firstOrNull()
-            val interstitialCallbackRef = w_2<ShowInterstitialStep?>()
+            interstitialProvider.element = providers.firstOrNull()
+            val interstitialCallbackRef = Ref.ObjectRef<ShowInterstitialStep?>()
             val interstitialCallback =
                 ShowInterstitialStep(interstitialProvider, adManager, activity, interstitialCallbackRef)
-            interstitialCallbackRef.e = interstitialCallback
-            interstitialProvider.e?.loadInterstitial(activity, interstitialCallback as o9.l_2<Boolean, d9.k_2>)
+            interstitialCallbackRef.element = interstitialCallback
+            interstitialProvider.element?.loadInterstitial(activity, interstitialCallback as (Boolean) -> Unit)
             val adContainer = activity.binding.appBarMain.viewGroupAdContainer
             // bannerRequested keeps the banner to one request per AdManager, and premium users
             // never get one.
             if (!adManager.isBusy && !BillingManager.instance.hasActivePurchase()) {
                 adManager.isBusy = true
-                val bannerProvider = w_2<AdLoader?>()
-                bannerProvider.e = providers.firstOrNull()
-                val bannerCallbackRef = w_2<LoadBannerStep?>()
+                val bannerProvider = Ref.ObjectRef<AdLoader?>()
+                bannerProvider.element = providers.firstOrNull()
+                val bannerCallbackRef = Ref.ObjectRef<LoadBannerStep?>()
                 val bannerCallback =
                     LoadBannerStep(bannerProvider, adManager, activity, adContainer, bannerCallbackRef)
-                bannerCallbackRef.e = bannerCallback
-                bannerProvider.e?.loadBanner(activity, adContainer, bannerCallback as o9.l_2<Boolean, d9.k_2>)
+                bannerCallbackRef.element = bannerCallback
+                bannerProvider.element?.loadBanner(activity, adContainer, bannerCallback as (Boolean) -> Unit)
             }
         }
 

@@ -7,17 +7,17 @@ import databinding.DialogAddFilesBinding;
 import app.mediascan.MediaFile;
 import app.mediascan.ParsedDate;
 
-import o9.l_2;
-
-import p9.j_2;
-import p9.k_2;
-
 import ui.addfiles.BaseAddFilesDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the date chosen for one file: refreshes that row of the list and applies the date.
  */
-public final class SelectFileLambda extends k_2 implements l_2 {
+public final class SelectFileLambda extends Lambda implements Function1 {
     public final FilesPickerDialog dialog;
     public final int pos;
     public final MediaFile data;
@@ -30,12 +30,12 @@ public final class SelectFileLambda extends k_2 implements l_2 {
     }
 
     @Override
-    public final Object f(Object o) {
+    public final Object invoke(Object o) {
         ParsedDate it = (ParsedDate) o;
-        j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         BaseAddFilesDialog base = this.dialog;
         DialogAddFilesBinding binding = base.binding;
-        j_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
         // Only the row at pos is refreshed; without an adapter the refresh is skipped but the date
         // is still applied.
@@ -43,6 +43,6 @@ public final class SelectFileLambda extends k_2 implements l_2 {
             adapter.notifyItemRangeChanged(this.pos, 1, null);
         }
         base.applyDateCandidate(this.data, it, true);
-        return d9.k_2.a;
+        return Unit.INSTANCE;
     }
 }
