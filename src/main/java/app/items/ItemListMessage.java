@@ -1,5 +1,16 @@
 package app.items;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.UninitializedMessageException;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,44 +20,44 @@ import java.util.List;
  * Holds a repeated list of ItemMessage plus unknown fields. A parsed message keeps its items list
  * unmodifiable.
  */
-public final class ItemListMessage extends db.h_2 implements db.q_2 {
+public final class ItemListMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
 
     public static final ItemListParser PARSER = new ItemListParser();
     public static final ItemListMessage DEFAULT_INSTANCE = new ItemListMessage();
 
     public List<ItemMessage> items;
-    public db.c_2 unknownFields;
+    public ByteString unknownFields;
 
     /**
      * Leaves items null. The static block at the end fills it for DEFAULT_INSTANCE.
      */
     public ItemListMessage(){
-        unknownFields = db.c_2.e;
+        unknownFields = ByteString.EMPTY;
     }
 
     /**
      * items stays null here; buildPartial assigns it right after construction.
      */
-    public ItemListMessage(db.h_2.a_2 builder){
-        super(0);
-        unknownFields = builder.e;
+    public ItemListMessage(GeneratedMessageLite.Builder<?, ?> builder){
+        super(builder);
+        unknownFields = builder.getUnknownFields();
     }
 
     /**
-     * Reads until tag 0 or until input.q returns false. On any error, the thrown exception carries
-     * this partly built message.
+     * Reads until tag 0 or until skipField returns false. On any error, the thrown exception
+     * carries this partly built message.
      */
-    public ItemListMessage(db.d input, db.f_2 extensionRegistryLite) {
+    public ItemListMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) {
         try {
             items = Collections.emptyList();
             boolean done = false;
             int mutableBitField0 = 0;
-            db.c_2.b_2 unknownFieldsBuilder = new db.c_2.b_2();
-            db.e_2 unknownFieldsOutput = db.e_2.j(unknownFieldsBuilder, 1);
+            ByteString.Output unknownFieldsBuilder = ByteString.newOutput();
+            CodedOutputStream unknownFieldsOutput = CodedOutputStream.newInstance(unknownFieldsBuilder, 1);
             while(!done){
                 try {
                     try {
-                        int tag = input.n();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -60,21 +71,21 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
                                     items = new ArrayList<>();
                                     mutableBitField0 |= 1;
                                 }
-                                items.add((ItemMessage) input.g(ItemMessage.PARSER, extensionRegistryLite));
+                                items.add(input.readMessage(ItemMessage.PARSER, extensionRegistryLite));
                                 break;
                             default:
-                                if (!input.q(tag, unknownFieldsOutput)) {
+                                if (!input.skipField(tag, unknownFieldsOutput)) {
                                     done = true;
                                 }
                         }
-                    } catch(db.j_2 exception) {
+                    } catch(InvalidProtocolBufferException exception) {
                         // Attaches the partial message so parsePartialFrom can merge what was read
                         // before the failure.
-                        exception.e = this;
+                        exception.setUnfinishedMessage(this);
                         throw exception;
                     } catch(IOException exception) {
-                        db.j_2 invalidProtocolBuffer = new db.j_2(exception.getMessage());
-                        invalidProtocolBuffer.e = this;
+                        InvalidProtocolBufferException invalidProtocolBuffer = new InvalidProtocolBufferException(exception.getMessage());
+                        invalidProtocolBuffer.setUnfinishedMessage(this);
                         throw invalidProtocolBuffer;
                     }
                 } catch (Throwable thrown) {
@@ -83,10 +94,10 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
                     }
 
                     try {
-                        unknownFieldsOutput.i();
+                        unknownFieldsOutput.flush();
                     } catch (IOException ignored) {
                     } finally {
-                        this.unknownFields = unknownFieldsBuilder.e();
+                        this.unknownFields = unknownFieldsBuilder.toByteString();
                     }
                     throw thrown;
                 }
@@ -97,25 +108,31 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
             }
 
             try {
-                unknownFieldsOutput.i();
+                unknownFieldsOutput.flush();
             } catch (IOException ignored) {
             } finally {
-                this.unknownFields = unknownFieldsBuilder.e();
+                this.unknownFields = unknownFieldsBuilder.toByteString();
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
     }
 
+    // The shared empty message
+    @Override
+    public final ItemListMessage getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
     // A new empty builder
     @Override
-    public final db.p.a_2 e() {
+    public final MessageLite.Builder newBuilderForType() {
         return new ItemListBuilder();
     }
 
     // A new builder holding this message's contents
     @Override
-    public final db.p.a_2 c() {
+    public final MessageLite.Builder toBuilder() {
         ItemListBuilder builder = new ItemListBuilder();
         builder.mergeFromItemList(this);
         return builder;
@@ -123,7 +140,7 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
 
     // Whether the message is initialized; it has no required fields
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         // -1 means not yet checked, 1 true, 0 false. With no required fields, the first check
         // always stores 1.
         byte isInitialized = memoizedIsInitialized;
@@ -135,25 +152,25 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
 
     // Writes the items as field 1, then the unknown fields
     @Override
-    public final void f(db.e_2 output) {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         // Fills the size cache before writing; the returned value is not used here.
-        d();
+        getSerializedSize();
         for (int i = 0; i < items.size(); i++) {
-            output.o(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
-        output.r(unknownFields);
+        output.writeRawBytes(unknownFields);
     }
 
     // Serialized size, cached after the first call
     @Override
-    public final int d() {
+    public final int getSerializedSize() {
         int size = memoizedSerializedSize;
         // -1 means not computed. The cache is never reset, so changing items after the first call
         // leaves a stale size.
         if (size != -1) return size;
         int dataSize = 0;
         for (int i = 0; i < items.size(); i++) {
-            dataSize += db.e_2.d(1, items.get(i));
+            dataSize += CodedOutputStream.computeMessageSize(1, items.get(i));
         }
         size = dataSize + unknownFields.size();
         memoizedSerializedSize = size;
@@ -171,16 +188,16 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
         throw (T) thrown;
     }
 
-    public static final class ItemListParser extends db.b_2 {
+    public static final class ItemListParser extends AbstractParser<ItemListMessage> {
 
         // Parses an ItemListMessage from the stream
         @Override
-        public final Object a(db.d input, db.f_2 extensionRegistry) {
+        public final ItemListMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return new ItemListMessage(input, extensionRegistry);
         }
     }
 
-    public static final class ItemListBuilder extends db.h_2.a_2 implements db.q_2 {
+    public static final class ItemListBuilder extends GeneratedMessageLite.Builder<ItemListMessage, ItemListBuilder> implements MessageLiteOrBuilder {
 
         /**
          * Bit 1 set means items is this builder's own ArrayList. Clear means the list may be
@@ -191,24 +208,28 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
 
         // Copy of this builder
         @Override
-        public final db.h_2.a_2 h_4() {
+        public final ItemListBuilder clone() {
             ItemListBuilder builder = new ItemListBuilder();
             builder.mergeFromItemList(buildPartial());
             return builder;
         }
 
         @Override
-        public final Object clone() {
-            ItemListBuilder builder = new ItemListBuilder();
-            builder.mergeFromItemList(buildPartial());
-            return builder;
+        public final ItemListMessage getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        // No required fields, as for the message
+        @Override
+        public final boolean isInitialized() {
+            return true;
         }
 
         @Override
-        public final db.p build() {
+        public final MessageLite build() {
             ItemListMessage message = buildPartial();
-            // a() returns true unless memoizedIsInitialized was set to 0.
-            if(!message.a())throw new d9.j_2();
+            // isInitialized() returns true unless memoizedIsInitialized was set to 0.
+            if(!message.isInitialized())throw new UninitializedMessageException(Collections.<String>emptyList());
             return message;
         }
 
@@ -242,40 +263,33 @@ public final class ItemListMessage extends db.h_2 implements db.q_2 {
                     items.addAll(message.items);
                 }
             }
-            // builder.e is what a built message receives as its unknownFields.
-            e = e.c(message.unknownFields);
+            // The builder's unknown fields are what a built message receives as its unknownFields.
+            setUnknownFields(getUnknownFields().concat(message.unknownFields));
         }
 
         // Merges a message of this type
         @Override
-        public final db.h_2.a_2 i(db.h_2 message) {
-            mergeFromItemList((ItemListMessage) message);
+        public final ItemListBuilder mergeFrom(ItemListMessage message) {
+            mergeFromItemList(message);
             return this;
         }
 
         // Parses and merges from the stream
         @Override
-        public final db.p.a_2 G(db.d input, db.f_2 extensionRegistryLite) throws db.j_2 {
+        public final ItemListBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             parsePartialFrom(input, extensionRegistryLite);
             return this;
         }
 
-        // Parses and merges from the stream
-        @Override
-        public final db.a_2.a_3 g_4(db.d input, db.f_2 extensionRegistryLite) throws db.j_2 {
-            parsePartialFrom(input, extensionRegistryLite);
-            return this;
-        }
-
-        public final void parsePartialFrom(db.d input, db.f_2 extensionRegistryLite) throws db.j_2 {
+        public final void parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             // After a parse error, the partial message from the exception is still merged, then
             // the error is rethrown. Other throwables merge nothing.
             ItemListMessage parsedMessage = null;
             try {
-                parsedMessage = (ItemListMessage) ItemListMessage.PARSER.a(input, extensionRegistryLite);
+                parsedMessage = ItemListMessage.PARSER.parsePartialFrom(input, extensionRegistryLite);
             } catch (Throwable e) {
-                if (e instanceof db.j_2) {
-                    parsedMessage = (ItemListMessage) ((db.j_2) e).e;
+                if (e instanceof InvalidProtocolBufferException) {
+                    parsedMessage = (ItemListMessage) ((InvalidProtocolBufferException) e).getUnfinishedMessage();
                 }
                 throw e;
             } finally{

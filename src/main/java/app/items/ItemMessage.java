@@ -1,39 +1,48 @@
 package app.items;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * One element of ItemListMessage. Its fields are not named anywhere in the app, so it keeps every
  * field it reads as unknown fields and writes them back unchanged.
  */
-public final class ItemMessage implements db.p {
+public final class ItemMessage extends AbstractMessageLite {
 
-    public static final db.b_2 PARSER = new db.b_2() {
+    public static final AbstractParser<ItemMessage> PARSER = new AbstractParser<ItemMessage>() {
         @Override
-        public Object a(db.d input, db.f_2 extensionRegistry) {
+        public ItemMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
             return new ItemMessage(input);
         }
     };
 
-    public final db.c_2 unknownFields;
+    public final ByteString unknownFields;
 
-    public ItemMessage(db.c_2 unknownFields) {
+    public ItemMessage(ByteString unknownFields) {
         this.unknownFields = unknownFields;
     }
 
-    private ItemMessage(db.d input) {
-        db.c_2.b_2 unknownFieldsBuilder = new db.c_2.b_2();
-        db.e_2 unknownFieldsOutput = db.e_2.j(unknownFieldsBuilder, 1);
+    private ItemMessage(CodedInputStream input) {
+        ByteString.Output unknownFieldsBuilder = ByteString.newOutput();
+        CodedOutputStream unknownFieldsOutput = CodedOutputStream.newInstance(unknownFieldsBuilder, 1);
         try {
-            int tag = input.n();
-            while (tag != 0 && input.q(tag, unknownFieldsOutput)) {
-                tag = input.n();
+            int tag = input.readTag();
+            while (tag != 0 && input.skipField(tag, unknownFieldsOutput)) {
+                tag = input.readTag();
             }
-            unknownFieldsOutput.i();
+            unknownFieldsOutput.flush();
         } catch (IOException e) {
             throw ItemMessage.<RuntimeException>sneakyThrow(e);
         }
-        this.unknownFields = unknownFieldsBuilder.e();
+        this.unknownFields = unknownFieldsBuilder.toByteString();
     }
 
     @SuppressWarnings("unchecked")
@@ -42,17 +51,38 @@ public final class ItemMessage implements db.p {
     }
 
     @Override
-    public boolean a() {
+    public boolean isInitialized() {
         return true;
     }
 
     @Override
-    public void f(db.e_2 output) {
-        output.r(unknownFields);
+    public void writeTo(CodedOutputStream output) throws IOException {
+        output.writeRawBytes(unknownFields);
     }
 
     @Override
-    public int d() {
+    public int getSerializedSize() {
         return unknownFields.size();
+    }
+
+    @Override
+    public Parser<ItemMessage> getParserForType() {
+        return PARSER;
+    }
+
+    // ItemMessage has no default instance and no builder; nothing in the app asks for them.
+    @Override
+    public MessageLite getDefaultInstanceForType() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MessageLite.Builder newBuilderForType() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public MessageLite.Builder toBuilder() {
+        throw new UnsupportedOperationException();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
@@ -15,41 +16,41 @@ import org.junit.Test;
 /** Builds, writes and parses a list message over protobuf's wire format. */
 public class ItemListMessageTest {
     private static byte[] write(ItemListMessage message) throws IOException {
-        db.c_2.b_2 out = new db.c_2.b_2();
-        db.e_2 output = db.e_2.j(out, 16);
-        message.f(output);
-        output.i();
-        return out.e().d.toByteArray();
+        ByteString.Output out = ByteString.newOutput();
+        CodedOutputStream output = CodedOutputStream.newInstance(out, 16);
+        message.writeTo(output);
+        output.flush();
+        return out.toByteString().toByteArray();
     }
 
     private static ItemListMessage parse(byte[] bytes) {
-        return (ItemListMessage) ItemListMessage.PARSER.a(new db.d(CodedInputStream.newInstance(bytes)),
-                new db.f_2(ExtensionRegistryLite.getEmptyRegistry()));
+        return ItemListMessage.PARSER.parsePartialFrom(CodedInputStream.newInstance(bytes),
+                ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Test
     public void buildWriteParseRoundTrip() throws IOException {
         // an item with field 1 = varint 150, and one with field 2 = "hi"
-        ItemMessage first = new ItemMessage(new db.c_2(ByteString.copyFrom(new byte[] {8, (byte) 0x96, 1})));
-        ItemMessage second = new ItemMessage(new db.c_2(ByteString.copyFrom(new byte[] {18, 2, 'h', 'i'})));
+        ItemMessage first = new ItemMessage(ByteString.copyFrom(new byte[] {8, (byte) 0x96, 1}));
+        ItemMessage second = new ItemMessage(ByteString.copyFrom(new byte[] {18, 2, 'h', 'i'}));
         ItemListMessage.ItemListBuilder builder = new ItemListMessage.ItemListBuilder();
         ItemListMessage.ItemListBuilder one = new ItemListMessage.ItemListBuilder();
         one.items = Arrays.asList(first);
         ItemListMessage.ItemListBuilder two = new ItemListMessage.ItemListBuilder();
         two.items = Arrays.asList(second);
-        builder.i(one.buildPartial());
-        builder.i(two.buildPartial());
+        builder.mergeFrom(one.buildPartial());
+        builder.mergeFrom(two.buildPartial());
         ItemListMessage message = (ItemListMessage) builder.build();
 
         byte[] bytes = write(message);
-        assertEquals(message.d(), bytes.length);
+        assertEquals(message.getSerializedSize(), bytes.length);
         assertEquals("0a03089601" + "0a04120268" + "69", hex(bytes));
 
         ItemListMessage parsed = parse(bytes);
         assertEquals(2, parsed.items.size());
-        assertEquals(first.unknownFields.d, parsed.items.get(0).unknownFields.d);
-        assertEquals(second.unknownFields.d, parsed.items.get(1).unknownFields.d);
-        assertTrue(parsed.a());
+        assertEquals(first.unknownFields, parsed.items.get(0).unknownFields);
+        assertEquals(second.unknownFields, parsed.items.get(1).unknownFields);
+        assertTrue(parsed.isInitialized());
     }
 
     @Test
