@@ -33,7 +33,7 @@ public interface ItemDao {
 	
 	ArrayList getAllItems();
 	
-	f9.a_2 insertAllAndReturn(List items);
+	List<Long> insertAllAndReturn(List items);
 	
 	void deleteAll();
 }

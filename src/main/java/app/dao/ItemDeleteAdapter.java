@@ -1,24 +1,26 @@
 package app.dao;
 
-import m1.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.mediascan.MediaFile;
 
 /**
  * Deletes by id, which MediaFile holds in lastModified.
  */
-public final class ItemDeleteAdapter extends m1.d<MediaFile> {
-	public ItemDeleteAdapter(o_2 database) {
+public final class ItemDeleteAdapter extends EntityDeletionOrUpdateAdapter<MediaFile> {
+	public ItemDeleteAdapter(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "DELETE FROM `item` WHERE `id` = ?";
 	}
 
 	@Override
-	public final void d(q1.f_2 statement, Object o) {
-		statement.y(1, ((MediaFile) o).lastModified);
+	public final void bind(SupportSQLiteStatement statement, MediaFile mediaFile) {
+		statement.bindLong(1, mediaFile.lastModified);
 	}
 }

@@ -1,18 +1,18 @@
 package app.dao;
 
-import m1.o_2;
-import m1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * No placeholders; removes every row of item but leaves the table in place.
  */
-public final class ItemDeleteAllStatement extends u_2 {
-	public ItemDeleteAllStatement(o_2 database) {
+public final class ItemDeleteAllStatement extends SharedSQLiteStatement {
+	public ItemDeleteAllStatement(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "delete from item";
 	}
 }

@@ -1,18 +1,18 @@
 package app.dao;
 
-import m1.o_2;
-import m1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes rows that match one bound state code; the caller binds placeholder 1.
  */
-public final class ItemDeleteByStateStatement extends u_2 {
-	public ItemDeleteByStateStatement(o_2 database) {
+public final class ItemDeleteByStateStatement extends SharedSQLiteStatement {
+	public ItemDeleteByStateStatement(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "delete from item where state = ?";
 	}
 }

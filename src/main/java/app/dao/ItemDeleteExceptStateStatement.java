@@ -1,18 +1,18 @@
 package app.dao;
 
-import m1.o_2;
-import m1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Keeps only rows whose state equals the code bound at placeholder 1.
  */
-public final class ItemDeleteExceptStateStatement extends u_2 {
-	public ItemDeleteExceptStateStatement(o_2 database) {
+public final class ItemDeleteExceptStateStatement extends SharedSQLiteStatement {
+	public ItemDeleteExceptStateStatement(RoomDatabase database) {
 		super(database);
 	}
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "delete from item where state != ?";
 	}
 }

@@ -3,11 +3,12 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.activity.n_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import m1.q_2;
 
 import a3.ItemConverter;
 import app.mediascan.MediaFile;
@@ -20,9 +21,9 @@ import c6.ArrayUtils;
  */
 public final class PagedItemQuery implements Callable {
 	public final ItemDaoImpl dao;
-	public final q_2 statement;
+	public final RoomSQLiteQuery statement;
 
-	public PagedItemQuery(ItemDaoImpl dao, q_2 statement) {
+	public PagedItemQuery(ItemDaoImpl dao, RoomSQLiteQuery statement) {
 		this.dao = dao;
 		this.statement = statement;
 	}
@@ -37,23 +38,23 @@ public final class PagedItemQuery implements Callable {
 
 	@Override
 	public final Object call() {
-		Cursor cursor = ArrayUtils.query(dao.database, statement);
+		Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 		try {
-			int uriIndex = n_2.O(cursor, "uri");
-			int filePathIndex = n_2.O(cursor, "file_path");
-			int mediaUriIndex = n_2.O(cursor, "media_uri");
-			int fileNameIndex = n_2.O(cursor, "file_name");
-			int addedDateIndex = n_2.O(cursor, "added_date");
-			int modifiedDateIndex = n_2.O(cursor, "modified_date");
-			int takenDateIndex = n_2.O(cursor, "taken_date");
-			int mediaTypeIndex = n_2.O(cursor, "media_type");
-			int stateIndex = n_2.O(cursor, "state");
-			int statusIndex = n_2.O(cursor, "status");
-			int idIndex = n_2.O(cursor, "id");
-			int parseSourceIndex = n_2.O(cursor, "selected_parse_source");
-			int conflictedIndex = n_2.O(cursor, "conflicted");
-			int appliedDateIndex = n_2.O(cursor, "applied_date");
-			int appliedTimestampIndex = n_2.O(cursor, "applied_timestamp");
+			int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+			int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+			int mediaUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_uri");
+			int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+			int addedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "added_date");
+			int modifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified_date");
+			int takenDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taken_date");
+			int mediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
+			int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+			int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+			int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int parseSourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected_parse_source");
+			int conflictedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conflicted");
+			int appliedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "applied_date");
+			int appliedTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "applied_timestamp");
 			// Pre-sized to the page's row count, which is at most the bound limit.
 			ArrayList<MediaFile> items = new ArrayList<MediaFile>(cursor.getCount());
 			while (cursor.moveToNext()) {

@@ -2,12 +2,13 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import java.util.concurrent.Callable;
 
-import m1.q_2;
-
 public final class StatusCountQuery implements Callable {
-	public StatusCountQuery(ItemDaoImpl dao, q_2 statement) {
+	public StatusCountQuery(ItemDaoImpl dao, RoomSQLiteQuery statement) {
 		this.dao = dao;
 		this.statement = statement;
 	}
@@ -23,7 +24,7 @@ public final class StatusCountQuery implements Callable {
 	@Override
 	public final Object call() {
 		Integer count = null;
-		Cursor cursor = c6.ArrayUtils.query(this.dao.database, this.statement);
+		Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
 
 		try {
 			// Yields null when there is no row or the value is NULL; a count(*) query always
@@ -39,5 +40,5 @@ public final class StatusCountQuery implements Callable {
 	}
 
 	public final ItemDaoImpl dao;
-	public final q_2 statement;
+	public final RoomSQLiteQuery statement;
 }
