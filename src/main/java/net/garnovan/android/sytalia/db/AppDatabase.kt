@@ -1,11 +1,11 @@
 package net.garnovan.android.sytalia.db
 
-import m1.o_2
+import androidx.room.RoomDatabase
 import app.dao.ItemDao
 
 /**
  * Room generates the implementation. The single instance is built in MainApplication.initDatabase.
  */
-abstract class AppDatabase : o_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun getDao(): ItemDao
 }
