@@ -1,8 +1,6 @@
 package app.dao;
 
 import common.EnumCodec;
-import a3.ItemConverter;
-import c6.ArrayUtils;
 
 import android.database.Cursor;
 
@@ -235,9 +233,9 @@ public final class ItemDaoImpl implements ItemDao {
 				}
 				final int mediaTypeCode = cursor.getInt(mediaTypeIndex);
 				this.mediaTypeConverter.getClass();
-				final int mediaType = ItemConverter.toMediaType(mediaTypeCode);
-				final TaskState taskState = c6.ArrayUtils.toTaskState(cursor.getInt(stateIndex));
-				final ResultStatus resultStatus = ItemConverter.toResultStatus(cursor.getInt(statusIndex));
+				final int mediaType = MediaTypeAndStatusConverter.toMediaType(mediaTypeCode);
+				final TaskState taskState = TaskStateConverter.toTaskState(cursor.getInt(stateIndex));
+				final ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(cursor.getInt(statusIndex));
 				final MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
 				mediaFile.lastModified = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
@@ -339,9 +337,9 @@ public final class ItemDaoImpl implements ItemDao {
 				}
 				final int mediaTypeCode = cursor.getInt(mediaTypeIndex);
 				this.mediaTypeConverter.getClass();
-				final int mediaType = ItemConverter.toMediaType(mediaTypeCode);
-				final TaskState taskState = c6.ArrayUtils.toTaskState(cursor.getInt(stateIndex));
-				final ResultStatus resultStatus = ItemConverter.toResultStatus(cursor.getInt(statusIndex));
+				final int mediaType = MediaTypeAndStatusConverter.toMediaType(mediaTypeCode);
+				final TaskState taskState = TaskStateConverter.toTaskState(cursor.getInt(stateIndex));
+				final ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(cursor.getInt(statusIndex));
 				final MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
 				mediaFile.lastModified = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
@@ -400,15 +398,15 @@ public final class ItemDaoImpl implements ItemDao {
 		}
 	}
 
-	public final ItemConverter mediaTypeConverter;
-	public final ArrayUtils stateConverter;
-	public final ItemConverter statusConverter;
+	public final MediaTypeAndStatusConverter mediaTypeConverter;
+	public final TaskStateConverter stateConverter;
+	public final MediaTypeAndStatusConverter statusConverter;
 	public final n_2 functionConverter;
 
 	public ItemDaoImpl(final RoomDatabase database) {
-		this.mediaTypeConverter = new ItemConverter();
-		this.stateConverter = new ArrayUtils();
-		this.statusConverter = new ItemConverter();
+		this.mediaTypeConverter = new MediaTypeAndStatusConverter();
+		this.stateConverter = new TaskStateConverter();
+		this.statusConverter = new MediaTypeAndStatusConverter();
 		this.functionConverter = new n_2();
 		this.database = database;
 		// Binds in the order of createQuery(): sourceUri to uri, folderPath to file_path, mimeType

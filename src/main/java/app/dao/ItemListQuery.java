@@ -10,11 +10,9 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import a3.ItemConverter;
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
-import c6.ArrayUtils;
 
 /**
  * Maps every row of the bound statement to a MediaFile; the column-to-field mapping mirrors the
@@ -73,13 +71,13 @@ public final class ItemListQuery implements Callable {
 
 				int mediaTypeCode = cursor.getInt(mediaTypeIndex);
 				dao.mediaTypeConverter.getClass();
-				int mediaType = ItemConverter.toMediaType(mediaTypeCode);
+				int mediaType = MediaTypeAndStatusConverter.toMediaType(mediaTypeCode);
 				int stateCode = cursor.getInt(stateIndex);
 				dao.stateConverter.getClass();
-				TaskState taskState = ArrayUtils.toTaskState(stateCode);
+				TaskState taskState = TaskStateConverter.toTaskState(stateCode);
 				int statusCode = cursor.getInt(statusIndex);
 				dao.statusConverter.getClass();
-				ResultStatus resultStatus = ItemConverter.toResultStatus(statusCode);
+				ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(statusCode);
 				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
 				// The id column is carried in lastModified, and delete and update match rows on
 				// it.

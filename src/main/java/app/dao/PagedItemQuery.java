@@ -10,11 +10,9 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import a3.ItemConverter;
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
-import c6.ArrayUtils;
 
 /**
  * Same row mapping as ItemListQuery, used for the page query, which is ordered by id descending.
@@ -66,17 +64,17 @@ public final class PagedItemQuery implements Callable {
 				String modifiedDate = cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex);
 				String takenDate = cursor.isNull(takenDateIndex) ? null : cursor.getString(takenDateIndex);
 
-				int mediaType = ItemConverter.toMediaType(cursor.getInt(mediaTypeIndex));
+				int mediaType = MediaTypeAndStatusConverter.toMediaType(cursor.getInt(mediaTypeIndex));
 
 				int state = cursor.getInt(stateIndex);
 
 				dao.stateConverter.getClass();
-				TaskState taskState = ArrayUtils.toTaskState(state);
+				TaskState taskState = TaskStateConverter.toTaskState(state);
 
 				int status = cursor.getInt(statusIndex);
 
 				dao.statusConverter.getClass();
-				ResultStatus resultStatus = ItemConverter.toResultStatus(status);
+				ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(status);
 
 
 				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);

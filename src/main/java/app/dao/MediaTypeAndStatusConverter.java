@@ -1,9 +1,9 @@
-package a3;
+package app.dao;
 
 import app.mediascan.ResultStatus;
 
 /** The media type and result status converters of the item DAO. */
-public final class ItemConverter {
+public final class MediaTypeAndStatusConverter {
     /** The media type stored under a code (the code is the type's int value). */
     public static int toMediaType(int code) {
         return code;
