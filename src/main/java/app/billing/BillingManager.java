@@ -25,8 +25,6 @@ import com.google.android.gms.internal.play_billing.zzfb;
 import com.google.android.gms.internal.play_billing.zzfe;
 import com.google.android.gms.internal.play_billing.zzff;
 
-import g4.j_2;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -51,7 +49,7 @@ public final class BillingManager {
     public boolean billingAvailable;
     public Context appContext;
     public SharedPreferences prefs;
-    public final j_2 purchaseListener;
+    public final PurchasesUpdatedForwarder purchaseListener;
     public com.android.billingclient.api.a_2 billingClient;
     public final MutableLiveData<Map<String, ProductEntry>> purchasesState;
     public Thread reconnectThread;
@@ -61,7 +59,7 @@ public final class BillingManager {
         liveData.setValue(new HashMap<>());
         purchasesState = liveData;
 
-        purchaseListener = new j_2(this, 8);
+        purchaseListener = new PurchasesUpdatedForwarder(this);
     }
 
     public void initialize(Context context, boolean processPurchaseList) {
@@ -94,7 +92,7 @@ public final class BillingManager {
             n_2.y0(field);
         }
 
-        j_2 listener = purchaseListener;
+        PurchasesUpdatedForwarder listener = purchaseListener;
         if (listener == null)
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
 

@@ -23,7 +23,7 @@ public final class BillingSetupListener implements r2.a_2 {
         BillingManager manager = this.val$manager;
         Handler handler = this.val$handler;
         Function2<Boolean, String, Unit> callback = this.val$callback;
-        handler.postDelayed(new androidx.fragment.app.f_2(manager, handler, callback, 3), 10000L);
+        handler.postDelayed(new ReconnectRunnable(manager, handler, callback), 10000L);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class BillingSetupListener implements r2.a_2 {
         // Setup did not leave the client connected: try again later
         if (!client.u()) {
             Handler handler = this.val$handler;
-            handler.postDelayed(new androidx.fragment.app.d(manager, handler, callback, 1), 10000L);
+            handler.postDelayed(new ReconnectRunnable(manager, handler, callback), 10000L);
         }
     }
 }

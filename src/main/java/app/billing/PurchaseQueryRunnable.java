@@ -107,7 +107,7 @@ public final class PurchaseQueryRunnable implements Runnable {
                 if (!Intrinsics.areEqual(cancelLiveData.getValue(), trueValue)) {
                     // Posting makes onLoaded run on the handler's thread rather than this worker
                     // thread.
-                    handler.post(new androidx.activity.b_2(onLoaded, 18));
+                    handler.post(new PurchasesUnavailableRunnable(onLoaded));
                 }
                 return;
             } catch (Exception e) {}

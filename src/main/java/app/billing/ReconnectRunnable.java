@@ -1,18 +1,16 @@
-package androidx.fragment.app;
+package app.billing;
 
 import android.os.Handler;
 
-import app.billing.BillingManager;
-
 import kotlin.jvm.functions.Function2;
 
-/** A Runnable of the app under the shrunk name it was merged into: connect billing again (kinds 1 and 3). */
-public class d implements Runnable {
+/** Connects billing again, reporting to the same callback as the first attempt. */
+public final class ReconnectRunnable implements Runnable {
     private final BillingManager manager;
     private final Handler handler;
     private final Function2 callback;
 
-    public d(BillingManager manager, Handler handler, Function2 callback, int kind) {
+    public ReconnectRunnable(BillingManager manager, Handler handler, Function2 callback) {
         this.manager = manager;
         this.handler = handler;
         this.callback = callback;
