@@ -13,7 +13,7 @@ public final class ItemParseDateBinding {
     public final MaterialTextView sourceView;
     public final MaterialTextView dateView;
 
-    /** The caller passes the views (text_view_desc, text_view_title) and an int the shrinker left, unused. */
+    /** The caller passes the views (text_view_desc, text_view_title) and an int that is not used. */
     public ItemParseDateBinding(LinearLayout root, AppCompatImageView imageView, MaterialTextView sourceView,
                                 MaterialTextView dateView, int unused) {
         this.root = root;

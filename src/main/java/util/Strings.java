@@ -1,6 +1,6 @@
 package util;
 
-/** The string concatenation the shrunk code calls (Kotlin's String.plus). */
+/** String concatenation, as Kotlin's String.plus does it. */
 public final class Strings {
     private Strings() {
     }

@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
 public interface Resolver {
     /**
-     * Each class argument maps to one g_2.a_2 result.
+     * Each class argument maps to one KotlinClassFinder.Result.
      */
     KotlinClassFinder.Result resolve(JavaClass kotlinClass);
 }

@@ -15,11 +15,13 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
     // 0: undecided, 1: suspended, 2: resumed
     private volatile int _decision = 0;
 
-    public final void c(Object result) {
-        J(result);
+    @Override
+    public final void afterCompletion(Object result) {
+        afterResume(result);
     }
 
-    public final void J(Object result) {
+    @Override
+    public final void afterResume(Object result) {
         boolean block;
         // Races with getResult. If nothing is decided yet, mark resumed so getResult returns the
         // value directly. If already suspended, fall through and dispatch.
@@ -43,24 +45,14 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
             return;
         }
         // Reached only after getResult returned the suspended marker, so the result must be
-        // delivered to this.g here.
+        // delivered to the intercepted continuation here.
         kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(this.uCont), kotlinx.coroutines.CompletionStateKt.recoverResult(result, this.uCont), null);
-    }
-
-    @Override
-    protected final void afterCompletion(Object state) {
-        c(state);
-    }
-
-    @Override
-    protected final void afterResume(Object state) {
-        J(state);
     }
 
     public final Object getResult() {
         boolean decisionSet;
-        // If no result has arrived yet, mark suspended and return the marker; a later J then
-        // delivers the result.
+        // If no result has arrived yet, mark suspended and return the marker; a later afterResume
+        // then delivers the result.
         while (true) {
             int decision = this._decision;
             decisionSet = false;

@@ -3,7 +3,7 @@ package app.coroutines;
 import java.util.concurrent.CancellationException;
 
 /**
- * Adds access to the cancellation exception on top of ec.l0_2.
+ * Adds access to the cancellation exception on top of Job.
  */
 public interface CoroutineJob extends kotlinx.coroutines.Job {
     CancellationException getCancellationException();

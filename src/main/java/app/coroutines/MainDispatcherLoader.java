@@ -22,8 +22,8 @@ public final class MainDispatcherLoader {
             kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.MainCoroutineDispatcher eventLoop = kotlinx.coroutines.Dispatchers.getMain();
             eventLoop = kotlinx.coroutines.internal.MainDispatchersKt.isMissing(eventLoop) ? null : eventLoop;
-            // Only an event loop that is itself an ec.w_2 can be used; any other kind falls back
-            // to ec.u_2.l.
+            // Only a main dispatcher that is itself a Delay can be used; any other kind falls back
+            // to DefaultExecutor.
             dispatcher = (eventLoop instanceof kotlinx.coroutines.Delay) ? (kotlinx.coroutines.Delay) eventLoop : kotlinx.coroutines.DefaultExecutor.INSTANCE;
         } else {
             dispatcher = kotlinx.coroutines.DefaultExecutor.INSTANCE;

@@ -6,15 +6,12 @@ public class ScopeCoroutine extends kotlinx.coroutines.AbstractCoroutine<kotlin.
     }
 
     /**
-     * Always returns true after passing the exception with this.f to n_2.b0.
+     * Always returns true after passing the exception with this coroutine's context to
+     * handleCoroutineException.
      */
-    public final boolean t(Throwable exception) {
+    @Override
+    public final boolean handleJobException(Throwable exception) {
         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(this.getContext(), exception);
         return true;
-    }
-
-    @Override
-    protected final boolean handleJobException(Throwable exception) {
-        return t(exception);
     }
 }

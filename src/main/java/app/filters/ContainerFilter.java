@@ -18,9 +18,9 @@ public final class ContainerFilter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         KotlinType it = (UnwrappedType) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        ClassifierDescriptor file = it.getConstructor().getDeclarationDescriptor();
-        // True for either a v0_2 or a w0. A null lookup gives false.
-        return Boolean.valueOf(file != null && ((file instanceof TypeAliasDescriptor) || (file instanceof TypeParameterDescriptor)));
+        ClassifierDescriptor descriptor = it.getConstructor().getDeclarationDescriptor();
+        // True for either a type alias or a type parameter. A null lookup gives false.
+        return Boolean.valueOf(descriptor != null && ((descriptor instanceof TypeAliasDescriptor) || (descriptor instanceof TypeParameterDescriptor)));
     }
 
     public ContainerFilter() {

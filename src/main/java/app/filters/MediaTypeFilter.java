@@ -18,10 +18,10 @@ public final class MediaTypeFilter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         KotlinType it = (UnwrappedType) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        ClassifierDescriptor file = it.getConstructor().getDeclarationDescriptor();
-        // True only when the looked-up value is a w0 whose b_5() is a v0_2. A null lookup gives
-        // false.
-        return Boolean.valueOf(file != null && (file instanceof TypeParameterDescriptor) && (((TypeParameterDescriptor) file).getContainingDeclaration() instanceof TypeAliasDescriptor));
+        ClassifierDescriptor descriptor = it.getConstructor().getDeclarationDescriptor();
+        // True only when the looked-up value is a type parameter whose containing declaration is a
+        // type alias. A null lookup gives false.
+        return Boolean.valueOf(descriptor != null && (descriptor instanceof TypeParameterDescriptor) && (((TypeParameterDescriptor) descriptor).getContainingDeclaration() instanceof TypeAliasDescriptor));
     }
 
     public MediaTypeFilter() {

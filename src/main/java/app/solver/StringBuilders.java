@@ -1,6 +1,6 @@
 package app.solver;
 
-/** StringBuilder factory the shrunk code calls. */
+/** Makes a StringBuilder that starts with the given text. */
 public final class StringBuilders {
     private StringBuilders() {
     }

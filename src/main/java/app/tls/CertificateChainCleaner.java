@@ -9,5 +9,5 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * CertificateChainCleaner; here the host name comes first).
  */
 public abstract class CertificateChainCleaner {
-    public abstract List d(String hostname, List chain) throws SSLPeerUnverifiedException;
+    public abstract List clean(String hostname, List chain) throws SSLPeerUnverifiedException;
 }

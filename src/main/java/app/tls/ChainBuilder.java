@@ -28,7 +28,7 @@ public final class ChainBuilder extends CertificateChainCleaner {
 
   /** Returns a chain of certificates from the first one in {@code chain} to a trusted root certificate. */
   @Override
-  public List d(String hostname, List chain) throws SSLPeerUnverifiedException {
+  public List clean(String hostname, List chain) throws SSLPeerUnverifiedException {
     Deque<X509Certificate> queue = new ArrayDeque<>(chain);
     List<Certificate> result = new ArrayList<>();
     result.add(queue.removeFirst());

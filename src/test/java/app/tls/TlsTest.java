@@ -115,9 +115,9 @@ public class TlsTest {
         assertNull(index.findIssuer(leaf));
 
         ChainBuilder builder = new ChainBuilder(index);
-        assertEquals(Arrays.asList(leaf, middle, root), builder.d("leaf", Arrays.asList(leaf, stray, middle)));
+        assertEquals(Arrays.asList(leaf, middle, root), builder.clean("leaf", Arrays.asList(leaf, stray, middle)));
         try {
-            new ChainBuilder(new TrustedCertIndex(stray)).d("leaf", Arrays.asList(leaf, middle));
+            new ChainBuilder(new TrustedCertIndex(stray)).clean("leaf", Arrays.asList(leaf, middle));
             fail();
         } catch (SSLPeerUnverifiedException expected) {
         }
