@@ -80,7 +80,7 @@ public class Cache {
         }
     }
 
-    /** Kinds of values a Lockable2 builds; they declare nothing of their own. */
+    /** Kinds of values a CacheProvider builds; they declare nothing of their own. */
     public interface Stats {
     }
 

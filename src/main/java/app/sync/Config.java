@@ -1,5 +1,5 @@
 package app.sync;
 
-/** A type Lockable2.entry names; it declares nothing of its own. */
+/** A type CacheProvider.entry names; it declares nothing of its own. */
 public interface Config {
 }

@@ -149,7 +149,7 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
         return new ViewHolder(
                 ItemRecordBinding.inflate(inflater, parent),
                 new EditAction(this),
-                new EditAction2(this)
+                new RowDeleteAction(this)
         );
     }
 
@@ -158,7 +158,7 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
         public final ItemRecordBinding binding;
 
         public ViewHolder(ItemRecordBinding binding, final EditAction onEditClicked,
-                          final EditAction2 onDeleteClicked) {
+                          final RowDeleteAction onDeleteClicked) {
             super(binding.root);
 
             this.binding = binding;

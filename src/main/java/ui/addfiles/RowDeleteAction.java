@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EditAction2 extends Lambda implements Function1 {
+public final class RowDeleteAction extends Lambda implements Function1 {
     public final ParsedRecordAdapter owner;
 
-    public EditAction2(ParsedRecordAdapter owner) {
+    public RowDeleteAction(ParsedRecordAdapter owner) {
         super(1);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Gives access to cache stats and metadata, and builds its fetch, read, write and load helpers.
  */
-public interface Lockable2 {
+public interface CacheProvider {
     Cache.Stats stats();
 
     Cache.Meta meta();
