@@ -3,11 +3,12 @@ package app.ads;
 import android.app.Activity;
 
 import com.google.android.gms.internal.consent_sdk.zzd;
+import com.google.android.ump.ConsentInformation;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConsentCallback implements u5.b_2.a_2 {
+public final class ConsentCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
     public final Function1 canLoadAdCallback;
     public final AdManager owner;
@@ -20,23 +21,23 @@ public final class ConsentCallback implements u5.b_2.a_2 {
 
     // Called when the consent information has been updated
     @Override
-    public final void a() {
-        // Reports true and sets consentChecked only for consent status 3. Any other status reports
-        // false. The callback runs before the zzd call below.
+    public final void onConsentInfoUpdateSuccess() {
+        // Reports true and sets consentChecked only for consent status OBTAINED. Any other status
+        // reports false. The callback runs before the zzd call below.
         AdManager owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Function1 canLoadAdCallback = this.canLoadAdCallback;
         Intrinsics.checkNotNullParameter(canLoadAdCallback, "$canLoadAdCallback");
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        u5.c_2 consentInformation = owner.consentInformation;
+        ConsentInformation consentInformation = owner.consentInformation;
         // consentInformation must be set before this callback fires; otherwise this throws.
         if(consentInformation == null){
             Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
             throw null;
         }
         boolean canLoadAds = false;
-        if(consentInformation.getConsentStatus() == 3){
+        if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED){
             owner.consentChecked = true;
             canLoadAds = true;
         }

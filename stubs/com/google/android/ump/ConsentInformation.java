@@ -2,10 +2,12 @@ package com.google.android.ump;
 
 import android.app.Activity;
 
-/** Stand-in for UMP's ConsentInformation (u5.c_2 is its shrunk name). */
-public interface ConsentInformation extends u5.c_2 {
+/** Stand-in for UMP's ConsentInformation. */
+public interface ConsentInformation {
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+
+    int getConsentStatus();
 
     boolean isConsentFormAvailable();
 
