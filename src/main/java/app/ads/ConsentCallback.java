@@ -42,6 +42,6 @@ public final class ConsentCallback implements ConsentInformation.OnConsentInfoUp
             canLoadAds = true;
         }
         canLoadAdCallback.invoke(Boolean.valueOf(canLoadAds));
-        zzd.zza(activity).zzc().zza(new v6.e_2(10), new x3.b_2(8));
+        zzd.zza(activity).zzc().zza(new IgnoreConsentFormLoaded(), new IgnoreConsentFormLoadFailure());
     }
 }
