@@ -4,21 +4,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for AdColony's AdColonyAppOptions, with the shrunk members the code calls: e(framework,
- * required) marks a privacy framework (GDPR, CCPA) as required for the user, d(framework) records
- * the user's consent for it.
+ * Stand-in for AdColony's AdColonyAppOptions: setPrivacyFrameworkRequired(framework, required)
+ * marks a privacy framework (GDPR, CCPA) as required for the user, setPrivacyConsentString(framework,
+ * consentString) records the user's consent for it ("1": consent given).
  */
 public final class AdColonyAppOptions {
     private final Map<String, Boolean> required = new HashMap<>();
     private final Map<String, String> consent = new HashMap<>();
 
-    public AdColonyAppOptions e(String framework, boolean isRequired) {
+    public AdColonyAppOptions setPrivacyFrameworkRequired(String framework, boolean isRequired) {
         required.put(framework, isRequired);
         return this;
     }
 
-    public AdColonyAppOptions d(String framework) {
-        consent.put(framework, "1");
+    public AdColonyAppOptions setPrivacyConsentString(String framework, String consentString) {
+        consent.put(framework, consentString);
         return this;
     }
 }

@@ -59,10 +59,10 @@ class AdManager : DefaultAdIds(-1) {
     override fun loadInterstitial(activity: Activity, onResult: (Boolean) -> Unit) {
         // These options are set before MobileAds.initialize runs.
         val appOptions = AdColonyMediationAdapter.getAppOptions()
-        appOptions.e("GDPR", true)
-        appOptions.d("GDPR")
-        appOptions.e("CCPA", true)
-        appOptions.d("CCPA")
+        appOptions.setPrivacyFrameworkRequired("GDPR", true)
+        appOptions.setPrivacyConsentString("GDPR", "1")
+        appOptions.setPrivacyFrameworkRequired("CCPA", true)
+        appOptions.setPrivacyConsentString("CCPA", "1")
         MobileAds.initialize(activity)
     }
 
