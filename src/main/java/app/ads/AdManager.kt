@@ -28,32 +28,32 @@ class AdManager : DefaultAdIds(-1) {
         const val DEFAULT_AD_ID = 0
 
         @JvmStatic
-        fun loadRewardedAd(activity: Activity, unitAction: () -> Any?, onLoadReward: (Boolean, Any?) -> Unit, adManager: AdManager) {
+        fun loadRewardedAd(activity: Activity, onShown: () -> Any?, onResult: (Boolean, Any?) -> Unit, adManager: AdManager) {
             val adId = adManager.interstitialAdIdRes
             // Without an id, the failure is reported at once. Otherwise the callback object
             // delivers the result.
             if (adId != -1) {
                 val adRequest = AdRequest.Builder().build()
-                RewardedAd.load(activity, activity.getString(adId), adRequest, RewardedLoadCallback(activity, unitAction, onLoadReward, adManager))
+                RewardedAd.load(activity, activity.getString(adId), adRequest, RewardedLoadCallback(activity, onShown, onResult, adManager))
             } else {
-                onLoadReward.invoke(false, null)
+                onResult.invoke(false, null)
             }
         }
 
         @JvmStatic
-        fun loadInterstitialAd(activity: Activity, unitAction: () -> Any?, onLoadReward: (Boolean, Any?) -> Unit, adManager: AdManager) {
+        fun loadInterstitialAd(activity: Activity, onShown: () -> Any?, onResult: (Boolean, Any?) -> Unit, adManager: AdManager) {
             val adId = adManager.interstitialAdIdRes
             if (adId != -1) {
                 val adRequest = AdRequest.Builder().build()
-                InterstitialAd.load(activity, activity.getString(adId), adRequest, InterstitialLoadCallback(activity, unitAction, onLoadReward, adManager))
+                InterstitialAd.load(activity, activity.getString(adId), adRequest, InterstitialLoadCallback(activity, onShown, onResult, adManager))
             } else {
-                onLoadReward.invoke(false, null)
+                onResult.invoke(false, null)
             }
         }
     }
 
     @JvmField var consentInformation: ConsentInformation? = null
-    private var adConfig: ConsentForm? = null
+    private var consentForm: ConsentForm? = null
     @JvmField var consentChecked = false
 
     override fun loadInterstitial(activity: Activity, onResult: (Boolean) -> Unit) {
@@ -66,16 +66,16 @@ class AdManager : DefaultAdIds(-1) {
         MobileAds.initialize(activity)
     }
 
-    override fun loadBanner(activity: Activity, adView: ViewGroup?, result: (Boolean) -> Unit) {
+    override fun loadBanner(activity: Activity, container: ViewGroup?, onResult: (Boolean) -> Unit) {
         checkConsent(activity) { success ->
             if (success) {
                 val adId = bannerAdIdRes
                 if (adId != -1) {
-                    (AdView(activity)).apply {
+                    AdView(activity).apply {
                         adUnitId = activity.getString(adId)
                         // Old children are removed so the container holds only the new banner.
-                        adView?.removeAllViews()
-                        adView?.addView(this)
+                        container?.removeAllViews()
+                        container?.addView(this)
                         adSize = try {
                             val display = activity.windowManager.defaultDisplay
                             val outMetrics = DisplayMetrics()
@@ -92,39 +92,39 @@ class AdManager : DefaultAdIds(-1) {
                         // The banner and its container both stay hidden while loading.
                         // BannerAdListener receives both views and reports the load's outcome.
                         visibility = View.GONE
-                        adView?.visibility = View.GONE
-                        adListener = BannerAdListener(this, adView, result)
+                        container?.visibility = View.GONE
+                        adListener = BannerAdListener(this, container, onResult)
                         loadAd(AdRequest.Builder().build())
                     }
                 } else {
-                    result(false)
+                    onResult(false)
                 }
             } else {
-                result(false)
+                onResult(false)
             }
         }
     }
 
-    override fun loadRewardedInterstitial(activity: Activity, onLoadReward: (Boolean, Any?) -> Unit) {
+    override fun loadRewardedInterstitial(activity: Activity, onResult: (Boolean, Any?) -> Unit) {
         checkConsent(activity) { success ->
             if (!success) {
-                onLoadReward.invoke(false, null)
+                onResult.invoke(false, null)
                 return@checkConsent
             }
             // With four arguments, this call resolves to the companion function, not this
-            // override. Nothing runs in unitAction.
-            loadRewardedAd(activity, {}, onLoadReward, this)
+            // override. Nothing runs in onShown.
+            loadRewardedAd(activity, {}, onResult, this)
         }
     }
 
-    override fun loadRewardedAd(activity: Activity, onLoadReward: (Boolean, Any?) -> Unit, unitAction: () -> Unit) {
+    override fun loadRewardedAd(activity: Activity, onResult: (Boolean, Any?) -> Unit, onShown: () -> Unit) {
         checkConsent(activity) { success ->
             if (!success) {
-                onLoadReward.invoke(false, null)
+                onResult.invoke(false, null)
                 return@checkConsent
             }
-            // This calls the companion loadRewardedAd, passing through the caller's unitAction.
-            loadRewardedAd(activity, unitAction, onLoadReward, this)
+            // This calls the companion loadRewardedAd, passing through the caller's onShown.
+            loadRewardedAd(activity, onShown, onResult, this)
         }
     }
 
@@ -147,7 +147,7 @@ class AdManager : DefaultAdIds(-1) {
      * Each branch reports through onResult once. It reports true only when no consent is required
      * or ads may be requested.
      */
-    fun checkConsent(activity: Activity, onResult: ((Boolean) -> Unit)) {
+    fun checkConsent(activity: Activity, onResult: (Boolean) -> Unit) {
         // Once this flag is set, later calls succeed without asking the consent service.
         if (consentChecked) {
             onResult.invoke(true)
@@ -169,7 +169,7 @@ class AdManager : DefaultAdIds(-1) {
         consentInformation = information
         information.requestConsentInfoUpdate(
             /* activity */   activity,
-            /* consentInfo */ parameters,
+            /* params */ parameters,
             {
                 // The consent information state was updated.
                 // You are now ready to check if a form is available.
