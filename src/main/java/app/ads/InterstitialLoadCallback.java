@@ -31,8 +31,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         // With an active purchase the ad is dropped, and onResult is never called for this load.
         if(!BillingManager.instance.hasActivePurchase()){
-            InterstitialFullScreenCallback interstitialFullScreenCallback = new InterstitialFullScreenCallback(this.activity, this.onShown, this.onResult, this.owner);
-            interstitialAd.setFullScreenContentCallback(interstitialFullScreenCallback);
+            interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this.activity, this.onShown, this.onResult, this.owner));
             this.onResult.invoke(Boolean.TRUE, interstitialAd);
         }
     }

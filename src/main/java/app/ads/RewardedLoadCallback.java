@@ -31,8 +31,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         Intrinsics.checkNotNullParameter(ad, "ad");
         // With an active purchase the ad is dropped, and onResult is never called for this load.
         if(!BillingManager.instance.hasActivePurchase()){
-            RewardedFullScreenCallback rewardedFullScreenCallback = new RewardedFullScreenCallback(this.activity, this.onShown, this.onResult, this.owner);
-            ad.setFullScreenContentCallback(rewardedFullScreenCallback);
+            ad.setFullScreenContentCallback(new RewardedFullScreenCallback(this.activity, this.onShown, this.onResult, this.owner));
             this.onResult.invoke(Boolean.TRUE, ad);
         }
     }
