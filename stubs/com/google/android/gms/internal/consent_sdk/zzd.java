@@ -11,8 +11,8 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * Stand-in for UMP's internal holder of the app's consent state (shrunk name): zza(context) the
- * holder, zzb() its ConsentInformation, zzc() its consent form loader.
+ * Stand-in for UMP's internal holder of the app's consent state, under the SDK's own internal
+ * names: zza(context) the holder, zzb() its ConsentInformation, zzc() its consent form loader.
  * Consent is asked and answered here as for a device outside the regions that require it: after
  * an update the status is NOT_REQUIRED and ads may be requested; the privacy form is available,
  * and showing it records the user's answer as OBTAINED. Answers arrive on the main thread. Only a
