@@ -2,6 +2,8 @@ package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' AdRequest (an empty request). */
 public final class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     private AdRequest() {
     }
 
