@@ -23,7 +23,7 @@ public final class ConsentCallback implements ConsentInformation.OnConsentInfoUp
     @Override
     public final void onConsentInfoUpdateSuccess() {
         // Reports true and sets consentChecked only for consent status OBTAINED. Any other status
-        // reports false. The callback runs before the zzd call below.
+        // reports false. The callback runs before the consent form is loaded below.
         AdManager owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Function1 canLoadAdCallback = this.canLoadAdCallback;
