@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -89,22 +90,22 @@ public final class PermissionSetupAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.adapter_permission_setup, parent, false);
         int missingId = R.id.image_view_done;
-        AppCompatImageView imageViewDone = (AppCompatImageView) a3.c_2.Q0(view, R.id.image_view_done);
+        AppCompatImageView imageViewDone = ViewBindings.findChildViewById(view, R.id.image_view_done);
         if (imageViewDone != null) {
             missingId = R.id.image_view_launch;
-            AppCompatImageView imageViewLaunch = (AppCompatImageView) a3.c_2.Q0(view, R.id.image_view_launch);
+            AppCompatImageView imageViewLaunch = ViewBindings.findChildViewById(view, R.id.image_view_launch);
             if (imageViewLaunch != null) {
                 missingId = R.id.image_view_warning;
-                AppCompatImageView imageViewWarning = (AppCompatImageView) a3.c_2.Q0(view, R.id.image_view_warning);
+                AppCompatImageView imageViewWarning = ViewBindings.findChildViewById(view, R.id.image_view_warning);
                 if (imageViewWarning != null) {
                     missingId = R.id.text_view_dependencies;
-                    MaterialTextView textViewDependencies = (MaterialTextView) a3.c_2.Q0(view, R.id.text_view_dependencies);
+                    MaterialTextView textViewDependencies = ViewBindings.findChildViewById(view, R.id.text_view_dependencies);
                     if (textViewDependencies != null) {
                         missingId = R.id.text_view_desc;
-                        MaterialTextView textViewDesc = (MaterialTextView) a3.c_2.Q0(view, R.id.text_view_desc);
+                        MaterialTextView textViewDesc = ViewBindings.findChildViewById(view, R.id.text_view_desc);
                         if (textViewDesc != null) {
                             missingId = R.id.text_view_name;
-                            MaterialTextView textViewName = (MaterialTextView) a3.c_2.Q0(view, R.id.text_view_name);
+                            MaterialTextView textViewName = ViewBindings.findChildViewById(view, R.id.text_view_name);
                             if (textViewName != null) {
                                 // The inflated root must be a ConstraintLayout, or this cast
                                 // throws.

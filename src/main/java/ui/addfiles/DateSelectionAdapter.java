@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -85,17 +86,17 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
         // parsedDateUid is updated before each lookup, so the exception names the first missing
         // view.
         int parsedDateUid = R.id.image_view;
-        AppCompatImageView imgView = (AppCompatImageView) a3.c_2.Q0(parsedDateView, parsedDateUid);
+        AppCompatImageView imgView = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
 
         if (imgView != null) {
 
             parsedDateUid = R.id.text_view_desc;
-            MaterialTextView descTV = (MaterialTextView) a3.c_2.Q0(parsedDateView, parsedDateUid);
+            MaterialTextView descTV = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
 
             if (descTV != null) {
 
                 parsedDateUid = R.id.text_view_title;
-                MaterialTextView titleTV = (MaterialTextView) a3.c_2.Q0(parsedDateView, parsedDateUid);
+                MaterialTextView titleTV = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
 
                 if (titleTV != null) {
 
