@@ -11,6 +11,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.activity.n_2;
 import androidx.appcompat.widget.c0_2;
@@ -67,7 +68,7 @@ public final class BillingManager {
     public void initialize(Context context, boolean processPurchaseList) {
         Intrinsics.checkNotNullParameter(context, "context");
         appContext = context;
-        prefs = j1.a_2.a(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         Intrinsics.checkNotNullExpressionValue(api, "getInstance()");

@@ -1,6 +1,7 @@
 package app.rewards;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import app.ads.AdRewardedItem;
 import app.billing.BillingManager;
@@ -28,7 +29,7 @@ public final class RewardEarnedAction extends Lambda<Unit> implements Function1<
     @Override
     public final Unit invoke(AdRewardedItem item) {
         long until = Calendar.getInstance().getTimeInMillis() + TimeUnit.HOURS.toMillis(item.amount);
-        j1.a_2.a(context).edit().putLong("Pref.RewardUntil", until).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("Pref.RewardUntil", until).apply();
         BillingManager.instance.grantReward(until, true);
         return Unit.INSTANCE;
     }
