@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import kc.AdapterGalleryBinding
+import net.garnovan.android.sytalia.databinding.AdapterGalleryBinding
 import net.garnovan.android.sytalia.R
 import app.mediascan.DisplayItem
 import app.mediascan.FolderItem

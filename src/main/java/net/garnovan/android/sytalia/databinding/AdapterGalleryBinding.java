@@ -1,4 +1,4 @@
-package kc;
+package net.garnovan.android.sytalia.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
