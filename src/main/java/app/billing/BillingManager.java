@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.activity.n_2;
 import androidx.appcompat.widget.c0_2;
 import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.MutableLiveData;
@@ -39,6 +38,8 @@ import java.util.Map;
 import net.garnovan.android.sytalia.R;
 
 import r2.i_2;
+
+import util.LiveDataUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -92,7 +93,7 @@ public final class BillingManager {
                 if (map != null)
                     map.remove("reward");
             }
-            n_2.y0(field);
+            LiveDataUtils.notifyObservers(field);
         }
 
         j_2 listener = purchaseListener;
@@ -202,7 +203,7 @@ public final class BillingManager {
         if (map != null)
             map.put(reward.productId, reward);
         if (persist)
-            n_2.y0(field);
+            LiveDataUtils.notifyObservers(field);
         try {
             if (reconnectThread != null)
                 reconnectThread.interrupt();
@@ -340,7 +341,7 @@ public final class BillingManager {
                     }
                 }
             }
-            n_2.y0(field);
+            LiveDataUtils.notifyObservers(field);
         }
     }
 

@@ -1,12 +1,13 @@
 package app.billing;
 
-import androidx.activity.n_2;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.Calendar;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import util.LiveDataUtils;
 
 /**
  * Sleeps until deadlineMillis, then removes the reward entry. An interrupt (grantReward replacing
@@ -49,7 +50,7 @@ public final class RewardExpiry implements Runnable {
                     BillingManager.ProductEntry entry = map.remove("reward");
                 }
                 // Reached even when the map is null.
-                n_2.y0(purchasesState);
+                LiveDataUtils.notifyObservers(purchasesState);
             } catch (Exception e) {
                 error = e;
             }

@@ -4,8 +4,6 @@ import common.EnumCodec;
 
 import android.database.Cursor;
 
-import androidx.activity.m_2;
-import androidx.activity.n_2;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -240,7 +238,7 @@ public final class ItemDaoImpl implements ItemDao {
 				mediaFile.lastModified = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
 				this.functionConverter.getClass();
-				mediaFile.attempts = n_2.n1(parseSource);
+				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
 				final boolean selected = cursor.getInt(conflictedIndex) != 0;
 				mediaFile.selected = selected;
 				String appliedDate;
@@ -344,7 +342,7 @@ public final class ItemDaoImpl implements ItemDao {
 				mediaFile.lastModified = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
 				this.functionConverter.getClass();
-				mediaFile.attempts = n_2.n1(parseSource);
+				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
 				final boolean selected = cursor.getInt(conflictedIndex) != 0;
 				mediaFile.selected = selected;
 				String appliedDate;
@@ -401,13 +399,13 @@ public final class ItemDaoImpl implements ItemDao {
 	public final MediaTypeAndStatusConverter mediaTypeConverter;
 	public final TaskStateConverter stateConverter;
 	public final MediaTypeAndStatusConverter statusConverter;
-	public final n_2 functionConverter;
+	public final DateSourceConverter functionConverter;
 
 	public ItemDaoImpl(final RoomDatabase database) {
 		this.mediaTypeConverter = new MediaTypeAndStatusConverter();
 		this.stateConverter = new TaskStateConverter();
 		this.statusConverter = new MediaTypeAndStatusConverter();
-		this.functionConverter = new n_2();
+		this.functionConverter = new DateSourceConverter();
 		this.database = database;
 		// Binds in the order of createQuery(): sourceUri to uri, folderPath to file_path, mimeType
 		// to media_uri, title to added_date, description to modified_date, extension to
@@ -474,7 +472,7 @@ public final class ItemDaoImpl implements ItemDao {
 				final int attempts = mediaFile.attempts;
 				ItemDaoImpl.this.functionConverter.getClass();
 				EnumCodec.checkNotNull(attempts, "function");
-				statement.bindLong(12, m_2.c(attempts));
+				statement.bindLong(12, DateSourceConverter.toCode(attempts));
 				// Stored as 1 or 0; reads treat any non-zero value as true.
 				statement.bindLong(13, mediaFile.selected ? 1 : 0);
 				final String message = mediaFile.message;
@@ -561,7 +559,7 @@ public final class ItemDaoImpl implements ItemDao {
 				final int attempts = mediaFile.attempts;
 				ItemDaoImpl.this.functionConverter.getClass();
 				EnumCodec.checkNotNull(attempts, "function");
-				statement.bindLong(12, m_2.c(attempts));
+				statement.bindLong(12, DateSourceConverter.toCode(attempts));
 				statement.bindLong(13, mediaFile.selected ? 1 : 0);
 				final String message = mediaFile.message;
 				if (message == null) {

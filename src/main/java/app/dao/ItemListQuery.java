@@ -2,7 +2,6 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.n_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -84,7 +83,7 @@ public final class ItemListQuery implements Callable {
 				mediaFile.lastModified = cursor.getLong(idIndex);
 				int parseSource = cursor.getInt(parseSourceIndex);
 				dao.functionConverter.getClass();
-				mediaFile.attempts = n_2.n1(parseSource);
+				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
 				// Any non-zero value reads as true; writes through this DAO store only 1 or 0.
 				mediaFile.selected = cursor.getInt(conflictedIndex) != 0;
 

@@ -2,7 +2,6 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.n_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -80,7 +79,7 @@ public final class PagedItemQuery implements Callable {
 				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
 				// id goes into lastModified, the key that delete and update match on.
 				mediaFile.lastModified = cursor.getLong(idIndex);
-				mediaFile.attempts = n_2.n1(cursor.getInt(parseSourceIndex));
+				mediaFile.attempts = DateSourceConverter.toDateSource(cursor.getInt(parseSourceIndex));
 				mediaFile.selected = cursor.getInt(conflictedIndex) != 0;
 				// applied_date and applied_timestamp stay null when their columns are NULL, so a
 				// stored NULL is not read back as a value.

@@ -26,6 +26,7 @@ import java.util.List;
 import ui.addfiles.ClickDispatcher;
 import ui.addfiles.DeleteClickDispatcher;
 
+import app.mediascan.DateSource;
 import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 import app.mediascan.TaskState;
@@ -107,8 +108,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             boolean isOperationSucceeded = mediaFile.state == TaskState.FINISHED && mediaFile.status == ResultStatus.SUCCESS;
             binding.successIndicator.setEnabled(isOperationSucceeded);
 
-            // 0 = VISIBLE
-            binding.buttonOpen.setVisibility(isOperationSucceeded ? 0 : 8);
+            binding.buttonOpen.setVisibility(isOperationSucceeded ? View.VISIBLE : View.GONE);
 
             String descriptionText = mediaFile.description != null ? mediaFile.description : HistoryAdapter.this.emptyText;
             binding.textDescription.setText(descriptionText);
@@ -117,7 +117,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             binding.textExtension.setText(extensionText);
 
             // The label on the result button depends only on the number of attempts.
-            int actionStringId = androidx.activity.m_2.d(mediaFile.attempts);
+            int actionStringId = DateSource.labelResId(mediaFile.attempts);
             binding.buttonResult.setText(context.getString(actionStringId));
 
             String messageText = mediaFile.message;

@@ -1,7 +1,5 @@
 package app.mediascan;
 
-import androidx.activity.m_2;
-
 import common.EnumCodec;
 import enums.EnumIndex;
 
@@ -47,7 +45,7 @@ public final class ParsedDate {
   @Override
   public String toString() {
     return "ParseDate(source="
-        + m_2.p(this.source)
+        + DateSource.nameOf(this.source)
         + ", timestamp="
         + this.timestamp
         + ", date="

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 
 import itembinding.ItemParseDateBinding;
+import app.mediascan.DateSource;
 import app.mediascan.MediaFile;
 import app.mediascan.ParsedDate;
 import net.garnovan.android.sytalia.R;
@@ -62,13 +63,12 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
 
         View imageView = (AppCompatImageView) binds.imageView;
         int source = date.source;
-        // The icon shows only on the date whose source equals the item's attempts. 0 and 8 are
-        // View.VISIBLE and View.GONE.
-        imageView.setVisibility(item.attempts == source ? 0 : 8);
+        // The icon shows only on the date whose source equals the item's attempts.
+        imageView.setVisibility(item.attempts == source ? View.VISIBLE : View.GONE);
 
         // Uses the same source-to-string mapping that labels the parse-date button in
         // ParsedRecordAdapter.
-        String dateSource = context.getString(androidx.activity.m_2.d(source));
+        String dateSource = context.getString(DateSource.labelResId(source));
 
         ((MaterialTextView) binds.sourceView).setText(dateSource);
 

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.ItemRecordBinding;
+import app.mediascan.DateSource;
 import app.mediascan.MediaFile;
 import net.garnovan.android.sytalia.R;
 
@@ -115,7 +116,7 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
 
         // attempts is turned into a string resource id, and that text becomes the parse-date
         // button label.
-        int resId = androidx.activity.m_2.d(mediaFile.attempts);
+        int resId = DateSource.labelResId(mediaFile.attempts);
 
         String attemptsText = context.getString(resId);
 
