@@ -1,7 +1,6 @@
 package app.base
 
 import android.app.Application
-import androidx.work.j_2
 import config.AppConfig
 
 /**
@@ -10,13 +9,13 @@ import config.AppConfig
 abstract class AppContext : Application() {
 
     lateinit var appConfig: AppConfig
-    lateinit var market: j_2
+    lateinit var storeLauncher: StoreLauncher
 
     abstract fun createAppConfig(): AppConfig
 
     override fun onCreate() {
         super.onCreate()
         appConfig = createAppConfig()
-        market = j_2()
+        storeLauncher = StoreLauncher()
     }
 }

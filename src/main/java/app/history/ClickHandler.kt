@@ -28,9 +28,9 @@ internal class ClickHandler(private val tag: Int, private val param: Any, privat
                 val baseActivity = fragment.requireActivity() as BaseActivity
                 try {
                     val baseApplication = baseActivity.mApplication
-                    val market = baseApplication.market
+                    val storeLauncher = baseApplication.storeLauncher
                     // A null file name throws here and the click is ignored.
-                    market.q(baseActivity, fullFileName!!)
+                    storeLauncher.openStorePage(baseActivity, fullFileName!!)
                 } catch (e: Exception) {}
             }
         }

@@ -3,8 +3,8 @@ package app.sytalia.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.work.j_2;
 import app.base.AppContext;
+import app.base.StoreLauncher;
 import net.garnovan.android.sytalia.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.HistoryViewModel;
@@ -22,19 +22,19 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        // Any failure here is swallowed, including a missing mApplication or market, so the rating
-        // flag below is stored regardless.
+        // Any failure here is swallowed, including a missing mApplication or storeLauncher, so the
+        // rating flag below is stored regardless.
         try {
             AppContext application = activity.mApplication;
             if (application == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mApplication");
             }
 
-            j_2 market = application.market;
-            if (market == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("market");
+            StoreLauncher storeLauncher = application.storeLauncher;
+            if (storeLauncher == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("storeLauncher");
             }
-            market.q(activity, activity.getPackageName());
+            storeLauncher.openStorePage(activity, activity.getPackageName());
         } catch (Exception ignored) {
         }
 
@@ -46,7 +46,7 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
 
         SharedPreferences.Editor editor = viewModel.preferences.edit();
         editor.putBoolean("Pref.RatingHasPressedRate", true);
-        // apply writes asynchronously; the flag is set even when opening the market failed.
+        // apply writes asynchronously; the flag is set even when opening the store page failed.
         editor.apply();
     }
 
