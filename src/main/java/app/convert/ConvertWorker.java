@@ -12,8 +12,6 @@ import android.util.Pair;
 
 import common.EnumCodec;
 
-import com.vungle.warren.utility.e_2;
-
 import data.AppHolder;
 
 import app.dao.ItemDao;
@@ -110,7 +108,7 @@ public final class ConvertWorker extends Thread {
         for (List<String> list : (List<List<String>>) ArrayUtils.listOf(ArrayUtils.listOf(strArr), ArrayUtils.listOf(strArr2))) {
             String joined = CollectionsKt.joinToString(list, " ", "", "", -1, "...", null);
             Log.d("ConvService", "Touch command: ".concat(joined));
-            Pair<String, String> result = e_2.A(list);
+            Pair<String, String> result = CommandRunner.run(list);
             Object first = result.first;
             Log.d("ConvService", "Touch result: " + first + "-" + result.second);
             Object match;
@@ -152,7 +150,7 @@ public final class ConvertWorker extends Thread {
                 }
                 String altJoined = CollectionsKt.joinToString(arrayList, " ", "", "", -1, "...", null);
                 Log.d("ConvService", "Touch command (alt): ".concat(altJoined));
-                Pair<String, String> altResult = e_2.A(arrayList);
+                Pair<String, String> altResult = CommandRunner.run(arrayList);
                 Object altFirst = altResult.first;
                 Log.d("ConvService", "Touch (alt) result: " + altFirst + "-" + altResult.second);
             }
@@ -186,7 +184,7 @@ public final class ConvertWorker extends Thread {
             }
         }
         // On API 30+, the file is rescanned so the media index picks up the new time.
-        if (folderPath != null && Build.VERSION.SDK_INT >= 30) {
+        if (folderPath != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String[] strArr3 = new String[]{folderPath};
             MediaScannerConnection.scanFile(context, strArr3, null, new ScanClient());
         }
@@ -207,7 +205,7 @@ public final class ConvertWorker extends Thread {
         Number durationMs = mediaFile.durationMs;
         if (durationMs != null) {
             long longValue = durationMs.longValue();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The result of this first update is only logged, and its exceptions are
                 // swallowed.
                 values.put("_display_name", fileName);
@@ -288,7 +286,7 @@ public final class ConvertWorker extends Thread {
             // scan; below that a row is inserted with _data.
             if (item.mimeType == null) {
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ObjectRef<Uri> retUri = new ObjectRef<>();
                     if (folderPath != null) {
                         long curr = System.currentTimeMillis();
@@ -367,7 +365,7 @@ public final class ConvertWorker extends Thread {
                     Log.d("ConvService", "+++ Exception when updating: " + oops.getLocalizedMessage());
                     // RECOVERABLE leaves state as UPDATING. NotificationUpdater handles these
                     // items separately and asks the user for access.
-                    if (Build.VERSION.SDK_INT >= 29 && (oops instanceof RecoverableSecurityException)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (oops instanceof RecoverableSecurityException)) {
                         item.status = ResultStatus.RECOVERABLE;
                     } else {
                         item.status = ResultStatus.FAILED;
