@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The value is taken from the holder at click time, not when the listener was
                 // made.
-                onParseDateClicked.invoke(holder.c());
+                onParseDateClicked.invoke(holder.getBindingAdapterPosition());
                 return;
             }
 
@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Reports ITEM_CLICKED; the third argument is always null here.
-                callback.invoke(GalleryAdapter.GalleryEvent.ITEM_CLICKED, holder.c(), null);
+                callback.invoke(GalleryAdapter.GalleryEvent.ITEM_CLICKED, holder.getBindingAdapterPosition(), null);
                 return;
             }
 
@@ -66,7 +66,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Same as kind 0: the holder's value is read at click time and passed to the
                 // callback.
-                itemClicked.invoke(holder.c());
+                itemClicked.invoke(holder.getBindingAdapterPosition());
                 return;
             }
 

@@ -141,10 +141,5 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
             // The whole row is clickable, using kind 2 of ClickDispatcher.
             binderView.setOnClickListener(new ClickDispatcher(2, onDateClicked, this));
         }
-
-        /** The row's position in the adapter, read when the row is clicked. */
-        public final int c() {
-            return getBindingAdapterPosition();
-        }
     }
 }

@@ -38,7 +38,7 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The holder's value is read when clicked, so it reflects the holder at that
                 // moment.
-                onDeleteClicked.invoke(holder.c());
+                onDeleteClicked.invoke(holder.getBindingAdapterPosition());
 
                 return;
             }

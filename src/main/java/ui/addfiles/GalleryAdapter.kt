@@ -113,9 +113,6 @@ class GalleryAdapter(
                 binding.checkBox.setOnCheckedChangeListener(SelectionChangeListener(callback, this@GalleryViewHolder))
             }
         }
-
-        /** The cell's position in the adapter, read when it is clicked or checked. */
-        fun c(): Int = bindingAdapterPosition
     }
 
     /**

@@ -20,8 +20,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        GalleryAdapter.GalleryViewHolder viewHolder = this.holder;
-        this.callback.invoke(GalleryAdapter.GalleryEvent.ITEM_LONG_CLICKED, viewHolder.c(), null);
+        this.callback.invoke(GalleryAdapter.GalleryEvent.ITEM_LONG_CLICKED, this.holder.getBindingAdapterPosition(), null);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -174,16 +174,11 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
 
             binding.deleteButton.setOnClickListener(deleteDispatcher);
 
-            // Hidden once per holder. g never shows them, so they stay gone when the holder is
-            // reused.
+            // Hidden once per holder. onBindViewHolder never shows them, so they stay gone when the
+            // holder is reused.
             binding.thirdOptionalView.setVisibility(View.GONE);
             binding.secondOptionalView.setVisibility(View.GONE);
             binding.firstOptionalView.setVisibility(View.GONE);
-        }
-
-        /** The row's position in the adapter, read when a button is clicked. */
-        public final int c() {
-            return getBindingAdapterPosition();
         }
     }
 }

@@ -20,8 +20,7 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        GalleryAdapter.GalleryViewHolder viewHolder = this.holder;
         // This also fires on programmatic setChecked calls, not only on taps.
-        this.callback.invoke(GalleryAdapter.GalleryEvent.SELECTION_CHANGED, viewHolder.c(), isChecked);
+        this.callback.invoke(GalleryAdapter.GalleryEvent.SELECTION_CHANGED, this.holder.getBindingAdapterPosition(), isChecked);
     }
 }
