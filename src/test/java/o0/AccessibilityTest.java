@@ -20,15 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import r5.j_2;
-import r5.n_2;
+import r5.DropdownMenuEndIconDelegate;
+import r5.DropdownTouchExplorationListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityTest {
     @Test
     public void spanClickPerformsTheActionWithItsSpanId() {
         AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain();
-        new a_2(7, AccessibilityNodeInfoCompat.wrap(info), 42).onClick(null);
+        new AccessibilityClickableSpan(7, AccessibilityNodeInfoCompat.wrap(info), 42).onClick(null);
         List<Pair<Integer, Bundle>> performed = shadowOf(info).getPerformedActionsWithArgs();
         assertEquals(1, performed.size());
         assertEquals(42, (int) performed.get(0).first);
@@ -41,7 +41,8 @@ public class AccessibilityTest {
         TextView field = new TextView(context);
         field.setInputType(InputType.TYPE_NULL);
         View icon = new View(context);
-        e_2 listener = new e_2(new j_2(new n_2(field, icon)));
+        TouchExplorationListener listener = new TouchExplorationListener(
+                new DropdownTouchExplorationListener(new DropdownMenuEndIconDelegate(field, icon)));
         listener.onTouchExplorationStateChanged(true);
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, icon.getImportantForAccessibility());
         listener.onTouchExplorationStateChanged(false);
