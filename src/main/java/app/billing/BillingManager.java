@@ -11,8 +11,8 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
-import androidx.activity.n_2;
 import androidx.appcompat.widget.c0_2;
 import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.MutableLiveData;
@@ -36,6 +36,8 @@ import java.util.Map;
 import net.garnovan.android.sytalia.R;
 
 import r2.i_2;
+
+import util.LiveDataUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -65,7 +67,7 @@ public final class BillingManager {
     public void initialize(Context context, boolean processPurchaseList) {
         Intrinsics.checkNotNullParameter(context, "context");
         appContext = context;
-        prefs = j1.a_2.a(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         Intrinsics.checkNotNullExpressionValue(api, "getInstance()");
@@ -89,7 +91,7 @@ public final class BillingManager {
                 if (map != null)
                     map.remove("reward");
             }
-            n_2.y0(field);
+            LiveDataUtils.notifyObservers(field);
         }
 
         PurchasesUpdatedForwarder listener = purchaseListener;
@@ -199,7 +201,7 @@ public final class BillingManager {
         if (map != null)
             map.put(reward.productId, reward);
         if (persist)
-            n_2.y0(field);
+            LiveDataUtils.notifyObservers(field);
         try {
             if (reconnectThread != null)
                 reconnectThread.interrupt();
@@ -337,7 +339,7 @@ public final class BillingManager {
                     }
                 }
             }
-            n_2.y0(field);
+            LiveDataUtils.notifyObservers(field);
         }
     }
 

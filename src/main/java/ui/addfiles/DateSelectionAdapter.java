@@ -8,10 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
 import itembinding.ItemParseDateBinding;
+import app.mediascan.DateSource;
 import app.mediascan.MediaFile;
 import app.mediascan.ParsedDate;
 import net.garnovan.android.sytalia.R;
@@ -61,13 +63,12 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
 
         View imageView = (AppCompatImageView) binds.imageView;
         int source = date.source;
-        // The icon shows only on the date whose source equals the item's attempts. 0 and 8 are
-        // View.VISIBLE and View.GONE.
-        imageView.setVisibility(item.attempts == source ? 0 : 8);
+        // The icon shows only on the date whose source equals the item's attempts.
+        imageView.setVisibility(item.attempts == source ? View.VISIBLE : View.GONE);
 
         // Uses the same source-to-string mapping that labels the parse-date button in
         // ParsedRecordAdapter.
-        String dateSource = context.getString(androidx.activity.m_2.d(source));
+        String dateSource = context.getString(DateSource.labelResId(source));
 
         ((MaterialTextView) binds.sourceView).setText(dateSource);
 
@@ -85,17 +86,17 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
         // parsedDateUid is updated before each lookup, so the exception names the first missing
         // view.
         int parsedDateUid = R.id.image_view;
-        AppCompatImageView imgView = (AppCompatImageView) a3.c_2.Q0(parsedDateView, parsedDateUid);
+        AppCompatImageView imgView = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
 
         if (imgView != null) {
 
             parsedDateUid = R.id.text_view_desc;
-            MaterialTextView descTV = (MaterialTextView) a3.c_2.Q0(parsedDateView, parsedDateUid);
+            MaterialTextView descTV = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
 
             if (descTV != null) {
 
                 parsedDateUid = R.id.text_view_title;
-                MaterialTextView titleTV = (MaterialTextView) a3.c_2.Q0(parsedDateView, parsedDateUid);
+                MaterialTextView titleTV = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
 
                 if (titleTV != null) {
 
@@ -139,11 +140,6 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
             View binderView = binding.getRoot();
             // The whole row is clickable, using kind 2 of ClickDispatcher.
             binderView.setOnClickListener(new ClickDispatcher(2, onDateClicked, this));
-        }
-
-        /** The row's position in the adapter, read when the row is clicked. */
-        public final int c() {
-            return getBindingAdapterPosition();
         }
     }
 }
