@@ -242,8 +242,4 @@ class DetailFragment : BaseFragment() {
             // Do Nothing
         }
     }
-
-    companion object {
-        const val INITIAL_STATE: Int = 0
-    }
 }

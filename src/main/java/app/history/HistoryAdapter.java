@@ -96,8 +96,6 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
     public final class HistoryViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int NONE = RecyclerView.NO_POSITION;
-
         public final HistoryItemBinding binding;
 
         void bind(@NonNull MediaFile mediaFile) {

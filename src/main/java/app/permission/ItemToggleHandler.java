@@ -13,7 +13,6 @@ public final class ItemToggleHandler extends Lambda implements Function2 {
         ((Number)position).intValue();
         PermissionSetupItem item = (PermissionSetupItem)value;
         Intrinsics.checkNotNullParameter(item, "item");
-        int initMarker = PermissionSetupFragment.INIT_MARKER;
         // Every toggle calls handleItem with false.
         this.fragment.handleItem(item, false);
         return Unit.INSTANCE;

@@ -20,7 +20,6 @@ public final class LiveDataFactory extends Lambda implements Function0 {
     }
 
     static {
-        LiveDataFactory instance = new LiveDataFactory();
-        INSTANCE = instance;
+        INSTANCE = new LiveDataFactory();
     }
 }

@@ -25,7 +25,6 @@ public final class NoOpListHandler extends Lambda implements Function1 {
     }
 
     static {
-        NoOpListHandler instance = new NoOpListHandler();
-        INSTANCE = instance;
+        INSTANCE = new NoOpListHandler();
     }
 }

@@ -21,10 +21,6 @@ import net.garnovan.android.sytalia.R
  */
 class PermissionSetupFragment : DialogFragment() {
 
-    companion object {
-        const val INIT_MARKER = 0
-    }
-
     var permissions: List<PermissionSetupItem> = emptyList()
 
     /** A mandatory dialog has no close button and closes itself once everything is granted. */

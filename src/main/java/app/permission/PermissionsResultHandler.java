@@ -1,7 +1,5 @@
 package app.permission;
 
-import androidx.lifecycle.MutableLiveData;
-
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,8 +15,7 @@ public final class PermissionsResultHandler extends Lambda implements Function1 
     public final Object invoke(Object result) {
         List perms = (List)result;
         Intrinsics.checkNotNullParameter(perms, "perms");
-        Iterable permItems = (Iterable)perms;
-        Iterator iterator = permItems.iterator();
+        Iterator iterator = perms.iterator();
 
         while(iterator.hasNext()) {
             Object element = iterator.next();
@@ -32,7 +29,7 @@ public final class PermissionsResultHandler extends Lambda implements Function1 
         // collected before. grantedState then becomes true.
         if (this.fragment.collectedPermissions.isEmpty() && this.fragment.dismissOnEmpty) {
             this.fragment.dismiss();
-            ((MutableLiveData)((PermissionSetupViewModel)this.fragment.viewModelLazy.getValue()).grantedState.getValue()).postValue(Boolean.TRUE);
+            this.fragment.viewModelLazy.getValue().grantedState.getValue().postValue(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,6 @@ public final class SettingsOpenListener implements DialogInterface.OnClickListen
     // Opens the first settings screen that resolves, from the most specific to the general one.
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        int initMarker = PermissionSetupFragment.INIT_MARKER;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         Intrinsics.checkNotNullParameter(this.permissionSetupItem, "$permissionSetupItem");
         // Both item actions are candidates, and either may be null.

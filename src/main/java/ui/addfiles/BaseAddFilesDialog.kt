@@ -45,7 +45,6 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
 
     companion object{
         private const val TAG = "AddDialog"
-        const val NONE = 0
 
         fun isSupportedFile(file: Any?): Boolean{
             return when (file) {

@@ -2,8 +2,6 @@ package ui.addfiles;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import purchase.DetailFragment;
 import app.history.HistoryAdapter;
 
@@ -29,16 +27,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         // If kind, target and argument do not match, the click fails with ClassCastException when
         // it happens, not when the listener is built.
-        int flipCase = kind;
-
-        Object value = argument;
-        Object owner = target;
-
-        switch (flipCase) {
+        switch (kind) {
 
             case 0: {
-                Function1 onParseDateClicked = (Function1) owner;
-                ParsedRecordAdapter.ViewHolder holder = (ParsedRecordAdapter.ViewHolder) value;
+                Function1 onParseDateClicked = (Function1) target;
+                ParsedRecordAdapter.ViewHolder holder = (ParsedRecordAdapter.ViewHolder) argument;
                 Intrinsics.checkNotNullParameter(onParseDateClicked, "$onParseDateClicked");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The value is taken from the holder at click time, not when the listener was
@@ -48,9 +41,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 1: {
-                Function3 callback = (Function3) owner;
-                GalleryAdapter.GalleryViewHolder holder = (GalleryAdapter.GalleryViewHolder) value;
-                int none = GalleryAdapter.GalleryViewHolder.VIEW_TYPE;
+                Function3 callback = (Function3) target;
+                GalleryAdapter.GalleryViewHolder holder = (GalleryAdapter.GalleryViewHolder) argument;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Reports ITEM_CLICKED; the third argument is always null here.
@@ -59,9 +51,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 2: {
-                Function1 itemClicked = (Function1) owner;
-                DateSelectionAdapter.DateViewHolder holder = (DateSelectionAdapter.DateViewHolder) value;
-                int clickKind = DateSelectionAdapter.DateViewHolder.clickKind;
+                Function1 itemClicked = (Function1) target;
+                DateSelectionAdapter.DateViewHolder holder = (DateSelectionAdapter.DateViewHolder) argument;
                 Intrinsics.checkNotNullParameter(itemClicked, "$itemClicked");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Same as kind 0: the holder's value is read at click time and passed to the
@@ -71,9 +62,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 3: {
-                Function1 onShareClick = (Function1) owner;
-                HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) value;
-                int none = HistoryAdapter.HistoryViewHolder.NONE;
+                Function1 onShareClick = (Function1) target;
+                HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) argument;
                 Intrinsics.checkNotNullParameter(onShareClick, "$onShareClick");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 onShareClick.invoke(holder.getBindingAdapterPosition());
@@ -83,9 +73,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Any kind other than 0 to 3 is treated as a purchase button. Target must then be a
             // DetailFragment and argument the product details.
             default: {
-                final DetailFragment detailFragment = (DetailFragment) owner;
-                com.android.billingclient.api.d productDetail = (com.android.billingclient.api.d) value;
-                int none = DetailFragment.INITIAL_STATE;
+                final DetailFragment detailFragment = (DetailFragment) target;
+                com.android.billingclient.api.d productDetail = (com.android.billingclient.api.d) argument;
 
                 Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(productDetail, "$productDetails");

@@ -124,13 +124,7 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
 
     public final class DateViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int clickKind;
-
         public final ItemParseDateBinding binding;
-
-        static {
-            clickKind = 0;
-        }
 
         public DateViewHolder(ItemParseDateBinding binding, DateClickAction onDateClicked) {
             super(binding.getRoot());

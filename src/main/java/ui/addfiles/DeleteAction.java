@@ -24,16 +24,15 @@ public final class DeleteAction extends Lambda implements Function2 {
         int position = ((Number) p1).intValue();
         MediaFile item = (MediaFile) p2;
         Intrinsics.checkNotNullParameter(item, "item");
-        int bf = ParseDateSelectionFragment.defaultFlags;
-        GalleryPickerDialog alpha = this.owner;
-        ParseDateClickAction onDateSelected = new ParseDateClickAction(alpha, position, item);
-        ParseDateSelectionFragment pdsf = new ParseDateSelectionFragment();
-        pdsf.item = item;
+        GalleryPickerDialog dialog = this.owner;
+        ParseDateClickAction onDateSelected = new ParseDateClickAction(dialog, position, item);
+        ParseDateSelectionFragment fragment = new ParseDateSelectionFragment();
+        fragment.item = item;
         // Both fields must be set before show(). DialogDismissAction throws if callback is still
         // unset when a date is picked.
-        pdsf.callback = onDateSelected;
+        fragment.callback = onDateSelected;
         // The fragment's class name is used as the tag.
-        pdsf.show(alpha.getChildFragmentManager(), ParseDateSelectionFragment.class.getName());
+        fragment.show(dialog.getChildFragmentManager(), ParseDateSelectionFragment.class.getName());
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package ui.addfiles;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import purchase.DetailFragment;
 import app.history.HistoryAdapter;
 
@@ -24,16 +22,12 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View p0) {
 
-        int kind = this.kind;
-        Object parsedVH = argument;
-        Object targetRef = target;
-
         // A kind that does not match the target and argument types throws ClassCastException on
         // click.
         switch (kind) {
             case 0: {
-                Function1 onDeleteClicked = (Function1) targetRef;
-                ParsedRecordAdapter.ViewHolder holder = (ParsedRecordAdapter.ViewHolder) parsedVH;
+                Function1 onDeleteClicked = (Function1) target;
+                ParsedRecordAdapter.ViewHolder holder = (ParsedRecordAdapter.ViewHolder) argument;
                 Intrinsics.checkNotNullParameter(onDeleteClicked, "$onDeleteClicked");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The holder's value is read when clicked, so it reflects the holder at that
@@ -45,9 +39,8 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
 
             case 1: {
                 // history
-                Function1 onDeleteClicked = (Function1) targetRef;
-                HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) parsedVH;
-                int none = HistoryAdapter.HistoryViewHolder.NONE;
+                Function1 onDeleteClicked = (Function1) target;
+                HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) argument;
                 Intrinsics.checkNotNullParameter(onDeleteClicked, "$onDeleteClicked");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 onDeleteClicked.invoke(holder.getBindingAdapterPosition());
@@ -58,11 +51,10 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
             // Unlike the other cases, only the fragment is checked before launching billing.
             default: {
                 // DetailFragment
-                DetailFragment df = (DetailFragment) targetRef;
-                com.android.billingclient.api.d pd = (com.android.billingclient.api.d) parsedVH;
-                int none = DetailFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(df, "this$0");
-                df.launchBillingFlow(pd);
+                DetailFragment detailFragment = (DetailFragment) target;
+                com.android.billingclient.api.d productDetails = (com.android.billingclient.api.d) argument;
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
+                detailFragment.launchBillingFlow(productDetails);
 
                 return;
             }

@@ -17,7 +17,6 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.kind) {
 
             case 0: {
-                int bf2 = BaseAddFilesDialog.NONE;
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
                 // The dialog closes only when folder picking is unsupported. Otherwise this click
@@ -31,18 +30,17 @@ public final class DialogButtonListener implements View.OnClickListener {
 
             default: {
                 BaseAddFilesDialog owner = this.owner;
-                int bf = BaseAddFilesDialog.NONE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
-                androidx.activity.result.ActivityResultLauncher<String> prl = owner.pickFolderLauncher;
+                androidx.activity.result.ActivityResultLauncher<String> launcher = owner.pickFolderLauncher;
 
                 // The launcher must be registered before any click, or this throws.
-                if (prl == null) {
+                if (launcher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("requestOpenDocumentsResultLauncher");
                     throw null;
                 }
 
-                prl.launch("*/*");
+                launcher.launch("*/*");
                 return;
             }
         }

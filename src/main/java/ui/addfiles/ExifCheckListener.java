@@ -14,7 +14,6 @@ public final class ExifCheckListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton cb, boolean checked) {
-        int bf = BaseAddFilesDialog.NONE;
         BaseAddFilesDialog addFilesDialog = this.owner;
         Intrinsics.checkNotNullParameter(addFilesDialog, "this$0");
         // The field changes at once. apply() writes the preference in the background, so a process

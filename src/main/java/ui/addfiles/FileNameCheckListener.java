@@ -16,8 +16,6 @@ public final class FileNameCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton cb, boolean checked) {
 
-        int bf = BaseAddFilesDialog.NONE;
-
         BaseAddFilesDialog addFilesDialog = this.owner;
         Intrinsics.checkNotNullParameter(addFilesDialog, "this$0");
 

@@ -64,10 +64,6 @@ class GalleryAdapter(
 
     class GalleryViewHolder(val binding: AdapterGalleryBinding, callback: ActionCallback) : RecyclerView.ViewHolder(binding.root) {
 
-        companion object {
-            const val VIEW_TYPE = 0
-        }
-
         init {
             itemView.apply {
                 // configure ui based on viewport

@@ -47,8 +47,4 @@ open class ParseDateSelectionDialog : MessageDialogFragment() {
         }
         return binding!!.root
     }
-
-    companion object {
-        const val defaultFlags: Int = 0
-    }
 }

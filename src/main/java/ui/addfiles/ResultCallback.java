@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultCallback implements Toolbar.OnMenuItemClickListener, androidx.activity.result.ActivityResultCallback {
@@ -22,7 +21,6 @@ public final class ResultCallback implements Toolbar.OnMenuItemClickListener, an
     public final void onActivityResult(Object result) {
         // The result may be null; the log then prints null for the size.
         List uriList = (List) result;
-        int bf = BaseAddFilesDialog.NONE;
         BaseAddFilesDialog addFilesDialog = this.owner;
         Intrinsics.checkNotNullParameter(addFilesDialog, "this$0");
 
@@ -30,16 +28,13 @@ public final class ResultCallback implements Toolbar.OnMenuItemClickListener, an
         Log.d("AddDialog", new StringBuilder("+++ Result size: ")
                 .append(uriList != null ? Integer.valueOf(uriList.size()) : null).toString());
 
-        boolean f = false;
+        boolean notEmpty = false;
         if (uriList != null) {
-            boolean fae = uriList.isEmpty();
-            f = !(fae);
+            notEmpty = !uriList.isEmpty();
         }
 
         // A null or empty list ends here after logging; nothing is processed.
-        if (f == false) {
-            Unit unit = Unit.INSTANCE;
-        } else {
+        if (notEmpty) {
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
             // Only a non-empty list reaches ProcessUrisContinuation, together with the dialog and
             // UnitProvider.
@@ -50,7 +45,6 @@ public final class ResultCallback implements Toolbar.OnMenuItemClickListener, an
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        int val = BaseAddFilesDialog.NONE;
         BaseAddFilesDialog dialog = this.owner;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
