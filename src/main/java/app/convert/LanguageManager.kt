@@ -207,7 +207,7 @@ object LanguageManager {
     fun applySavedLanguage(context: Context): Context {
         // Without the application (in its own attachBaseContext) the preference is read directly.
         val application = context.applicationContext as? MainApplication
-        val savedLang = application?.language ?: context.getSharedPreferences("sytalia", 0).getString("Pref.Language", "")
+        val savedLang = application?.language ?: context.getSharedPreferences("sytalia", Context.MODE_PRIVATE).getString("Pref.Language", "")
         Log.d("LanguageManager", "saved lang: $savedLang")
 
         val lang = if (savedLang.isNullOrEmpty()) {

@@ -60,9 +60,8 @@ public final class NotificationUpdater extends Lambda implements Function1 {
             if ((size < ((List) it).size()) && !ConversionQueue.recoverableShown) {
                 Intent intent = new Intent(notificationService, MainActivity.class);
                 intent.putExtra("Extra.RecoverableRequest", true);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
-                // from a service.
-                intent.addFlags(268435456);
+                // A new task is needed to start an activity from a service.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 notificationService.startActivity(intent);
             }
             // The notification stops whether the list held only recoverable items or none at all.

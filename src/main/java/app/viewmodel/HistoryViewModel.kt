@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 class HistoryViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
-    val preferences: SharedPreferences = application.getSharedPreferences("sytalia", 0)
+    val preferences: SharedPreferences = application.getSharedPreferences("sytalia", Context.MODE_PRIVATE)
 
     /** The History page shown, from 1. */
     val currentPage = MutableLiveData<Int>().apply { value = 1 }

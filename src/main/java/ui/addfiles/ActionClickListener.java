@@ -44,9 +44,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 DialogAddFilesBinding currentBinding = owner.binding;
                 Intrinsics.checkNotNull(currentBinding);
-                // 8 is View.GONE, so the button is hidden and frees its space while there is
-                // nothing to clear.
-                currentBinding.clearAllButton.setVisibility(8);
+                // The button is hidden and frees its space while there is nothing to clear.
+                currentBinding.clearAllButton.setVisibility(View.GONE);
                 return;
             }
             default: {

@@ -1,5 +1,7 @@
 package app.sytalia.ui;
 
+import android.view.View;
+
 import app.billing.BillingManager;
 import kotlin.Unit;
 import net.garnovan.android.sytalia.databinding.ActivityMainBinding;
@@ -30,9 +32,9 @@ public final class ApplyMapAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
 
-                ContentMainBinding content = (ContentMainBinding) binding.appBarMain;
-                // 8 is View.GONE: the view is hidden and takes no layout space.
-                content.progress.setVisibility(8);
+                ContentMainBinding content = binding.appBarMain;
+                // Gone: the view is hidden and takes no layout space.
+                content.progress.setVisibility(View.GONE);
             } catch (Exception ignored) {
             }
         } else {

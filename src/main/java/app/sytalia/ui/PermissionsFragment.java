@@ -27,7 +27,7 @@ public class PermissionsFragment extends BaseActivity {
         String needs;
         // From API 33 storage read access is split per media type, so images, video and audio each
         // get their own row and string pair.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             title = this.getString(R.string.msg_permission_media_images_title);
             // Throws if getString returned null; the quoted text only labels the failure.
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.msg_p…ssion_media_images_title)");
@@ -44,7 +44,7 @@ public class PermissionsFragment extends BaseActivity {
             needs = this.getString(R.string.msg_permission_media_audio_needs);
             Intrinsics.checkNotNullExpressionValue(needs, "getString(R.string.msg_p…ission_media_audio_needs)");
             permissions.add(new PermissionSetupItem("android.permission.READ_MEDIA_AUDIO", title, needs));
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             title = this.getString(R.string.msg_permission_read_storage_title);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.msg_p…ssion_read_storage_title)");
             needs = this.getString(R.string.msg_permission_read_storage_needs);

@@ -54,8 +54,7 @@ class MainApplication : AppContext() {
      */
     override fun onCreate() {
         super.onCreate()
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPref = getSharedPreferences("sytalia", 0)
+        sharedPref = getSharedPreferences("sytalia", MODE_PRIVATE)
 
         // configurations
         BillingManager.instance.initialize(this, true)
