@@ -39,14 +39,14 @@ public final class PermissionSetupAdapter extends RecyclerView.Adapter {
     public final Function2<Integer, PermissionSetupItem, Unit> onItemClick;
 
     /**
-     * items is stored as given, not copied; c() and g() read it live on every call.
+     * items is stored as given, not copied; getItemCount and onBindViewHolder read it live on
+     * every call.
      */
     public PermissionSetupAdapter(Context context, List items, ItemToggleHandler onItemClick) {
         this.context = context;
         this.items = items;
         this.onItemClick = onItemClick;
-        LayoutInflater from = LayoutInflater.from(this.context);
-        this.inflater = from;
+        this.inflater = LayoutInflater.from(this.context);
     }
 
     @Override
@@ -125,7 +125,6 @@ public final class PermissionSetupAdapter extends RecyclerView.Adapter {
      * The click listener is set once per holder here, not on every bind.
      */
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
-        public static final int ITEM_VIEW_TYPE = 0;
         public final AdapterPermissionSetupBinding binding;
         public final Function1<Integer, Unit> callback;
 

@@ -14,7 +14,7 @@ public final class PermissionSetupViewModel extends androidx.lifecycle.AndroidVi
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         LiveDataFactory factory = LiveDataFactory.INSTANCE;
-        // grantedState wraps LiveDataFactory.INSTANCE, whose b() makes a holder preset to false.
+        // grantedState wraps LiveDataFactory.INSTANCE, whose invoke() makes a holder preset to false.
         this.grantedState = LazyKt.lazy(factory);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Single shared instance; b() always returns Unit.INSTANCE.
+ * Single shared instance; invoke() always returns Unit.INSTANCE.
  */
 public final class UnitProvider extends Lambda implements Function0 {
     public static final UnitProvider INSTANCE = new UnitProvider();
