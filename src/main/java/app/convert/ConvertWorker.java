@@ -80,9 +80,9 @@ public final class ConvertWorker extends Thread {
             return;
         }
         long longValue = durationMs.longValue();
-        String folderPath = mediaFile.folderPath;
-        if (folderPath != null) {
-            File file = new File(folderPath);
+        String filePath = mediaFile.filePath;
+        if (filePath != null) {
+            File file = new File(filePath);
             Log.d("ConvService", "File.lastModified ret: " + file.setLastModified(longValue));
         }
         // Both commands carry the same instant formatted in UTC. The path is always the last
@@ -95,7 +95,7 @@ public final class ConvertWorker extends Thread {
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Unit unit = Unit.INSTANCE;
         strArr[2] = simpleDateFormat.format(Long.valueOf(longValue));
-        strArr[3] = folderPath;
+        strArr[3] = filePath;
         String[] strArr2 = new String[5];
         strArr2[0] = "touch";
         strArr2[1] = "-m";
@@ -103,7 +103,7 @@ public final class ConvertWorker extends Thread {
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd.HHmmss", locale);
         simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
         strArr2[3] = simpleDateFormat2.format(Long.valueOf(longValue));
-        strArr2[4] = folderPath;
+        strArr2[4] = filePath;
         // Tries both touch syntaxes until one does not reject its arguments
         for (List<String> list : (List<List<String>>) ArrayUtils.listOf(ArrayUtils.listOf(strArr), ArrayUtils.listOf(strArr2))) {
             String joined = CollectionsKt.joinToString(list, " ", "", "", -1, "...", null);
@@ -184,14 +184,14 @@ public final class ConvertWorker extends Thread {
             }
         }
         // On API 30+, the file is rescanned so the media index picks up the new time.
-        if (folderPath != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            String[] strArr3 = new String[]{folderPath};
+        if (filePath != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            String[] strArr3 = new String[]{filePath};
             MediaScannerConnection.scanFile(context, strArr3, null, new ScanClient());
         }
     }
 
     /**
-     * mimeType holds the item's content URI string, which run() stores there. Returns true only if
+     * Updates the row at mediaUri, which run() fills in when it is missing. Returns true only if
      * the final update changed at least one row. Exceptions from the is_pending update are not
      * caught here and reach run().
      */
@@ -199,7 +199,7 @@ public final class ConvertWorker extends Thread {
         String fileName = mediaFile.fileName;
         Log.d("ConvService", "+++ Update Media Store with name: " + fileName);
         ContentResolver resolver = this.context.getContentResolver();
-        Uri mediaStoreUri = Uri.parse(mediaFile.mimeType);
+        Uri mediaStoreUri = Uri.parse(mediaFile.mediaUri);
         Uri mediaStoreUri2 = mediaFile.getMediaStoreUri();
         ContentValues values = new ContentValues();
         Number durationMs = mediaFile.durationMs;
@@ -258,9 +258,9 @@ public final class ConvertWorker extends Thread {
 
             long utcDate = item.lastModified;
             String fileName = item.fileName;
-            String folderPath = item.folderPath;
+            String filePath = item.filePath;
             String msgPrefix = "Item converting: ";
-            Log.d("ConvService", msgPrefix + utcDate + ", " + fileName + ", path=" + folderPath);
+            Log.d("ConvService", msgPrefix + utcDate + ", " + fileName + ", path=" + filePath);
 
             // Saved as UPDATING before any work starts. If the database or DAO is null,
             // persistence is skipped.
@@ -273,25 +273,25 @@ public final class ConvertWorker extends Thread {
                 }
             }
 
-            File folder = null;
-            if (folderPath != null) {
-                folder = new File(folderPath);
+            File file = null;
+            if (filePath != null) {
+                file = new File(filePath);
             }
             Uri itemUri = Uri.parse(item.sourceUri);
-            Log.d("ConvService", "File: f=" + (folder != null ? folder.getAbsolutePath() : null)
+            Log.d("ConvService", "File: f=" + (file != null ? file.getAbsolutePath() : null)
                     + ", df=" + ContentQueryUtils.queryString(this.context, itemUri, "_display_name"));
 
             boolean updated = true;
-            // A null mimeType means the item has no content URI yet. On API 30+ one comes from a
+            // A null mediaUri means the item has no content URI yet. On API 30+ one comes from a
             // scan; below that a row is inserted with _data.
-            if (item.mimeType == null) {
+            if (item.mediaUri == null) {
                 Uri uri = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ObjectRef<Uri> retUri = new ObjectRef<>();
-                    if (folderPath != null) {
+                    if (filePath != null) {
                         long curr = System.currentTimeMillis();
-                        Log.d("ConvService", "Start scan file " + folderPath);
-                        MediaScannerConnection.scanFile(this.context, new String[]{folderPath}, null, new UriCaptor(retUri));
+                        Log.d("ConvService", "Start scan file " + filePath);
+                        MediaScannerConnection.scanFile(this.context, new String[]{filePath}, null, new UriCaptor(retUri));
                         // Wait up to 5 s for the scanner to report the content URI
                         while (retUri.element == null && System.currentTimeMillis() - curr <= 5000) {
                             try {
@@ -310,7 +310,7 @@ public final class ConvertWorker extends Thread {
                     Uri mediaStoreUri = item.getMediaStoreUri();
                     ContentValues values = new ContentValues();
                     values.put("mime_type", EnumCodec.mimeTypeOf(item.mediaType));
-                    values.put("_data", folderPath);
+                    values.put("_data", filePath);
                     values.put("_display_name", fileName);
                     Number origDate = item.durationMs;
                     if (origDate != null) {
@@ -342,9 +342,9 @@ public final class ConvertWorker extends Thread {
                     refreshed = false;
                     item.status = ResultStatus.FAILED;
                 } else {
-                    // The new URI is stored in mimeType, so updateMediaStore addresses this row.
+                    // The new URI is stored in mediaUri, so updateMediaStore addresses this row.
                     // File times are applied here and again after a successful update.
-                    item.mimeType = uri.toString();
+                    item.mediaUri = uri.toString();
                     applyFileTime(item);
                     refreshed = true;
                 }

@@ -407,7 +407,7 @@ public final class ItemDaoImpl implements ItemDao {
 		this.statusConverter = new MediaTypeAndStatusConverter();
 		this.functionConverter = new DateSourceConverter();
 		this.database = database;
-		// Binds in the order of createQuery(): sourceUri to uri, folderPath to file_path, mimeType
+		// Binds in the order of createQuery(): sourceUri to uri, filePath to file_path, mediaUri
 		// to media_uri, title to added_date, description to modified_date, extension to
 		// taken_date, message to applied_date and durationMs to applied_timestamp.
 		this.insertAdapter = new EntityInsertionAdapter<MediaFile>(database) {
@@ -419,17 +419,17 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindString(1, sourceUri);
 				}
-				final String folderPath = mediaFile.folderPath;
-				if (folderPath == null) {
+				final String filePath = mediaFile.filePath;
+				if (filePath == null) {
 					statement.bindNull(2);
 				} else {
-					statement.bindString(2, folderPath);
+					statement.bindString(2, filePath);
 				}
-				final String mimeType = mediaFile.mimeType;
-				if (mimeType == null) {
+				final String mediaUri = mediaFile.mediaUri;
+				if (mediaUri == null) {
 					statement.bindNull(3);
 				} else {
-					statement.bindString(3, mimeType);
+					statement.bindString(3, mediaUri);
 				}
 				final String fileName = mediaFile.fileName;
 				if (fileName == null) {
@@ -506,17 +506,17 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindString(1, sourceUri);
 				}
-				final String folderPath = mediaFile.folderPath;
-				if (folderPath == null) {
+				final String filePath = mediaFile.filePath;
+				if (filePath == null) {
 					statement.bindNull(2);
 				} else {
-					statement.bindString(2, folderPath);
+					statement.bindString(2, filePath);
 				}
-				final String mimeType = mediaFile.mimeType;
-				if (mimeType == null) {
+				final String mediaUri = mediaFile.mediaUri;
+				if (mediaUri == null) {
 					statement.bindNull(3);
 				} else {
-					statement.bindString(3, mimeType);
+					statement.bindString(3, mediaUri);
 				}
 				final String fileName = mediaFile.fileName;
 				if (fileName == null) {

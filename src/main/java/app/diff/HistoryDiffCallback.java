@@ -47,7 +47,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
                 && Objects.equals(oldItem.description, newItem.description)
                 && Objects.equals(oldItem.extension, newItem.extension)
                 && Objects.equals(oldItem.message, newItem.message)
-                && Objects.equals(oldItem.mimeType, newItem.mimeType)
-                && Objects.equals(oldItem.folderPath, newItem.folderPath);
+                && Objects.equals(oldItem.mediaUri, newItem.mediaUri)
+                && Objects.equals(oldItem.filePath, newItem.filePath);
     }
 }

@@ -123,9 +123,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             String messageText = mediaFile.message;
             binding.textMessage.setText(messageText);
 
-            // The thumbnail source is chosen in this order: folderPath as a file Uri, then
-            // mimeType parsed as a Uri, then uri.
-            Uri mediaUri = mediaFile.folderPath != null ? Uri.fromFile(new File(mediaFile.folderPath)) : mediaFile.mimeType != null ? Uri.parse(mediaFile.mimeType) : mediaFile.uri;
+            // The thumbnail source is chosen in this order: filePath as a file Uri, then
+            // mediaUri parsed as a Uri, then uri.
+            Uri mediaUri = mediaFile.filePath != null ? Uri.fromFile(new File(mediaFile.filePath)) : mediaFile.mediaUri != null ? Uri.parse(mediaFile.mediaUri) : mediaFile.uri;
             Log.d("History", "Uri: " + mediaUri);
             RequestManager requestManager = Glide.with(context);
             // Each bind starts a new load into the same ImageView. Glide replaces the view's

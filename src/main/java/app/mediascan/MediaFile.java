@@ -24,11 +24,11 @@ public final class MediaFile extends DisplayItem {
       };
 
   public final String sourceUri;
-  public final String folderPath;
+  public final String filePath;
   /**
    * Not final, unlike the other descriptive fields, so it can be replaced after construction.
    */
-  public String mimeType;
+  public String mediaUri;
   public final String fileName;
   public final String title;
   public final String description;
@@ -57,18 +57,18 @@ public final class MediaFile extends DisplayItem {
    * New files start in TaskState.NONE and ResultStatus.NONE.
    */
   public MediaFile(
-      String dfUri,
-      String folderPath,
-      String mimeType,
+      String sourceUri,
+      String filePath,
+      String mediaUri,
       String fileName,
       String title,
       String description,
       String extension,
       int mediaType) {
     this(
-        dfUri,
-        folderPath,
-        mimeType,
+        sourceUri,
+        filePath,
+        mediaUri,
         fileName,
         title,
         description,
@@ -79,9 +79,9 @@ public final class MediaFile extends DisplayItem {
   }
 
   public MediaFile(
-      String dfUri,
-      String folderPath,
-      String mimeType,
+      String sourceUri,
+      String filePath,
+      String mediaUri,
       String fileName,
       String title,
       String description,
@@ -91,15 +91,15 @@ public final class MediaFile extends DisplayItem {
       ResultStatus status) {
     super(fileName);
 
-    Intrinsics.checkNotNullParameter(dfUri, "dfUri");
+    Intrinsics.checkNotNullParameter(sourceUri, "dfUri");
     Intrinsics.checkNotNullParameter(fileName, "fileName");
     EnumCodec.checkNotNull(mediaType, "mediaType");
     Intrinsics.checkNotNullParameter(state, "state");
     Intrinsics.checkNotNullParameter(status, "status");
 
-    this.sourceUri = dfUri;
-    this.folderPath = folderPath;
-    this.mimeType = mimeType;
+    this.sourceUri = sourceUri;
+    this.filePath = filePath;
+    this.mediaUri = mediaUri;
     this.fileName = fileName;
     this.title = title;
     this.description = description;
@@ -109,7 +109,7 @@ public final class MediaFile extends DisplayItem {
     this.status = status;
 
     // Uri.parse does not validate its input, so a malformed string still yields a Uri here.
-    this.uri = Uri.parse(dfUri);
+    this.uri = Uri.parse(sourceUri);
   }
 
   /**

@@ -69,9 +69,9 @@ class MediaViewerDialog : MessageDialogFragment() {
             // This catch sees only failures while building the Uri or starting the request. Glide
             // reports load failures later, asynchronously, and they never reach it.
             try {
-                // The source is chosen in a fixed order: mimeType if set, then folderPath as a
+                // The source is chosen in a fixed order: mediaUri if set, then filePath as a
                 // local file, otherwise item.uri.
-                val uri = if (item.mimeType != null) Uri.parse(item.mimeType) else if (item.folderPath != null) Uri.fromFile(File(item.folderPath!!)) else item.uri
+                val uri = if (item.mediaUri != null) Uri.parse(item.mediaUri) else if (item.filePath != null) Uri.fromFile(File(item.filePath!!)) else item.uri
                 Log.d("MediaViewerDialog", "Uri: $uri")
                 Glide.with(requireContext())
                     .load(uri)

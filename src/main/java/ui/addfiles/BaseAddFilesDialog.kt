@@ -231,14 +231,14 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     }
 
     /**
-     * Items match on the same source URI or the same non-null path. A null folderPath never counts
+     * Items match on the same source URI or the same non-null path. A null filePath never counts
      * as a duplicate.
      */
     fun containsItem(item: MediaFile): Boolean {
         items.forEach {
             when {
                 it.sourceUri == item.sourceUri -> return true
-                it.folderPath?.equals(item.folderPath) == true -> return true
+                it.filePath?.equals(item.filePath) == true -> return true
             }
         }
         return false
@@ -398,11 +398,11 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             }
         }
 
-        val folderPath = file.folderPath
-        if(parseExif && folderPath != null) {
+        val filePath = file.filePath
+        if(parseExif && filePath != null) {
             var exifDate: String? = null
             try {
-                val ext = Imaging.getMetadata(File(folderPath)) as Metadata?
+                val ext = Imaging.getMetadata(File(filePath)) as Metadata?
 
                 if(ext != null) {
                     // Try the primary date tag first, then the fallback tag
@@ -460,7 +460,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             // parse failure moves on to the next pattern.
             for (datePattern in DateParser.datePatterns) {
                 val fileName =
-                    if (folderPath != null) File(folderPath).name else file.fileName
+                    if (filePath != null) File(filePath).name else file.fileName
                 val match = Regex(datePattern.pattern).find(fileName)
 
                 if (match != null) {

@@ -42,8 +42,8 @@ class GalleryAdapter(
     override fun onBindViewHolder(holder: GalleryViewHolder, position: Int) {
         val item = items[position]
         val isFolder = item is FolderItem
-        // Folders load their thumbnail from uri, and files load theirs from folderPath.
-        val imageUri = if (isFolder) (item as FolderItem).uri else (item as MediaFile).folderPath
+        // Folders load their thumbnail from uri, and files load theirs from filePath.
+        val imageUri = if (isFolder) (item as FolderItem).uri else (item as MediaFile).filePath
         val count = if (isFolder) (item as FolderItem).children.size.toString() else ""
         // A mediaType of 2 shows the video overlay.
         val isVideo = !isFolder && (item as MediaFile).mediaType == 2

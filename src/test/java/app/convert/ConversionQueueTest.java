@@ -159,7 +159,7 @@ public class ConversionQueueTest {
         assertEquals((Long) (local / 1000), values.getAsLong("date_added"));
         assertEquals((Integer) 0, values.getAsInteger("is_pending"));
         // touch reads the UTC wall time as local time, as the media row's dates are
-        assertEquals(local, new File(done.folderPath).lastModified());
+        assertEquals(local, new File(done.filePath).lastModified());
 
         Map<String, ResultStatus> saved = new HashMap<>();
         for (MediaFile item : finishedRows()) {
@@ -182,7 +182,7 @@ public class ConversionQueueTest {
 
         MediaFile saved = finishedRows().get(0);
         assertEquals(ResultStatus.SUCCESS, saved.status);
-        assertEquals(MediaScanner.SCANNED.toString(), saved.mimeType);
+        assertEquals(MediaScanner.SCANNED.toString(), saved.mediaUri);
         assertEquals((Integer) 0, MediaStoreProvider.rows.get(MediaScanner.SCANNED).getAsInteger("is_pending"));
     }
 

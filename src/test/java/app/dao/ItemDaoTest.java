@@ -94,8 +94,8 @@ public class ItemDaoTest {
 
         MediaFile back = all().get(0);
         assertEquals("content://docs/a.jpg", back.sourceUri);
-        assertEquals("/sdcard/DCIM/a.jpg", back.folderPath);
-        assertNull(back.mimeType);
+        assertEquals("/sdcard/DCIM/a.jpg", back.filePath);
+        assertNull(back.mediaUri);
         assertEquals("2020/01/01 10:00:00", back.title);
         assertNull(back.description);
         assertEquals("2021/02/03 04:05:06", back.extension);
@@ -152,7 +152,7 @@ public class ItemDaoTest {
         MediaFile b = item("b", TaskState.PENDING, ResultStatus.NONE);
         insert(a, b);
         a.status = ResultStatus.SUCCESS;
-        a.mimeType = "content://media/external/images/media/7";
+        a.mediaUri = "content://media/external/images/media/7";
         dao.update(a);
         b.state = TaskState.FINISHED;
         dao.insertAll(new ArrayList<>(Arrays.asList(b)));
@@ -160,7 +160,7 @@ public class ItemDaoTest {
         ArrayList<MediaFile> rows = all();
         assertEquals(1, rows.size());
         assertEquals(ResultStatus.SUCCESS, rows.get(0).status);
-        assertEquals("content://media/external/images/media/7", rows.get(0).mimeType);
+        assertEquals("content://media/external/images/media/7", rows.get(0).mediaUri);
         assertEquals(Integer.valueOf(1), value(dao.count()));
     }
 

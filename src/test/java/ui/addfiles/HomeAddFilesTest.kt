@@ -190,7 +190,7 @@ class HomeAddFilesTest {
         val dialog = shown<FilesPickerDialog>()
         pick(dialog, R.id.select_folder_button, DocumentsContract.buildDocumentUri(downloads, "raw:" + jpeg.path))
         await { dialog.items.isNotEmpty() }
-        assertEquals(jpeg.path, dialog.items.single().folderPath)
+        assertEquals(jpeg.path, dialog.items.single().filePath)
         assertEquals("2019/05/06 07:08:09", dialog.items.single().message)
     }
 

@@ -30,8 +30,8 @@ class ConversionCoroutine(
         }
         activity.mediaFiles = ArrayList(recoverable?.filterIsInstance<MediaFile>() ?: emptyList())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && activity.mediaFiles.isNotEmpty() && !ConversionQueue.recoverableShown) {
-            // mimeType holds each item's content uri; NotificationUpdater does not ask again meanwhile.
-            val uris = activity.mediaFiles.map { Uri.parse(it.mimeType) }
+            // NotificationUpdater does not ask again meanwhile.
+            val uris = activity.mediaFiles.map { Uri.parse(it.mediaUri) }
             ConversionQueue.recoverableShown = true
             activity.activityLauncher.launch(
                 IntentSenderRequest.Builder(MediaStore.createWriteRequest(activity.contentResolver, uris)).build()

@@ -31,7 +31,7 @@ public final class UnfinishedTaskResetter implements Runnable {
                 Log.d("MainApp", "Got unfinished, size=" + unfinished.size());
 
                 for (MediaFile file : (ArrayList<MediaFile>) unfinished) {
-                    Log.d("MainApp", "Unfinished item: " + file.folderPath + ", " + file.sourceUri);
+                    Log.d("MainApp", "Unfinished item: " + file.filePath + ", " + file.sourceUri);
                     file.state = state;
                     file.status = ResultStatus.FAILED;
                     updated.add(file);
