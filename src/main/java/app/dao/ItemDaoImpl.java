@@ -408,7 +408,7 @@ public final class ItemDaoImpl implements ItemDao {
 		this.functionConverter = new DateSourceConverter();
 		this.database = database;
 		// Binds in the order of createQuery(): sourceUri to uri, filePath to file_path, mediaUri
-		// to media_uri, title to added_date, description to modified_date, extension to
+		// to media_uri, addedDate to added_date, modifiedDate to modified_date, takenDate to
 		// taken_date, message to applied_date and durationMs to applied_timestamp.
 		this.insertAdapter = new EntityInsertionAdapter<MediaFile>(database) {
 			@Override
@@ -437,23 +437,23 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindString(4, fileName);
 				}
-				final String title = mediaFile.title;
-				if (title == null) {
+				final String addedDate = mediaFile.addedDate;
+				if (addedDate == null) {
 					statement.bindNull(5);
 				} else {
-					statement.bindString(5, title);
+					statement.bindString(5, addedDate);
 				}
-				final String description = mediaFile.description;
-				if (description == null) {
+				final String modifiedDate = mediaFile.modifiedDate;
+				if (modifiedDate == null) {
 					statement.bindNull(6);
 				} else {
-					statement.bindString(6, description);
+					statement.bindString(6, modifiedDate);
 				}
-				final String extension = mediaFile.extension;
-				if (extension == null) {
+				final String takenDate = mediaFile.takenDate;
+				if (takenDate == null) {
 					statement.bindNull(7);
 				} else {
-					statement.bindString(7, extension);
+					statement.bindString(7, takenDate);
 				}
 				final int mediaType = mediaFile.mediaType;
 				ItemDaoImpl.this.mediaTypeConverter.getClass();
@@ -524,23 +524,23 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindString(4, fileName);
 				}
-				final String title = mediaFile.title;
-				if (title == null) {
+				final String addedDate = mediaFile.addedDate;
+				if (addedDate == null) {
 					statement.bindNull(5);
 				} else {
-					statement.bindString(5, title);
+					statement.bindString(5, addedDate);
 				}
-				final String description = mediaFile.description;
-				if (description == null) {
+				final String modifiedDate = mediaFile.modifiedDate;
+				if (modifiedDate == null) {
 					statement.bindNull(6);
 				} else {
-					statement.bindString(6, description);
+					statement.bindString(6, modifiedDate);
 				}
-				final String extension = mediaFile.extension;
-				if (extension == null) {
+				final String takenDate = mediaFile.takenDate;
+				if (takenDate == null) {
 					statement.bindNull(7);
 				} else {
-					statement.bindString(7, extension);
+					statement.bindString(7, takenDate);
 				}
 				final int mediaType = mediaFile.mediaType;
 				ItemDaoImpl.this.mediaTypeConverter.getClass();

@@ -44,8 +44,8 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
                 && oldItem.state == newItem.state
                 && oldItem.status == newItem.status
                 && oldItem.attempts == newItem.attempts
-                && Objects.equals(oldItem.description, newItem.description)
-                && Objects.equals(oldItem.extension, newItem.extension)
+                && Objects.equals(oldItem.modifiedDate, newItem.modifiedDate)
+                && Objects.equals(oldItem.takenDate, newItem.takenDate)
                 && Objects.equals(oldItem.message, newItem.message)
                 && Objects.equals(oldItem.mediaUri, newItem.mediaUri)
                 && Objects.equals(oldItem.filePath, newItem.filePath);

@@ -59,7 +59,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     public final Function1<MediaFile, Unit> onItemAction;
 
     /**
-     * Placeholder text shown when a record has no description or no extension.
+     * Placeholder text shown when a record has no modified date or no taken date.
      */
     public final String emptyText;
 
@@ -110,11 +110,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
             binding.buttonOpen.setVisibility(isOperationSucceeded ? View.VISIBLE : View.GONE);
 
-            String descriptionText = mediaFile.description != null ? mediaFile.description : HistoryAdapter.this.emptyText;
-            binding.textDescription.setText(descriptionText);
+            String modifiedDateText = mediaFile.modifiedDate != null ? mediaFile.modifiedDate : HistoryAdapter.this.emptyText;
+            binding.textDescription.setText(modifiedDateText);
 
-            String extensionText = mediaFile.extension != null ? mediaFile.extension : HistoryAdapter.this.emptyText;
-            binding.textExtension.setText(extensionText);
+            String takenDateText = mediaFile.takenDate != null ? mediaFile.takenDate : HistoryAdapter.this.emptyText;
+            binding.textExtension.setText(takenDateText);
 
             // The label on the result button depends only on the number of attempts.
             int actionStringId = DateSource.labelResId(mediaFile.attempts);

@@ -30,9 +30,9 @@ public final class MediaFile extends DisplayItem {
    */
   public String mediaUri;
   public final String fileName;
-  public final String title;
-  public final String description;
-  public final String extension;
+  public final String addedDate;
+  public final String modifiedDate;
+  public final String takenDate;
   public final Uri uri;
   public final int mediaType;
   public final ArrayList<ParsedDate> parsedDates = new ArrayList<>();
@@ -61,18 +61,18 @@ public final class MediaFile extends DisplayItem {
       String filePath,
       String mediaUri,
       String fileName,
-      String title,
-      String description,
-      String extension,
+      String addedDate,
+      String modifiedDate,
+      String takenDate,
       int mediaType) {
     this(
         sourceUri,
         filePath,
         mediaUri,
         fileName,
-        title,
-        description,
-        extension,
+        addedDate,
+        modifiedDate,
+        takenDate,
         mediaType,
         TaskState.NONE,
         ResultStatus.NONE);
@@ -83,9 +83,9 @@ public final class MediaFile extends DisplayItem {
       String filePath,
       String mediaUri,
       String fileName,
-      String title,
-      String description,
-      String extension,
+      String addedDate,
+      String modifiedDate,
+      String takenDate,
       int mediaType,
       TaskState state,
       ResultStatus status) {
@@ -101,9 +101,9 @@ public final class MediaFile extends DisplayItem {
     this.filePath = filePath;
     this.mediaUri = mediaUri;
     this.fileName = fileName;
-    this.title = title;
-    this.description = description;
-    this.extension = extension;
+    this.addedDate = addedDate;
+    this.modifiedDate = modifiedDate;
+    this.takenDate = takenDate;
     this.mediaType = mediaType;
     this.state = state;
     this.status = status;

@@ -386,13 +386,13 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             noActionLabel
         )
 
-        val extension = file.extension
-        if (extension != null) {
+        val takenDate = file.takenDate
+        if (takenDate != null) {
             try {
-                // The extension value is kept as a candidate only when dateTimeFormat can parse
+                // The taken date is kept as a candidate only when dateTimeFormat can parse
                 // it. Otherwise it is dropped.
-                val timestamp = DateParser.dateTimeFormat.parse(extension)?.time
-                dates += ParsedDate(DateSource.META_TAG, timestamp, extension)
+                val timestamp = DateParser.dateTimeFormat.parse(takenDate)?.time
+                dates += ParsedDate(DateSource.META_TAG, timestamp, takenDate)
             }catch(e: Exception){
                 // Silently ignore
             }
@@ -517,8 +517,8 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         // A null candidate or the NONE entry is never applied. Both end in the no-action state
         // below.
         if (candidate != null && candidate.source != DateSource.NONE) {
-            val changed = file.description != candidate.date ||
-                file.extension != candidate.date
+            val changed = file.modifiedDate != candidate.date ||
+                file.takenDate != candidate.date
 
             if (changed) {
                 file.attempts = candidate.source

@@ -101,14 +101,14 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
         ItemRecordBinding binds = viewHolder.binding;
         binds.fileNameView.setText(mediaFile.fileName);
 
-        // A null description or extension shows the no-record text instead of being blank.
-        String description = (mediaFile.description != null) ? mediaFile.description : noRecordText;
+        // A null modified or taken date shows the no-record text instead of being blank.
+        String modifiedDate = (mediaFile.modifiedDate != null) ? mediaFile.modifiedDate : noRecordText;
 
-        binds.descriptionView.setText(description);
+        binds.descriptionView.setText(modifiedDate);
 
-        String extension = (mediaFile.extension != null ? mediaFile.extension : noRecordText);
+        String takenDate = (mediaFile.takenDate != null ? mediaFile.takenDate : noRecordText);
 
-        binds.extensionView.setText(extension);
+        binds.extensionView.setText(takenDate);
 
         // The selected flag chooses both the label and its color, so the two always agree.
         binds.conflictView.setText(mediaFile.selected ? conflictedText : notConflictedText);

@@ -96,9 +96,9 @@ public class ItemDaoTest {
         assertEquals("content://docs/a.jpg", back.sourceUri);
         assertEquals("/sdcard/DCIM/a.jpg", back.filePath);
         assertNull(back.mediaUri);
-        assertEquals("2020/01/01 10:00:00", back.title);
-        assertNull(back.description);
-        assertEquals("2021/02/03 04:05:06", back.extension);
+        assertEquals("2020/01/01 10:00:00", back.addedDate);
+        assertNull(back.modifiedDate);
+        assertEquals("2021/02/03 04:05:06", back.takenDate);
         assertEquals(2, back.mediaType);
         assertEquals(TaskState.PENDING, back.state);
         assertEquals(DateSource.EXIF, back.attempts);
