@@ -238,9 +238,9 @@ public final class ItemDaoImpl implements ItemDao {
 				mediaFile.lastModified = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
 				this.functionConverter.getClass();
-				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
-				final boolean selected = cursor.getInt(conflictedIndex) != 0;
-				mediaFile.selected = selected;
+				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
+				final boolean conflicted = cursor.getInt(conflictedIndex) != 0;
+				mediaFile.conflicted = conflicted;
 				String appliedDate;
 				if (cursor.isNull(appliedDateIndex)) {
 					appliedDate = null;
@@ -342,9 +342,9 @@ public final class ItemDaoImpl implements ItemDao {
 				mediaFile.lastModified = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
 				this.functionConverter.getClass();
-				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
-				final boolean selected = cursor.getInt(conflictedIndex) != 0;
-				mediaFile.selected = selected;
+				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
+				final boolean conflicted = cursor.getInt(conflictedIndex) != 0;
+				mediaFile.conflicted = conflicted;
 				String appliedDate;
 				if (cursor.isNull(appliedDateIndex)) {
 					appliedDate = null;
@@ -469,12 +469,12 @@ public final class ItemDaoImpl implements ItemDao {
 				statement.bindLong(10, status.code);
 				// Bound through nullif(?, 0), so lastModified 0 inserts NULL for id.
 				statement.bindLong(11, mediaFile.lastModified);
-				final int attempts = mediaFile.attempts;
+				final int dateSource = mediaFile.dateSource;
 				ItemDaoImpl.this.functionConverter.getClass();
-				EnumCodec.checkNotNull(attempts, "function");
-				statement.bindLong(12, DateSourceConverter.toCode(attempts));
+				EnumCodec.checkNotNull(dateSource, "function");
+				statement.bindLong(12, DateSourceConverter.toCode(dateSource));
 				// Stored as 1 or 0; reads treat any non-zero value as true.
-				statement.bindLong(13, mediaFile.selected ? 1 : 0);
+				statement.bindLong(13, mediaFile.conflicted ? 1 : 0);
 				final String message = mediaFile.message;
 				if (message == null) {
 					statement.bindNull(14);
@@ -556,11 +556,11 @@ public final class ItemDaoImpl implements ItemDao {
 				statement.bindLong(10, status.code);
 				// Unlike the insert, no nullif applies here, so lastModified 0 writes id 0.
 				statement.bindLong(11, mediaFile.lastModified);
-				final int attempts = mediaFile.attempts;
+				final int dateSource = mediaFile.dateSource;
 				ItemDaoImpl.this.functionConverter.getClass();
-				EnumCodec.checkNotNull(attempts, "function");
-				statement.bindLong(12, DateSourceConverter.toCode(attempts));
-				statement.bindLong(13, mediaFile.selected ? 1 : 0);
+				EnumCodec.checkNotNull(dateSource, "function");
+				statement.bindLong(12, DateSourceConverter.toCode(dateSource));
+				statement.bindLong(13, mediaFile.conflicted ? 1 : 0);
 				final String message = mediaFile.message;
 				if (message == null) {
 					statement.bindNull(14);

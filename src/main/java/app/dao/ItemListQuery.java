@@ -83,9 +83,9 @@ public final class ItemListQuery implements Callable {
 				mediaFile.lastModified = cursor.getLong(idIndex);
 				int parseSource = cursor.getInt(parseSourceIndex);
 				dao.functionConverter.getClass();
-				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
+				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
 				// Any non-zero value reads as true; writes through this DAO store only 1 or 0.
-				mediaFile.selected = cursor.getInt(conflictedIndex) != 0;
+				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;
 
 				String appliedDate;
 				if (cursor.isNull(appliedDateIndex)) {

@@ -79,8 +79,8 @@ public final class PagedItemQuery implements Callable {
 				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
 				// id goes into lastModified, the key that delete and update match on.
 				mediaFile.lastModified = cursor.getLong(idIndex);
-				mediaFile.attempts = DateSourceConverter.toDateSource(cursor.getInt(parseSourceIndex));
-				mediaFile.selected = cursor.getInt(conflictedIndex) != 0;
+				mediaFile.dateSource = DateSourceConverter.toDateSource(cursor.getInt(parseSourceIndex));
+				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;
 				// applied_date and applied_timestamp stay null when their columns are NULL, so a
 				// stored NULL is not read back as a value.
 				mediaFile.setMessage(cursor.isNull(appliedDateIndex) ? null : cursor.getString(appliedDateIndex));

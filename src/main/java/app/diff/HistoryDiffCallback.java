@@ -43,7 +43,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
         return oldItem.fileName.equals(newItem.fileName)
                 && oldItem.state == newItem.state
                 && oldItem.status == newItem.status
-                && oldItem.attempts == newItem.attempts
+                && oldItem.dateSource == newItem.dateSource
                 && Objects.equals(oldItem.modifiedDate, newItem.modifiedDate)
                 && Objects.equals(oldItem.takenDate, newItem.takenDate)
                 && Objects.equals(oldItem.message, newItem.message)

@@ -116,8 +116,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             String takenDateText = mediaFile.takenDate != null ? mediaFile.takenDate : HistoryAdapter.this.emptyText;
             binding.textExtension.setText(takenDateText);
 
-            // The label on the result button depends only on the number of attempts.
-            int actionStringId = DateSource.labelResId(mediaFile.attempts);
+            // The label on the result button depends only on the date source.
+            int actionStringId = DateSource.labelResId(mediaFile.dateSource);
             binding.buttonResult.setText(context.getString(actionStringId));
 
             String messageText = mediaFile.message;

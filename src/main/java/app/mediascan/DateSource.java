@@ -4,7 +4,7 @@ import net.garnovan.android.sytalia.R;
 
 /**
  * Where a date candidate comes from. The values are int codes, as ParsedDate.source and
- * MediaFile.attempts hold them; NONE keeps the file's current date.
+ * MediaFile.dateSource hold them; NONE keeps the file's current date.
  */
 public final class DateSource {
     public static final int NONE = 1;

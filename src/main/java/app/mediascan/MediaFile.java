@@ -39,13 +39,13 @@ public final class MediaFile extends DisplayItem {
   /**
    * Separate from the checked flag inherited from DisplayItem.
    */
-  public boolean selected;
+  public boolean conflicted;
   public TaskState state;
   public ResultStatus status;
   /**
-   * Starts at 1, not 0.
+   * Starts at 1, DateSource.NONE.
    */
-  public int attempts = 1;
+  public int dateSource = 1;
   public long lastModified;
   public String message = "";
   /**

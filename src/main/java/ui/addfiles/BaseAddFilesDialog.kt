@@ -321,11 +321,11 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     open fun onMenuAction(menuItem: MenuItem) {
         if (menuItem.itemId == R.id.action_convert) {
             if (items.isNotEmpty()) {
-                // Only selected items are forwarded. A non-empty list with nothing selected shows
+                // Only conflicted items are forwarded. A non-empty list with nothing conflicted shows
                 // the no-conflict message instead.
                 val items_ = arrayListOf<MediaFile>()
                 items.forEach {
-                    if(it.selected){
+                    if(it.conflicted){
                         items_.add(it)
                     }
                 }
@@ -521,12 +521,12 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
                 file.takenDate != candidate.date
 
             if (changed) {
-                file.attempts = candidate.source
+                file.dateSource = candidate.source
                 file.setMessage(candidate.date)
                 file.durationMs = candidate.timestamp
-                // Applying a date marks the item selected, and only selected items are sent on
+                // Applying a date marks the item conflicted, and only conflicted items are sent on
                 // convert.
-                file.selected = true
+                file.conflicted = true
                 applied = true
             } else if (showMessageIfUnchanged) {
                 CoroutineScope(Dispatchers.Main).launch {
@@ -540,12 +540,12 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             // This lookup throws if no NONE entry exists, so detectDates must add that entry
             // before any call here.
             val noAction = file.parsedDates.first { it.source == DateSource.NONE }
-            file.attempts = noAction.source
+            file.dateSource = noAction.source
             file.setMessage(noAction.date)
             file.durationMs = null
-            // An item without an applied date is deselected, so it is left out of the convert
+            // An item without an applied date is not conflicted, so it is left out of the convert
             // result.
-            file.selected = false
+            file.conflicted = false
         }
     }
 }

@@ -11,7 +11,7 @@ import net.garnovan.android.sytalia.R
 
 /**
  * The files an add-files dialog sends to convert (under REQUEST_KEY_CONVERT_REVIEWER), listed
- * once more; its convert item puts the selected ones into the database and the conversion queue
+ * once more; its convert item puts the conflicted ones into the database and the conversion queue
  * (AddToConvertCoroutine).
  */
 class ConvertReviewFragment : BaseAddFilesDialog() {
@@ -68,11 +68,11 @@ class ConvertReviewFragment : BaseAddFilesDialog() {
 
     override fun onMenuAction(menuItem: MenuItem) {
         if (menuItem.itemId != R.id.action_convert) return
-        val selected = items.filter { it.selected }
-        if (selected.isEmpty()) {
+        val conflicted = items.filter { it.conflicted }
+        if (conflicted.isEmpty()) {
             showErrorDialog(if (items.isEmpty()) R.string.msg_no_items else R.string.msg_no_items_conflicted)
         } else {
-            lifecycleScope.launch { AddToConvertCoroutine(this@ConvertReviewFragment, selected)() }
+            lifecycleScope.launch { AddToConvertCoroutine(this@ConvertReviewFragment, conflicted)() }
         }
     }
 }

@@ -63,8 +63,8 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
 
         View imageView = (AppCompatImageView) binds.imageView;
         int source = date.source;
-        // The icon shows only on the date whose source equals the item's attempts.
-        imageView.setVisibility(item.attempts == source ? View.VISIBLE : View.GONE);
+        // The icon shows only on the date whose source equals the item's dateSource.
+        imageView.setVisibility(item.dateSource == source ? View.VISIBLE : View.GONE);
 
         // Uses the same source-to-string mapping that labels the parse-date button in
         // ParsedRecordAdapter.

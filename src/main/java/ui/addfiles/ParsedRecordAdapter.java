@@ -110,17 +110,17 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
 
         binds.extensionView.setText(takenDate);
 
-        // The selected flag chooses both the label and its color, so the two always agree.
-        binds.conflictView.setText(mediaFile.selected ? conflictedText : notConflictedText);
-        binds.conflictView.setTextColor(mediaFile.selected ? conflictColor : notConflictColor);
+        // The conflicted flag chooses both the label and its color, so the two always agree.
+        binds.conflictView.setText(mediaFile.conflicted ? conflictedText : notConflictedText);
+        binds.conflictView.setTextColor(mediaFile.conflicted ? conflictColor : notConflictColor);
 
-        // attempts is turned into a string resource id, and that text becomes the parse-date
+        // dateSource is turned into a string resource id, and that text becomes the parse-date
         // button label.
-        int resId = DateSource.labelResId(mediaFile.attempts);
+        int resId = DateSource.labelResId(mediaFile.dateSource);
 
-        String attemptsText = context.getString(resId);
+        String dateSourceText = context.getString(resId);
 
-        binds.parseDateButton.setText(attemptsText);
+        binds.parseDateButton.setText(dateSourceText);
         binds.messageView.setText(mediaFile.message);
 
         Uri uri = mediaFile.uri;

@@ -87,8 +87,8 @@ public class ItemDaoTest {
     @Test
     public void insertAllAndReturnGivesIdsAndRowsMapBack() {
         MediaFile a = item("a.jpg", TaskState.PENDING, ResultStatus.NONE);
-        a.attempts = DateSource.EXIF;
-        a.selected = true;
+        a.dateSource = DateSource.EXIF;
+        a.conflicted = true;
         a.durationMs = 1612325106000L;
         assertEquals(Arrays.asList(1L, 2L), insert(a, item("b.mp4", TaskState.NONE, ResultStatus.NONE)));
 
@@ -101,8 +101,8 @@ public class ItemDaoTest {
         assertEquals("2021/02/03 04:05:06", back.takenDate);
         assertEquals(2, back.mediaType);
         assertEquals(TaskState.PENDING, back.state);
-        assertEquals(DateSource.EXIF, back.attempts);
-        assertTrue(back.selected);
+        assertEquals(DateSource.EXIF, back.dateSource);
+        assertTrue(back.conflicted);
         assertEquals(Long.valueOf(1612325106000L), back.durationMs);
         assertEquals(1L, back.lastModified);
     }

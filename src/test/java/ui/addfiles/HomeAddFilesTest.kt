@@ -140,12 +140,12 @@ class HomeAddFilesTest {
         val (first, second) = dialog.items
         assertEquals(listOf(DateSource.NONE to "Keep the current date", DateSource.META_TAG to "2020/09/13 12:26:40",
             DateSource.EXIF to "2019/05/06 07:08:09", DateSource.FILENAME to "2018/01/02 03:04:05"), candidates(first))
-        assertEquals(DateSource.EXIF, first.attempts)
-        assertTrue(first.selected)
+        assertEquals(DateSource.EXIF, first.dateSource)
+        assertTrue(first.conflicted)
         // b's only date is the one it has: nothing to change
         assertEquals(listOf(DateSource.NONE to "Keep the current date", DateSource.META_TAG to "2017/07/14 02:40:00"), candidates(second))
-        assertEquals(DateSource.NONE, second.attempts)
-        assertFalse(second.selected)
+        assertEquals(DateSource.NONE, second.dateSource)
+        assertFalse(second.conflicted)
         val list = dialog.binding.recyclerView
         assertEquals("2019/05/06 07:08:09", row(list, 0).findViewById<TextView>(R.id.message_view).text)
 
@@ -219,12 +219,12 @@ class HomeAddFilesTest {
         val file = dialog.queryMediaItem(app.mediascan.PickedFile(null, a, folder.root.resolve("IMG_20180102_030405.jpg").path, false), folder.root.resolve("IMG_20180102_030405.jpg"))
         dialog.detectDates(file)
         assertEquals(listOf(DateSource.NONE, DateSource.META_TAG, DateSource.FILENAME), file.parsedDates.map { it.source })
-        assertEquals(DateSource.FILENAME, file.attempts)
+        assertEquals(DateSource.FILENAME, file.dateSource)
 
         dialog.parseFileName = false
         val again = dialog.queryMediaItem(app.mediascan.PickedFile(null, a, folder.root.resolve("IMG_20180102_030405.jpg").path, false), folder.root.resolve("IMG_20180102_030405.jpg"))
         dialog.detectDates(again)
-        assertEquals(DateSource.META_TAG, again.attempts)
+        assertEquals(DateSource.META_TAG, again.dateSource)
     }
 
     @Test
@@ -266,7 +266,7 @@ class HomeAddFilesTest {
         row(dates, 3).performClick()
         await { !sheet.isAdded }
         val first = dialog.items[0]
-        assertEquals(DateSource.FILENAME, first.attempts)
+        assertEquals(DateSource.FILENAME, first.dateSource)
         assertEquals("2018/01/02 03:04:05", first.message)
         await { row(list, 0).findViewById<TextView>(R.id.message_view).text == "2018/01/02 03:04:05" }
 
@@ -276,7 +276,7 @@ class HomeAddFilesTest {
         row(second.requireView().findViewById(R.id.recycler_view), 1).performClick()
         await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.msg_parse_date_is_the_same), ShadowToast.getTextOfLatestToast())
-        assertEquals(DateSource.NONE, dialog.items[1].attempts)
+        assertEquals(DateSource.NONE, dialog.items[1].dateSource)
     }
 
     @Test
@@ -335,8 +335,8 @@ class HomeAddFilesTest {
         row(list, 2).performClick()
         await { list.adapter is ParsedRecordAdapter }
         assertEquals(listOf(DateSource.EXIF to "2019/05/06 07:08:09", DateSource.FILENAME to "2017/03/04 05:06:07",
-            DateSource.NONE to "Keep the current date"), gallery.items.map { it.attempts to it.message })
-        assertEquals(listOf(true, true, false), gallery.items.map { it.selected })
+            DateSource.NONE to "Keep the current date"), gallery.items.map { it.dateSource to it.message })
+        assertEquals(listOf(true, true, false), gallery.items.map { it.conflicted })
         assertEquals("2017/03/04 05:06:07", row(list, 1).findViewById<TextView>(R.id.message_view).text)
 
         click(row(list, 0), R.id.parse_date_button)
@@ -345,7 +345,7 @@ class HomeAddFilesTest {
         assertEquals(3, dates.adapter!!.itemCount)
         row(dates, 1).performClick()
         await { !sheet.isAdded }
-        assertEquals(DateSource.META_TAG, gallery.items[0].attempts)
+        assertEquals(DateSource.META_TAG, gallery.items[0].dateSource)
         click(row(list, 1), R.id.delete_button)
         assertEquals(listOf("beach.jpg", "sea.jpg"), gallery.items.map { it.fileName })
 
