@@ -256,11 +256,11 @@ public final class ConvertWorker extends Thread {
 
             MediaFile item = (MediaFile) pending.pop();
 
-            long utcDate = item.lastModified;
+            long id = item.id;
             String fileName = item.fileName;
             String filePath = item.filePath;
             String msgPrefix = "Item converting: ";
-            Log.d("ConvService", msgPrefix + utcDate + ", " + fileName + ", path=" + filePath);
+            Log.d("ConvService", msgPrefix + id + ", " + fileName + ", path=" + filePath);
 
             // Saved as UPDATING before any work starts. If the database or DAO is null,
             // persistence is skipped.

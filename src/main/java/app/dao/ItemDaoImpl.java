@@ -25,7 +25,7 @@ import app.mediascan.TaskState;
 
 /**
  * DAO over the item table. The bind indexes in both adapters follow the column lists in their SQL,
- * and the id column is always filled from lastModified.
+ * and the id column is always filled from the id field.
  */
 public final class ItemDaoImpl implements ItemDao {
 	public final RoomDatabase database;
@@ -46,7 +46,7 @@ public final class ItemDaoImpl implements ItemDao {
 	}
 
 	/**
-	 * Deletes the row whose id equals mediaFile.lastModified; if no row has that id, nothing is
+	 * Deletes the row whose id equals mediaFile.id; if no row has that id, nothing is
 	 * deleted.
 	 */
 	@Override
@@ -73,7 +73,7 @@ public final class ItemDaoImpl implements ItemDao {
 	}
 
 	/**
-	 * Rewrites every column of the row whose id equals lastModified.
+	 * Rewrites every column of the row whose id equals mediaFile.id.
 	 */
 	@Override
 	public final void update(final MediaFile mediaFile) {
@@ -235,7 +235,7 @@ public final class ItemDaoImpl implements ItemDao {
 				final TaskState taskState = TaskStateConverter.toTaskState(cursor.getInt(stateIndex));
 				final ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(cursor.getInt(statusIndex));
 				final MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
-				mediaFile.lastModified = cursor.getLong(idIndex);
+				mediaFile.id = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
 				this.functionConverter.getClass();
 				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
@@ -339,7 +339,7 @@ public final class ItemDaoImpl implements ItemDao {
 				final TaskState taskState = TaskStateConverter.toTaskState(cursor.getInt(stateIndex));
 				final ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(cursor.getInt(statusIndex));
 				final MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
-				mediaFile.lastModified = cursor.getLong(idIndex);
+				mediaFile.id = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
 				this.functionConverter.getClass();
 				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
@@ -467,8 +467,8 @@ public final class ItemDaoImpl implements ItemDao {
 				ItemDaoImpl.this.statusConverter.getClass();
 				Intrinsics.checkNotNullParameter(status, "status");
 				statement.bindLong(10, status.code);
-				// Bound through nullif(?, 0), so lastModified 0 inserts NULL for id.
-				statement.bindLong(11, mediaFile.lastModified);
+				// Bound through nullif(?, 0), so id 0 inserts NULL for id.
+				statement.bindLong(11, mediaFile.id);
 				final int dateSource = mediaFile.dateSource;
 				ItemDaoImpl.this.functionConverter.getClass();
 				EnumCodec.checkNotNull(dateSource, "function");
@@ -554,8 +554,8 @@ public final class ItemDaoImpl implements ItemDao {
 				ItemDaoImpl.this.statusConverter.getClass();
 				Intrinsics.checkNotNullParameter(status, "status");
 				statement.bindLong(10, status.code);
-				// Unlike the insert, no nullif applies here, so lastModified 0 writes id 0.
-				statement.bindLong(11, mediaFile.lastModified);
+				// Unlike the insert, no nullif applies here, so id 0 writes id 0.
+				statement.bindLong(11, mediaFile.id);
 				final int dateSource = mediaFile.dateSource;
 				ItemDaoImpl.this.functionConverter.getClass();
 				EnumCodec.checkNotNull(dateSource, "function");
@@ -573,9 +573,9 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindLong(15, durationMs);
 				}
-				// WHERE id uses the same lastModified as index 11, so the row's id never changes
+				// WHERE id uses the same id as index 11, so the row's id never changes
 				// through this update.
-				statement.bindLong(16, mediaFile.lastModified);
+				statement.bindLong(16, mediaFile.id);
 			}
 
 			@Override

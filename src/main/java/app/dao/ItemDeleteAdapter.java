@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.mediascan.MediaFile;
 
 /**
- * Deletes by id, which MediaFile holds in lastModified.
+ * Deletes by MediaFile.id.
  */
 public final class ItemDeleteAdapter extends EntityDeletionOrUpdateAdapter<MediaFile> {
 	public ItemDeleteAdapter(RoomDatabase database) {
@@ -21,6 +21,6 @@ public final class ItemDeleteAdapter extends EntityDeletionOrUpdateAdapter<Media
 
 	@Override
 	public final void bind(SupportSQLiteStatement statement, MediaFile mediaFile) {
-		statement.bindLong(1, mediaFile.lastModified);
+		statement.bindLong(1, mediaFile.id);
 	}
 }

@@ -78,9 +78,8 @@ public final class ItemListQuery implements Callable {
 				dao.statusConverter.getClass();
 				ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(statusCode);
 				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
-				// The id column is carried in lastModified, and delete and update match rows on
-				// it.
-				mediaFile.lastModified = cursor.getLong(idIndex);
+				// Delete and update match rows on this id.
+				mediaFile.id = cursor.getLong(idIndex);
 				int parseSource = cursor.getInt(parseSourceIndex);
 				dao.functionConverter.getClass();
 				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);

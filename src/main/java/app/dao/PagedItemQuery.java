@@ -77,8 +77,8 @@ public final class PagedItemQuery implements Callable {
 
 
 				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
-				// id goes into lastModified, the key that delete and update match on.
-				mediaFile.lastModified = cursor.getLong(idIndex);
+				// id is the key that delete and update match on.
+				mediaFile.id = cursor.getLong(idIndex);
 				mediaFile.dateSource = DateSourceConverter.toDateSource(cursor.getInt(parseSourceIndex));
 				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;
 				// applied_date and applied_timestamp stay null when their columns are NULL, so a

@@ -8,8 +8,8 @@ import java.util.Objects;
 import app.mediascan.MediaFile;
 
 /**
- * Compares two pages of history records. A record is the same row when its id (kept in
- * lastModified) matches, and unchanged when what the row shows is equal too.
+ * Compares two pages of history records. A record is the same row when its id matches, and
+ * unchanged when what the row shows is equal too.
  */
 public final class HistoryDiffCallback extends DiffUtil.Callback {
 
@@ -33,7 +33,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).lastModified == newList.get(newItemPosition).lastModified;
+        return oldList.get(oldItemPosition).id == newList.get(newItemPosition).id;
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class MediaFile extends DisplayItem {
    * Starts at 1, DateSource.NONE.
    */
   public int dateSource = 1;
-  public long lastModified;
+  public long id;
   public String message = "";
   /**
    * Boxed so it can stay null; null until assigned.

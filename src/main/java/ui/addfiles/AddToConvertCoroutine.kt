@@ -40,7 +40,7 @@ class AddToConvertCoroutine(
             } else {
                 // Each item takes the id at its own index. The items are assumed to line up with
                 // ids in order. A shorter ids list throws IndexOutOfBoundsException.
-                for ((i, item) in items.withIndex()) item.lastModified = ids[i]
+                for ((i, item) in items.withIndex()) item.id = ids[i]
                 // The application context is used because the dialog is dismissed just below.
                 val context = dialog.requireContext().applicationContext
                 ConversionQueue.enqueue(context, items)

@@ -123,7 +123,7 @@ public class ConversionQueueTest {
         item.durationMs = 1_500_000_000_000L;
         item.message = "2017-07-14 02:40";
         item.state = TaskState.PENDING;
-        item.lastModified = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
+        item.id = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
         return item;
     }
 

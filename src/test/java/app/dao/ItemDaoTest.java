@@ -67,7 +67,7 @@ public class ItemDaoTest {
         List<MediaFile> list = Arrays.asList(files);
         List<Long> ids = dao.insertAllAndReturn(list);
         for (int i = 0; i < ids.size(); i++) {
-            list.get(i).lastModified = ids.get(i);
+            list.get(i).id = ids.get(i);
         }
         return ids;
     }
@@ -104,7 +104,7 @@ public class ItemDaoTest {
         assertEquals(DateSource.EXIF, back.dateSource);
         assertTrue(back.conflicted);
         assertEquals(Long.valueOf(1612325106000L), back.durationMs);
-        assertEquals(1L, back.lastModified);
+        assertEquals(1L, back.id);
     }
 
     @Test

@@ -361,7 +361,7 @@ class HomeAddFilesTest {
         val stored = ShellTests.db { AppHolder.database!!.query("select file_name, id from item", null).use {
             generateSequence { if (it.moveToNext()) it.getString(0) to it.getLong(1) else null }.toList()
         } }
-        assertEquals(listOf("IMG_20180102_030405.jpg" to review.items[0].lastModified), stored)
+        assertEquals(listOf("IMG_20180102_030405.jpg" to review.items[0].id), stored)
     }
 
     @Test

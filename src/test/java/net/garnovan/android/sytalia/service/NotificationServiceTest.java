@@ -48,7 +48,7 @@ public class NotificationServiceTest {
         item = new MediaFile("content://docs/1", "/sdcard/DCIM/a.jpg", null, "a.jpg", null, null, null, 1);
         item.message = "2017-07-14 02:40";
         item.state = TaskState.PENDING;
-        item.lastModified = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
+        item.id = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
 
         main = ShellTests.launch();
         ShellTests.await(() -> main.get().activeCount == 1);
