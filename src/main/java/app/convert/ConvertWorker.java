@@ -71,15 +71,15 @@ public final class ConvertWorker extends Thread {
 
 
     /**
-     * Does nothing without durationMs, which is used here as a millisecond timestamp. It sets the
-     * file's mtime through java.io.File, then also through shell touch.
+     * Does nothing without appliedTimestamp, in milliseconds. It sets the file's mtime through
+     * java.io.File, then also through shell touch.
      */
     public final void applyFileTime(MediaFile mediaFile) {
-        Number durationMs = mediaFile.durationMs;
-        if (durationMs == null) {
+        Number appliedTimestamp = mediaFile.appliedTimestamp;
+        if (appliedTimestamp == null) {
             return;
         }
-        long longValue = durationMs.longValue();
+        long longValue = appliedTimestamp.longValue();
         String filePath = mediaFile.filePath;
         if (filePath != null) {
             File file = new File(filePath);
@@ -202,9 +202,9 @@ public final class ConvertWorker extends Thread {
         Uri mediaStoreUri = Uri.parse(mediaFile.mediaUri);
         Uri mediaStoreUri2 = mediaFile.getMediaStoreUri();
         ContentValues values = new ContentValues();
-        Number durationMs = mediaFile.durationMs;
-        if (durationMs != null) {
-            long longValue = durationMs.longValue();
+        Number appliedTimestamp = mediaFile.appliedTimestamp;
+        if (appliedTimestamp != null) {
+            long longValue = appliedTimestamp.longValue();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The result of this first update is only logged, and its exceptions are
                 // swallowed.
@@ -312,7 +312,7 @@ public final class ConvertWorker extends Thread {
                     values.put("mime_type", EnumCodec.mimeTypeOf(item.mediaType));
                     values.put("_data", filePath);
                     values.put("_display_name", fileName);
-                    Number origDate = item.durationMs;
+                    Number origDate = item.appliedTimestamp;
                     if (origDate != null) {
                         long origDateVal = origDate.longValue();
                         long localTimestamp = origDateVal - DateParser.getLocalRawOffset();

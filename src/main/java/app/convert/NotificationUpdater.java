@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the current item list. Items that are not RECOVERABLE drive a notification showing their
- * count plus the first item's name and message.
+ * count plus the first item's name and applied date.
  */
 public final class NotificationUpdater extends Lambda implements Function1 {
     public final NotificationService service;
@@ -54,7 +54,7 @@ public final class NotificationUpdater extends Lambda implements Function1 {
         if (size > 0) {
             MediaFile mediaFile = (MediaFile) CollectionsKt.firstOrNull(failedItems);
             Log.d("ConvService", "updateNotifications");
-            notificationService.updateNotification(2, size, new Pair(mediaFile != null ? mediaFile.fileName : null, String.valueOf(mediaFile != null ? mediaFile.message : null)));
+            notificationService.updateNotification(2, size, new Pair(mediaFile != null ? mediaFile.fileName : null, String.valueOf(mediaFile != null ? mediaFile.appliedDate : null)));
         } else {
             // Only recoverable items are left: ask the user to grant access
             if ((size < ((List) it).size()) && !ConversionQueue.recoverableShown) {

@@ -247,14 +247,14 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					appliedDate = cursor.getString(appliedDateIndex);
 				}
-				mediaFile.setMessage(appliedDate);
+				mediaFile.setAppliedDate(appliedDate);
 				Long appliedTimestamp;
 				if (cursor.isNull(appliedTimestampIndex)) {
 					appliedTimestamp = null;
 				} else {
 					appliedTimestamp = cursor.getLong(appliedTimestampIndex);
 				}
-				mediaFile.durationMs = appliedTimestamp;
+				mediaFile.appliedTimestamp = appliedTimestamp;
 				list.add(mediaFile);
 			}
 			return list;
@@ -351,14 +351,14 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					appliedDate = cursor.getString(appliedDateIndex);
 				}
-				mediaFile.setMessage(appliedDate);
+				mediaFile.setAppliedDate(appliedDate);
 				Long appliedTimestamp;
 				if (cursor.isNull(appliedTimestampIndex)) {
 					appliedTimestamp = null;
 				} else {
 					appliedTimestamp = cursor.getLong(appliedTimestampIndex);
 				}
-				mediaFile.durationMs = appliedTimestamp;
+				mediaFile.appliedTimestamp = appliedTimestamp;
 				list.add(mediaFile);
 			}
 			return list;
@@ -407,9 +407,8 @@ public final class ItemDaoImpl implements ItemDao {
 		this.statusConverter = new MediaTypeAndStatusConverter();
 		this.functionConverter = new DateSourceConverter();
 		this.database = database;
-		// Binds in the order of createQuery(): sourceUri to uri, filePath to file_path, mediaUri
-		// to media_uri, addedDate to added_date, modifiedDate to modified_date, takenDate to
-		// taken_date, message to applied_date and durationMs to applied_timestamp.
+		// Binds in the order of createQuery(): sourceUri to uri, and each other string field to the
+		// column of its name in snake case (filePath to file_path).
 		this.insertAdapter = new EntityInsertionAdapter<MediaFile>(database) {
 			@Override
 			public final void bind(final SupportSQLiteStatement statement, final MediaFile mediaFile) {
@@ -475,17 +474,17 @@ public final class ItemDaoImpl implements ItemDao {
 				statement.bindLong(12, DateSourceConverter.toCode(dateSource));
 				// Stored as 1 or 0; reads treat any non-zero value as true.
 				statement.bindLong(13, mediaFile.conflicted ? 1 : 0);
-				final String message = mediaFile.message;
-				if (message == null) {
+				final String appliedDate = mediaFile.appliedDate;
+				if (appliedDate == null) {
 					statement.bindNull(14);
 				} else {
-					statement.bindString(14, message);
+					statement.bindString(14, appliedDate);
 				}
-				final Long durationMs = mediaFile.durationMs;
-				if (durationMs == null) {
+				final Long appliedTimestamp = mediaFile.appliedTimestamp;
+				if (appliedTimestamp == null) {
 					statement.bindNull(15);
 				} else {
-					statement.bindLong(15, durationMs);
+					statement.bindLong(15, appliedTimestamp);
 				}
 			}
 
@@ -561,17 +560,17 @@ public final class ItemDaoImpl implements ItemDao {
 				EnumCodec.checkNotNull(dateSource, "function");
 				statement.bindLong(12, DateSourceConverter.toCode(dateSource));
 				statement.bindLong(13, mediaFile.conflicted ? 1 : 0);
-				final String message = mediaFile.message;
-				if (message == null) {
+				final String appliedDate = mediaFile.appliedDate;
+				if (appliedDate == null) {
 					statement.bindNull(14);
 				} else {
-					statement.bindString(14, message);
+					statement.bindString(14, appliedDate);
 				}
-				final Long durationMs = mediaFile.durationMs;
-				if (durationMs == null) {
+				final Long appliedTimestamp = mediaFile.appliedTimestamp;
+				if (appliedTimestamp == null) {
 					statement.bindNull(15);
 				} else {
-					statement.bindLong(15, durationMs);
+					statement.bindLong(15, appliedTimestamp);
 				}
 				// WHERE id uses the same id as index 11, so the row's id never changes
 				// through this update.

@@ -93,14 +93,14 @@ public final class ItemListQuery implements Callable {
 					appliedDate = cursor.getString(appliedDateIndex);
 				}
 
-				mediaFile.setMessage(appliedDate);
+				mediaFile.setAppliedDate(appliedDate);
 				// The isNull check keeps a NULL timestamp as null instead of turning it into a
 				// number.
 				if (!cursor.isNull(appliedTimestampIndex)) {
 					appliedTimestamp = cursor.getLong(appliedTimestampIndex);
 				}
 
-				mediaFile.durationMs = appliedTimestamp;
+				mediaFile.appliedTimestamp = appliedTimestamp;
 				items.add(mediaFile);
 			}
 		} finally {

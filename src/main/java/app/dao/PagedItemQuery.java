@@ -83,8 +83,8 @@ public final class PagedItemQuery implements Callable {
 				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;
 				// applied_date and applied_timestamp stay null when their columns are NULL, so a
 				// stored NULL is not read back as a value.
-				mediaFile.setMessage(cursor.isNull(appliedDateIndex) ? null : cursor.getString(appliedDateIndex));
-				mediaFile.durationMs = cursor.isNull(appliedTimestampIndex) ? null : Long.valueOf(cursor.getLong(appliedTimestampIndex));
+				mediaFile.setAppliedDate(cursor.isNull(appliedDateIndex) ? null : cursor.getString(appliedDateIndex));
+				mediaFile.appliedTimestamp = cursor.isNull(appliedTimestampIndex) ? null : Long.valueOf(cursor.getLong(appliedTimestampIndex));
 				items.add(mediaFile);
 			}
 			// Returning inside try still closes the cursor through finally.

@@ -46,7 +46,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
                 && oldItem.dateSource == newItem.dateSource
                 && Objects.equals(oldItem.modifiedDate, newItem.modifiedDate)
                 && Objects.equals(oldItem.takenDate, newItem.takenDate)
-                && Objects.equals(oldItem.message, newItem.message)
+                && Objects.equals(oldItem.appliedDate, newItem.appliedDate)
                 && Objects.equals(oldItem.mediaUri, newItem.mediaUri)
                 && Objects.equals(oldItem.filePath, newItem.filePath);
     }

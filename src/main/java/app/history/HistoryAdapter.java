@@ -120,8 +120,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             int actionStringId = DateSource.labelResId(mediaFile.dateSource);
             binding.buttonResult.setText(context.getString(actionStringId));
 
-            String messageText = mediaFile.message;
-            binding.textMessage.setText(messageText);
+            String appliedDateText = mediaFile.appliedDate;
+            binding.textMessage.setText(appliedDateText);
 
             // The thumbnail source is chosen in this order: filePath as a file Uri, then
             // mediaUri parsed as a Uri, then uri.

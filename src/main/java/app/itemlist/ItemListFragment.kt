@@ -42,7 +42,7 @@ class ItemListFragment(context: Context) : RecyclerView.Adapter<ItemListFragment
     override fun onBindViewHolder(holder: DeleteViewHolder, position: Int) {
         val item = items[position]
         holder.fileName.text = item.fileName
-        holder.date.text = item.message
+        holder.date.text = item.appliedDate
         holder.status.text = item.state.name
     }
 

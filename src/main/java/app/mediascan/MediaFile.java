@@ -47,11 +47,11 @@ public final class MediaFile extends DisplayItem {
    */
   public int dateSource = 1;
   public long id;
-  public String message = "";
+  public String appliedDate = "";
   /**
    * Boxed so it can stay null; null until assigned.
    */
-  public Long durationMs;
+  public Long appliedTimestamp;
 
   /**
    * New files start in TaskState.NONE and ResultStatus.NONE.
@@ -158,9 +158,9 @@ public final class MediaFile extends DisplayItem {
     return contentUri;
   }
 
-  public void setMessage(String str) {
+  public void setAppliedDate(String str) {
     Intrinsics.checkNotNullParameter(str, "<set-?>");
-    this.message = str;
+    this.appliedDate = str;
   }
 
   public static final class MediaColumns {

@@ -522,8 +522,8 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
 
             if (changed) {
                 file.dateSource = candidate.source
-                file.setMessage(candidate.date)
-                file.durationMs = candidate.timestamp
+                file.setAppliedDate(candidate.date)
+                file.appliedTimestamp = candidate.timestamp
                 // Applying a date marks the item conflicted, and only conflicted items are sent on
                 // convert.
                 file.conflicted = true
@@ -541,8 +541,8 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             // before any call here.
             val noAction = file.parsedDates.first { it.source == DateSource.NONE }
             file.dateSource = noAction.source
-            file.setMessage(noAction.date)
-            file.durationMs = null
+            file.setAppliedDate(noAction.date)
+            file.appliedTimestamp = null
             // An item without an applied date is not conflicted, so it is left out of the convert
             // result.
             file.conflicted = false

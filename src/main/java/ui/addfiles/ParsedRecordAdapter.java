@@ -121,7 +121,7 @@ public final class ParsedRecordAdapter extends RecyclerView.Adapter {
         String dateSourceText = context.getString(resId);
 
         binds.parseDateButton.setText(dateSourceText);
-        binds.messageView.setText(mediaFile.message);
+        binds.messageView.setText(mediaFile.appliedDate);
 
         Uri uri = mediaFile.uri;
 

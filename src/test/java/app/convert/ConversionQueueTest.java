@@ -120,8 +120,8 @@ public class ConversionQueueTest {
         File file = folder.newFile(name);
         MediaFile item = new MediaFile(Uri.fromFile(file).toString(), file.getPath(), mediaUri, name,
                 null, null, null, 1);
-        item.durationMs = 1_500_000_000_000L;
-        item.message = "2017-07-14 02:40";
+        item.appliedTimestamp = 1_500_000_000_000L;
+        item.appliedDate = "2017-07-14 02:40";
         item.state = TaskState.PENDING;
         item.id = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
         return item;

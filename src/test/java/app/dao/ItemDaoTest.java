@@ -59,7 +59,7 @@ public class ItemDaoTest {
     static MediaFile item(String name, TaskState state, ResultStatus status) {
         MediaFile file = new MediaFile("content://docs/" + name, "/sdcard/DCIM/" + name, null, name,
                 "2020/01/01 10:00:00", null, "2021/02/03 04:05:06", 2, state, status);
-        file.message = "2021/02/03 04:05:06";
+        file.appliedDate = "2021/02/03 04:05:06";
         return file;
     }
 
@@ -89,7 +89,7 @@ public class ItemDaoTest {
         MediaFile a = item("a.jpg", TaskState.PENDING, ResultStatus.NONE);
         a.dateSource = DateSource.EXIF;
         a.conflicted = true;
-        a.durationMs = 1612325106000L;
+        a.appliedTimestamp = 1612325106000L;
         assertEquals(Arrays.asList(1L, 2L), insert(a, item("b.mp4", TaskState.NONE, ResultStatus.NONE)));
 
         MediaFile back = all().get(0);
@@ -103,7 +103,7 @@ public class ItemDaoTest {
         assertEquals(TaskState.PENDING, back.state);
         assertEquals(DateSource.EXIF, back.dateSource);
         assertTrue(back.conflicted);
-        assertEquals(Long.valueOf(1612325106000L), back.durationMs);
+        assertEquals(Long.valueOf(1612325106000L), back.appliedTimestamp);
         assertEquals(1L, back.id);
     }
 

@@ -41,7 +41,7 @@ class HistoryFragmentTest {
     private fun insert(count: Int) = ShellTests.insert(*(1..count).map {
         val uri = "content://media/external/images/media/item$it"
         MediaFile(uri, null, uri, "item$it.jpg", "2020-01-01", "2020-01-02", "2020-01-03", 1, TaskState.FINISHED, ResultStatus.SUCCESS)
-            .apply { message = "2021-05-06 07:08"; dateSource = DateSource.EXIF }
+            .apply { appliedDate = "2021-05-06 07:08"; dateSource = DateSource.EXIF }
     }.toTypedArray())
 
     /** The main screen's History tab, once it shows [rows] rows. */

@@ -170,7 +170,7 @@ class HomeAddFilesTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick(dialog, R.id.select_files_button, tree).action)
         await { dialog.binding.clearAllButton.visibility == View.VISIBLE }
         assertEquals(listOf("IMG_20170809_101112.jpg" to "2017/08/09 10:11:12", "beach.jpg" to "2019/05/06 07:08:09"),
-            dialog.items.map { it.fileName to it.message })
+            dialog.items.map { it.fileName to it.appliedDate })
         assertEquals(2, dialog.binding.recyclerView.adapter!!.itemCount)
 
         // a pick that is no folder tree cannot be scanned: the list stays and the progress goes
@@ -191,7 +191,7 @@ class HomeAddFilesTest {
         pick(dialog, R.id.select_folder_button, DocumentsContract.buildDocumentUri(downloads, "raw:" + jpeg.path))
         await { dialog.items.isNotEmpty() }
         assertEquals(jpeg.path, dialog.items.single().filePath)
-        assertEquals("2019/05/06 07:08:09", dialog.items.single().message)
+        assertEquals("2019/05/06 07:08:09", dialog.items.single().appliedDate)
     }
 
     @Test
@@ -267,7 +267,7 @@ class HomeAddFilesTest {
         await { !sheet.isAdded }
         val first = dialog.items[0]
         assertEquals(DateSource.FILENAME, first.dateSource)
-        assertEquals("2018/01/02 03:04:05", first.message)
+        assertEquals("2018/01/02 03:04:05", first.appliedDate)
         await { row(list, 0).findViewById<TextView>(R.id.message_view).text == "2018/01/02 03:04:05" }
 
         // b's MediaStore date is the date it already has
@@ -335,7 +335,7 @@ class HomeAddFilesTest {
         row(list, 2).performClick()
         await { list.adapter is ParsedRecordAdapter }
         assertEquals(listOf(DateSource.EXIF to "2019/05/06 07:08:09", DateSource.FILENAME to "2017/03/04 05:06:07",
-            DateSource.NONE to "Keep the current date"), gallery.items.map { it.dateSource to it.message })
+            DateSource.NONE to "Keep the current date"), gallery.items.map { it.dateSource to it.appliedDate })
         assertEquals(listOf(true, true, false), gallery.items.map { it.conflicted })
         assertEquals("2017/03/04 05:06:07", row(list, 1).findViewById<TextView>(R.id.message_view).text)
 
@@ -384,7 +384,7 @@ class HomeAddFilesTest {
     @Test
     fun homeListsTheQueueAndARowDeleteRemovesIt() {
         val files = listOf("one.jpg", "two.jpg").map { MediaFile("content://x/$it", null, null, it, null, null, null, 1) }
-        files[0].setMessage("2018/01/02 03:04:05")
+        files[0].setAppliedDate("2018/01/02 03:04:05")
         ShellTests.insert(*files.toTypedArray())
         val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         await { list.adapter!!.itemCount == 2 }

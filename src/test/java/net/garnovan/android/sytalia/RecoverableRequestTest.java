@@ -90,7 +90,7 @@ public class RecoverableRequestTest {
     private MediaFile item(String name, Uri row, TaskState state, ResultStatus status) {
         MediaFile item = file(name, state);
         item.mediaUri = row.toString();
-        item.durationMs = 1_500_000_000_000L;
+        item.appliedTimestamp = 1_500_000_000_000L;
         item.status = status;
         return item;
     }

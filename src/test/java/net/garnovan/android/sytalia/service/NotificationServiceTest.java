@@ -46,7 +46,7 @@ public class NotificationServiceTest {
     public void setUp() throws Exception {
         ShellTests.isolate();
         item = new MediaFile("content://docs/1", "/sdcard/DCIM/a.jpg", null, "a.jpg", null, null, null, 1);
-        item.message = "2017-07-14 02:40";
+        item.appliedDate = "2017-07-14 02:40";
         item.state = TaskState.PENDING;
         item.id = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
 
