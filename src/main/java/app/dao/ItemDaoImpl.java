@@ -25,7 +25,7 @@ import app.mediascan.TaskState;
 
 /**
  * DAO over the item table. The bind indexes in both adapters follow the column lists in their SQL,
- * and the id column is always filled from lastModified.
+ * and the id column is always filled from the id field.
  */
 public final class ItemDaoImpl implements ItemDao {
 	public final RoomDatabase database;
@@ -46,7 +46,7 @@ public final class ItemDaoImpl implements ItemDao {
 	}
 
 	/**
-	 * Deletes the row whose id equals mediaFile.lastModified; if no row has that id, nothing is
+	 * Deletes the row whose id equals mediaFile.id; if no row has that id, nothing is
 	 * deleted.
 	 */
 	@Override
@@ -73,7 +73,7 @@ public final class ItemDaoImpl implements ItemDao {
 	}
 
 	/**
-	 * Rewrites every column of the row whose id equals lastModified.
+	 * Rewrites every column of the row whose id equals mediaFile.id.
 	 */
 	@Override
 	public final void update(final MediaFile mediaFile) {
@@ -235,26 +235,26 @@ public final class ItemDaoImpl implements ItemDao {
 				final TaskState taskState = TaskStateConverter.toTaskState(cursor.getInt(stateIndex));
 				final ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(cursor.getInt(statusIndex));
 				final MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
-				mediaFile.lastModified = cursor.getLong(idIndex);
+				mediaFile.id = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
 				this.functionConverter.getClass();
-				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
-				final boolean selected = cursor.getInt(conflictedIndex) != 0;
-				mediaFile.selected = selected;
+				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
+				final boolean conflicted = cursor.getInt(conflictedIndex) != 0;
+				mediaFile.conflicted = conflicted;
 				String appliedDate;
 				if (cursor.isNull(appliedDateIndex)) {
 					appliedDate = null;
 				} else {
 					appliedDate = cursor.getString(appliedDateIndex);
 				}
-				mediaFile.setMessage(appliedDate);
+				mediaFile.setAppliedDate(appliedDate);
 				Long appliedTimestamp;
 				if (cursor.isNull(appliedTimestampIndex)) {
 					appliedTimestamp = null;
 				} else {
 					appliedTimestamp = cursor.getLong(appliedTimestampIndex);
 				}
-				mediaFile.durationMs = appliedTimestamp;
+				mediaFile.appliedTimestamp = appliedTimestamp;
 				list.add(mediaFile);
 			}
 			return list;
@@ -339,26 +339,26 @@ public final class ItemDaoImpl implements ItemDao {
 				final TaskState taskState = TaskStateConverter.toTaskState(cursor.getInt(stateIndex));
 				final ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(cursor.getInt(statusIndex));
 				final MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
-				mediaFile.lastModified = cursor.getLong(idIndex);
+				mediaFile.id = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
 				this.functionConverter.getClass();
-				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
-				final boolean selected = cursor.getInt(conflictedIndex) != 0;
-				mediaFile.selected = selected;
+				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
+				final boolean conflicted = cursor.getInt(conflictedIndex) != 0;
+				mediaFile.conflicted = conflicted;
 				String appliedDate;
 				if (cursor.isNull(appliedDateIndex)) {
 					appliedDate = null;
 				} else {
 					appliedDate = cursor.getString(appliedDateIndex);
 				}
-				mediaFile.setMessage(appliedDate);
+				mediaFile.setAppliedDate(appliedDate);
 				Long appliedTimestamp;
 				if (cursor.isNull(appliedTimestampIndex)) {
 					appliedTimestamp = null;
 				} else {
 					appliedTimestamp = cursor.getLong(appliedTimestampIndex);
 				}
-				mediaFile.durationMs = appliedTimestamp;
+				mediaFile.appliedTimestamp = appliedTimestamp;
 				list.add(mediaFile);
 			}
 			return list;
@@ -407,9 +407,8 @@ public final class ItemDaoImpl implements ItemDao {
 		this.statusConverter = new MediaTypeAndStatusConverter();
 		this.functionConverter = new DateSourceConverter();
 		this.database = database;
-		// Binds in the order of createQuery(): sourceUri to uri, folderPath to file_path, mimeType
-		// to media_uri, title to added_date, description to modified_date, extension to
-		// taken_date, message to applied_date and durationMs to applied_timestamp.
+		// Binds in the order of createQuery(): sourceUri to uri, and each other string field to the
+		// column of its name in snake case (filePath to file_path).
 		this.insertAdapter = new EntityInsertionAdapter<MediaFile>(database) {
 			@Override
 			public final void bind(final SupportSQLiteStatement statement, final MediaFile mediaFile) {
@@ -419,17 +418,17 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindString(1, sourceUri);
 				}
-				final String folderPath = mediaFile.folderPath;
-				if (folderPath == null) {
+				final String filePath = mediaFile.filePath;
+				if (filePath == null) {
 					statement.bindNull(2);
 				} else {
-					statement.bindString(2, folderPath);
+					statement.bindString(2, filePath);
 				}
-				final String mimeType = mediaFile.mimeType;
-				if (mimeType == null) {
+				final String mediaUri = mediaFile.mediaUri;
+				if (mediaUri == null) {
 					statement.bindNull(3);
 				} else {
-					statement.bindString(3, mimeType);
+					statement.bindString(3, mediaUri);
 				}
 				final String fileName = mediaFile.fileName;
 				if (fileName == null) {
@@ -437,23 +436,23 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindString(4, fileName);
 				}
-				final String title = mediaFile.title;
-				if (title == null) {
+				final String addedDate = mediaFile.addedDate;
+				if (addedDate == null) {
 					statement.bindNull(5);
 				} else {
-					statement.bindString(5, title);
+					statement.bindString(5, addedDate);
 				}
-				final String description = mediaFile.description;
-				if (description == null) {
+				final String modifiedDate = mediaFile.modifiedDate;
+				if (modifiedDate == null) {
 					statement.bindNull(6);
 				} else {
-					statement.bindString(6, description);
+					statement.bindString(6, modifiedDate);
 				}
-				final String extension = mediaFile.extension;
-				if (extension == null) {
+				final String takenDate = mediaFile.takenDate;
+				if (takenDate == null) {
 					statement.bindNull(7);
 				} else {
-					statement.bindString(7, extension);
+					statement.bindString(7, takenDate);
 				}
 				final int mediaType = mediaFile.mediaType;
 				ItemDaoImpl.this.mediaTypeConverter.getClass();
@@ -467,25 +466,25 @@ public final class ItemDaoImpl implements ItemDao {
 				ItemDaoImpl.this.statusConverter.getClass();
 				Intrinsics.checkNotNullParameter(status, "status");
 				statement.bindLong(10, status.code);
-				// Bound through nullif(?, 0), so lastModified 0 inserts NULL for id.
-				statement.bindLong(11, mediaFile.lastModified);
-				final int attempts = mediaFile.attempts;
+				// Bound through nullif(?, 0), so id 0 inserts NULL for id.
+				statement.bindLong(11, mediaFile.id);
+				final int dateSource = mediaFile.dateSource;
 				ItemDaoImpl.this.functionConverter.getClass();
-				EnumCodec.checkNotNull(attempts, "function");
-				statement.bindLong(12, DateSourceConverter.toCode(attempts));
+				EnumCodec.checkNotNull(dateSource, "function");
+				statement.bindLong(12, DateSourceConverter.toCode(dateSource));
 				// Stored as 1 or 0; reads treat any non-zero value as true.
-				statement.bindLong(13, mediaFile.selected ? 1 : 0);
-				final String message = mediaFile.message;
-				if (message == null) {
+				statement.bindLong(13, mediaFile.conflicted ? 1 : 0);
+				final String appliedDate = mediaFile.appliedDate;
+				if (appliedDate == null) {
 					statement.bindNull(14);
 				} else {
-					statement.bindString(14, message);
+					statement.bindString(14, appliedDate);
 				}
-				final Long durationMs = mediaFile.durationMs;
-				if (durationMs == null) {
+				final Long appliedTimestamp = mediaFile.appliedTimestamp;
+				if (appliedTimestamp == null) {
 					statement.bindNull(15);
 				} else {
-					statement.bindLong(15, durationMs);
+					statement.bindLong(15, appliedTimestamp);
 				}
 			}
 
@@ -506,17 +505,17 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindString(1, sourceUri);
 				}
-				final String folderPath = mediaFile.folderPath;
-				if (folderPath == null) {
+				final String filePath = mediaFile.filePath;
+				if (filePath == null) {
 					statement.bindNull(2);
 				} else {
-					statement.bindString(2, folderPath);
+					statement.bindString(2, filePath);
 				}
-				final String mimeType = mediaFile.mimeType;
-				if (mimeType == null) {
+				final String mediaUri = mediaFile.mediaUri;
+				if (mediaUri == null) {
 					statement.bindNull(3);
 				} else {
-					statement.bindString(3, mimeType);
+					statement.bindString(3, mediaUri);
 				}
 				final String fileName = mediaFile.fileName;
 				if (fileName == null) {
@@ -524,23 +523,23 @@ public final class ItemDaoImpl implements ItemDao {
 				} else {
 					statement.bindString(4, fileName);
 				}
-				final String title = mediaFile.title;
-				if (title == null) {
+				final String addedDate = mediaFile.addedDate;
+				if (addedDate == null) {
 					statement.bindNull(5);
 				} else {
-					statement.bindString(5, title);
+					statement.bindString(5, addedDate);
 				}
-				final String description = mediaFile.description;
-				if (description == null) {
+				final String modifiedDate = mediaFile.modifiedDate;
+				if (modifiedDate == null) {
 					statement.bindNull(6);
 				} else {
-					statement.bindString(6, description);
+					statement.bindString(6, modifiedDate);
 				}
-				final String extension = mediaFile.extension;
-				if (extension == null) {
+				final String takenDate = mediaFile.takenDate;
+				if (takenDate == null) {
 					statement.bindNull(7);
 				} else {
-					statement.bindString(7, extension);
+					statement.bindString(7, takenDate);
 				}
 				final int mediaType = mediaFile.mediaType;
 				ItemDaoImpl.this.mediaTypeConverter.getClass();
@@ -554,28 +553,28 @@ public final class ItemDaoImpl implements ItemDao {
 				ItemDaoImpl.this.statusConverter.getClass();
 				Intrinsics.checkNotNullParameter(status, "status");
 				statement.bindLong(10, status.code);
-				// Unlike the insert, no nullif applies here, so lastModified 0 writes id 0.
-				statement.bindLong(11, mediaFile.lastModified);
-				final int attempts = mediaFile.attempts;
+				// Unlike the insert, no nullif applies here, so id 0 writes id 0.
+				statement.bindLong(11, mediaFile.id);
+				final int dateSource = mediaFile.dateSource;
 				ItemDaoImpl.this.functionConverter.getClass();
-				EnumCodec.checkNotNull(attempts, "function");
-				statement.bindLong(12, DateSourceConverter.toCode(attempts));
-				statement.bindLong(13, mediaFile.selected ? 1 : 0);
-				final String message = mediaFile.message;
-				if (message == null) {
+				EnumCodec.checkNotNull(dateSource, "function");
+				statement.bindLong(12, DateSourceConverter.toCode(dateSource));
+				statement.bindLong(13, mediaFile.conflicted ? 1 : 0);
+				final String appliedDate = mediaFile.appliedDate;
+				if (appliedDate == null) {
 					statement.bindNull(14);
 				} else {
-					statement.bindString(14, message);
+					statement.bindString(14, appliedDate);
 				}
-				final Long durationMs = mediaFile.durationMs;
-				if (durationMs == null) {
+				final Long appliedTimestamp = mediaFile.appliedTimestamp;
+				if (appliedTimestamp == null) {
 					statement.bindNull(15);
 				} else {
-					statement.bindLong(15, durationMs);
+					statement.bindLong(15, appliedTimestamp);
 				}
-				// WHERE id uses the same lastModified as index 11, so the row's id never changes
+				// WHERE id uses the same id as index 11, so the row's id never changes
 				// through this update.
-				statement.bindLong(16, mediaFile.lastModified);
+				statement.bindLong(16, mediaFile.id);
 			}
 
 			@Override

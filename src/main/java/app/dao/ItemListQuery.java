@@ -78,14 +78,13 @@ public final class ItemListQuery implements Callable {
 				dao.statusConverter.getClass();
 				ResultStatus resultStatus = MediaTypeAndStatusConverter.toResultStatus(statusCode);
 				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
-				// The id column is carried in lastModified, and delete and update match rows on
-				// it.
-				mediaFile.lastModified = cursor.getLong(idIndex);
+				// Delete and update match rows on this id.
+				mediaFile.id = cursor.getLong(idIndex);
 				int parseSource = cursor.getInt(parseSourceIndex);
 				dao.functionConverter.getClass();
-				mediaFile.attempts = DateSourceConverter.toDateSource(parseSource);
+				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
 				// Any non-zero value reads as true; writes through this DAO store only 1 or 0.
-				mediaFile.selected = cursor.getInt(conflictedIndex) != 0;
+				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;
 
 				String appliedDate;
 				if (cursor.isNull(appliedDateIndex)) {
@@ -94,14 +93,14 @@ public final class ItemListQuery implements Callable {
 					appliedDate = cursor.getString(appliedDateIndex);
 				}
 
-				mediaFile.setMessage(appliedDate);
+				mediaFile.setAppliedDate(appliedDate);
 				// The isNull check keeps a NULL timestamp as null instead of turning it into a
 				// number.
 				if (!cursor.isNull(appliedTimestampIndex)) {
 					appliedTimestamp = cursor.getLong(appliedTimestampIndex);
 				}
 
-				mediaFile.durationMs = appliedTimestamp;
+				mediaFile.appliedTimestamp = appliedTimestamp;
 				items.add(mediaFile);
 			}
 		} finally {

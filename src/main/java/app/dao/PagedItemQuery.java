@@ -77,14 +77,14 @@ public final class PagedItemQuery implements Callable {
 
 
 				MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
-				// id goes into lastModified, the key that delete and update match on.
-				mediaFile.lastModified = cursor.getLong(idIndex);
-				mediaFile.attempts = DateSourceConverter.toDateSource(cursor.getInt(parseSourceIndex));
-				mediaFile.selected = cursor.getInt(conflictedIndex) != 0;
+				// id is the key that delete and update match on.
+				mediaFile.id = cursor.getLong(idIndex);
+				mediaFile.dateSource = DateSourceConverter.toDateSource(cursor.getInt(parseSourceIndex));
+				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;
 				// applied_date and applied_timestamp stay null when their columns are NULL, so a
 				// stored NULL is not read back as a value.
-				mediaFile.setMessage(cursor.isNull(appliedDateIndex) ? null : cursor.getString(appliedDateIndex));
-				mediaFile.durationMs = cursor.isNull(appliedTimestampIndex) ? null : Long.valueOf(cursor.getLong(appliedTimestampIndex));
+				mediaFile.setAppliedDate(cursor.isNull(appliedDateIndex) ? null : cursor.getString(appliedDateIndex));
+				mediaFile.appliedTimestamp = cursor.isNull(appliedTimestampIndex) ? null : Long.valueOf(cursor.getLong(appliedTimestampIndex));
 				items.add(mediaFile);
 			}
 			// Returning inside try still closes the cursor through finally.

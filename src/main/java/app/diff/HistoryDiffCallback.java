@@ -8,8 +8,8 @@ import java.util.Objects;
 import app.mediascan.MediaFile;
 
 /**
- * Compares two pages of history records. A record is the same row when its id (kept in
- * lastModified) matches, and unchanged when what the row shows is equal too.
+ * Compares two pages of history records. A record is the same row when its id matches, and
+ * unchanged when what the row shows is equal too.
  */
 public final class HistoryDiffCallback extends DiffUtil.Callback {
 
@@ -33,7 +33,7 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldList.get(oldItemPosition).lastModified == newList.get(newItemPosition).lastModified;
+        return oldList.get(oldItemPosition).id == newList.get(newItemPosition).id;
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class HistoryDiffCallback extends DiffUtil.Callback {
         return oldItem.fileName.equals(newItem.fileName)
                 && oldItem.state == newItem.state
                 && oldItem.status == newItem.status
-                && oldItem.attempts == newItem.attempts
-                && Objects.equals(oldItem.description, newItem.description)
-                && Objects.equals(oldItem.extension, newItem.extension)
-                && Objects.equals(oldItem.message, newItem.message)
-                && Objects.equals(oldItem.mimeType, newItem.mimeType)
-                && Objects.equals(oldItem.folderPath, newItem.folderPath);
+                && oldItem.dateSource == newItem.dateSource
+                && Objects.equals(oldItem.modifiedDate, newItem.modifiedDate)
+                && Objects.equals(oldItem.takenDate, newItem.takenDate)
+                && Objects.equals(oldItem.appliedDate, newItem.appliedDate)
+                && Objects.equals(oldItem.mediaUri, newItem.mediaUri)
+                && Objects.equals(oldItem.filePath, newItem.filePath);
     }
 }

@@ -59,7 +59,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     public final Function1<MediaFile, Unit> onItemAction;
 
     /**
-     * Placeholder text shown when a record has no description or no extension.
+     * Placeholder text shown when a record has no modified date or no taken date.
      */
     public final String emptyText;
 
@@ -108,22 +108,22 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
             binding.buttonOpen.setVisibility(isOperationSucceeded ? View.VISIBLE : View.GONE);
 
-            String descriptionText = mediaFile.description != null ? mediaFile.description : HistoryAdapter.this.emptyText;
-            binding.textDescription.setText(descriptionText);
+            String modifiedDateText = mediaFile.modifiedDate != null ? mediaFile.modifiedDate : HistoryAdapter.this.emptyText;
+            binding.textDescription.setText(modifiedDateText);
 
-            String extensionText = mediaFile.extension != null ? mediaFile.extension : HistoryAdapter.this.emptyText;
-            binding.textExtension.setText(extensionText);
+            String takenDateText = mediaFile.takenDate != null ? mediaFile.takenDate : HistoryAdapter.this.emptyText;
+            binding.textExtension.setText(takenDateText);
 
-            // The label on the result button depends only on the number of attempts.
-            int actionStringId = DateSource.labelResId(mediaFile.attempts);
+            // The label on the result button depends only on the date source.
+            int actionStringId = DateSource.labelResId(mediaFile.dateSource);
             binding.buttonResult.setText(context.getString(actionStringId));
 
-            String messageText = mediaFile.message;
-            binding.textMessage.setText(messageText);
+            String appliedDateText = mediaFile.appliedDate;
+            binding.textMessage.setText(appliedDateText);
 
-            // The thumbnail source is chosen in this order: folderPath as a file Uri, then
-            // mimeType parsed as a Uri, then uri.
-            Uri mediaUri = mediaFile.folderPath != null ? Uri.fromFile(new File(mediaFile.folderPath)) : mediaFile.mimeType != null ? Uri.parse(mediaFile.mimeType) : mediaFile.uri;
+            // The thumbnail source is chosen in this order: filePath as a file Uri, then
+            // mediaUri parsed as a Uri, then uri.
+            Uri mediaUri = mediaFile.filePath != null ? Uri.fromFile(new File(mediaFile.filePath)) : mediaFile.mediaUri != null ? Uri.parse(mediaFile.mediaUri) : mediaFile.uri;
             Log.d("History", "Uri: " + mediaUri);
             RequestManager requestManager = Glide.with(context);
             // Each bind starts a new load into the same ImageView. Glide replaces the view's

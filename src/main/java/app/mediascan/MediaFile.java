@@ -24,92 +24,92 @@ public final class MediaFile extends DisplayItem {
       };
 
   public final String sourceUri;
-  public final String folderPath;
+  public final String filePath;
   /**
    * Not final, unlike the other descriptive fields, so it can be replaced after construction.
    */
-  public String mimeType;
+  public String mediaUri;
   public final String fileName;
-  public final String title;
-  public final String description;
-  public final String extension;
+  public final String addedDate;
+  public final String modifiedDate;
+  public final String takenDate;
   public final Uri uri;
   public final int mediaType;
   public final ArrayList<ParsedDate> parsedDates = new ArrayList<>();
   /**
    * Separate from the checked flag inherited from DisplayItem.
    */
-  public boolean selected;
+  public boolean conflicted;
   public TaskState state;
   public ResultStatus status;
   /**
-   * Starts at 1, not 0.
+   * Starts at 1, DateSource.NONE.
    */
-  public int attempts = 1;
-  public long lastModified;
-  public String message = "";
+  public int dateSource = 1;
+  public long id;
+  public String appliedDate = "";
   /**
    * Boxed so it can stay null; null until assigned.
    */
-  public Long durationMs;
+  public Long appliedTimestamp;
 
   /**
    * New files start in TaskState.NONE and ResultStatus.NONE.
    */
   public MediaFile(
-      String dfUri,
-      String folderPath,
-      String mimeType,
+      String sourceUri,
+      String filePath,
+      String mediaUri,
       String fileName,
-      String title,
-      String description,
-      String extension,
+      String addedDate,
+      String modifiedDate,
+      String takenDate,
       int mediaType) {
     this(
-        dfUri,
-        folderPath,
-        mimeType,
+        sourceUri,
+        filePath,
+        mediaUri,
         fileName,
-        title,
-        description,
-        extension,
+        addedDate,
+        modifiedDate,
+        takenDate,
         mediaType,
         TaskState.NONE,
         ResultStatus.NONE);
   }
 
   public MediaFile(
-      String dfUri,
-      String folderPath,
-      String mimeType,
+      String sourceUri,
+      String filePath,
+      String mediaUri,
       String fileName,
-      String title,
-      String description,
-      String extension,
+      String addedDate,
+      String modifiedDate,
+      String takenDate,
       int mediaType,
       TaskState state,
       ResultStatus status) {
     super(fileName);
 
-    Intrinsics.checkNotNullParameter(dfUri, "dfUri");
+    Intrinsics.checkNotNullParameter(sourceUri, "dfUri");
     Intrinsics.checkNotNullParameter(fileName, "fileName");
     EnumCodec.checkNotNull(mediaType, "mediaType");
     Intrinsics.checkNotNullParameter(state, "state");
     Intrinsics.checkNotNullParameter(status, "status");
 
-    this.sourceUri = dfUri;
-    this.folderPath = folderPath;
-    this.mimeType = mimeType;
+    this.sourceUri = sourceUri;
+    this.filePath = filePath;
+    this.mediaUri = mediaUri;
     this.fileName = fileName;
-    this.title = title;
-    this.description = description;
-    this.extension = extension;
+    this.addedDate = addedDate;
+    this.modifiedDate = modifiedDate;
+    this.takenDate = takenDate;
     this.mediaType = mediaType;
     this.state = state;
     this.status = status;
 
     // Uri.parse does not validate its input, so a malformed string still yields a Uri here.
-    this.uri = Uri.parse(dfUri);
+    this.uri = Uri.parse(sourceUri);
   }
 
   /**
@@ -158,9 +158,9 @@ public final class MediaFile extends DisplayItem {
     return contentUri;
   }
 
-  public void setMessage(String str) {
+  public void setAppliedDate(String str) {
     Intrinsics.checkNotNullParameter(str, "<set-?>");
-    this.message = str;
+    this.appliedDate = str;
   }
 
   public static final class MediaColumns {

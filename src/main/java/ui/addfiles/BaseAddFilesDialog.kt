@@ -230,14 +230,14 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     }
 
     /**
-     * Items match on the same source URI or the same non-null path. A null folderPath never counts
+     * Items match on the same source URI or the same non-null path. A null filePath never counts
      * as a duplicate.
      */
     fun containsItem(item: MediaFile): Boolean {
         items.forEach {
             when {
                 it.sourceUri == item.sourceUri -> return true
-                it.folderPath?.equals(item.folderPath) == true -> return true
+                it.filePath?.equals(item.filePath) == true -> return true
             }
         }
         return false
@@ -320,11 +320,11 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     open fun onMenuAction(menuItem: MenuItem) {
         if (menuItem.itemId == R.id.action_convert) {
             if (items.isNotEmpty()) {
-                // Only selected items are forwarded. A non-empty list with nothing selected shows
+                // Only conflicted items are forwarded. A non-empty list with nothing conflicted shows
                 // the no-conflict message instead.
                 val items_ = arrayListOf<MediaFile>()
                 items.forEach {
-                    if(it.selected){
+                    if(it.conflicted){
                         items_.add(it)
                     }
                 }
@@ -385,23 +385,23 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             noActionLabel
         )
 
-        val extension = file.extension
-        if (extension != null) {
+        val takenDate = file.takenDate
+        if (takenDate != null) {
             try {
-                // The extension value is kept as a candidate only when dateTimeFormat can parse
+                // The taken date is kept as a candidate only when dateTimeFormat can parse
                 // it. Otherwise it is dropped.
-                val timestamp = DateParser.dateTimeFormat.parse(extension)?.time
-                dates += ParsedDate(DateSource.META_TAG, timestamp, extension)
+                val timestamp = DateParser.dateTimeFormat.parse(takenDate)?.time
+                dates += ParsedDate(DateSource.META_TAG, timestamp, takenDate)
             }catch(e: Exception){
                 // Silently ignore
             }
         }
 
-        val folderPath = file.folderPath
-        if(parseExif && folderPath != null) {
+        val filePath = file.filePath
+        if(parseExif && filePath != null) {
             var exifDate: String? = null
             try {
-                val ext = Imaging.getMetadata(File(folderPath)) as Metadata?
+                val ext = Imaging.getMetadata(File(filePath)) as Metadata?
 
                 if(ext != null) {
                     // Try the primary date tag first, then the fallback tag
@@ -459,7 +459,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             // parse failure moves on to the next pattern.
             for (datePattern in DateParser.datePatterns) {
                 val fileName =
-                    if (folderPath != null) File(folderPath).name else file.fileName
+                    if (filePath != null) File(filePath).name else file.fileName
                 val match = Regex(datePattern.pattern).find(fileName)
 
                 if (match != null) {
@@ -516,16 +516,16 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         // A null candidate or the NONE entry is never applied. Both end in the no-action state
         // below.
         if (candidate != null && candidate.source != DateSource.NONE) {
-            val changed = file.description != candidate.date ||
-                file.extension != candidate.date
+            val changed = file.modifiedDate != candidate.date ||
+                file.takenDate != candidate.date
 
             if (changed) {
-                file.attempts = candidate.source
-                file.setMessage(candidate.date)
-                file.durationMs = candidate.timestamp
-                // Applying a date marks the item selected, and only selected items are sent on
+                file.dateSource = candidate.source
+                file.setAppliedDate(candidate.date)
+                file.appliedTimestamp = candidate.timestamp
+                // Applying a date marks the item conflicted, and only conflicted items are sent on
                 // convert.
-                file.selected = true
+                file.conflicted = true
                 applied = true
             } else if (showMessageIfUnchanged) {
                 CoroutineScope(Dispatchers.Main).launch {
@@ -539,12 +539,12 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             // This lookup throws if no NONE entry exists, so detectDates must add that entry
             // before any call here.
             val noAction = file.parsedDates.first { it.source == DateSource.NONE }
-            file.attempts = noAction.source
-            file.setMessage(noAction.date)
-            file.durationMs = null
-            // An item without an applied date is deselected, so it is left out of the convert
+            file.dateSource = noAction.source
+            file.setAppliedDate(noAction.date)
+            file.appliedTimestamp = null
+            // An item without an applied date is not conflicted, so it is left out of the convert
             // result.
-            file.selected = false
+            file.conflicted = false
         }
     }
 }

@@ -120,10 +120,10 @@ public class ConversionQueueTest {
         File file = folder.newFile(name);
         MediaFile item = new MediaFile(Uri.fromFile(file).toString(), file.getPath(), mediaUri, name,
                 null, null, null, 1);
-        item.durationMs = 1_500_000_000_000L;
-        item.message = "2017-07-14 02:40";
+        item.appliedTimestamp = 1_500_000_000_000L;
+        item.appliedDate = "2017-07-14 02:40";
         item.state = TaskState.PENDING;
-        item.lastModified = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
+        item.id = (Long) ShellTests.db(dao -> dao.insertAllAndReturn(Arrays.asList(item))).get(0);
         return item;
     }
 
@@ -159,7 +159,7 @@ public class ConversionQueueTest {
         assertEquals((Long) (local / 1000), values.getAsLong("date_added"));
         assertEquals((Integer) 0, values.getAsInteger("is_pending"));
         // touch reads the UTC wall time as local time, as the media row's dates are
-        assertEquals(local, new File(done.folderPath).lastModified());
+        assertEquals(local, new File(done.filePath).lastModified());
 
         Map<String, ResultStatus> saved = new HashMap<>();
         for (MediaFile item : finishedRows()) {
@@ -182,7 +182,7 @@ public class ConversionQueueTest {
 
         MediaFile saved = finishedRows().get(0);
         assertEquals(ResultStatus.SUCCESS, saved.status);
-        assertEquals(MediaScanner.SCANNED.toString(), saved.mimeType);
+        assertEquals(MediaScanner.SCANNED.toString(), saved.mediaUri);
         assertEquals((Integer) 0, MediaStoreProvider.rows.get(MediaScanner.SCANNED).getAsInteger("is_pending"));
     }
 

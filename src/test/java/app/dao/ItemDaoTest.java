@@ -59,7 +59,7 @@ public class ItemDaoTest {
     static MediaFile item(String name, TaskState state, ResultStatus status) {
         MediaFile file = new MediaFile("content://docs/" + name, "/sdcard/DCIM/" + name, null, name,
                 "2020/01/01 10:00:00", null, "2021/02/03 04:05:06", 2, state, status);
-        file.message = "2021/02/03 04:05:06";
+        file.appliedDate = "2021/02/03 04:05:06";
         return file;
     }
 
@@ -67,7 +67,7 @@ public class ItemDaoTest {
         List<MediaFile> list = Arrays.asList(files);
         List<Long> ids = dao.insertAllAndReturn(list);
         for (int i = 0; i < ids.size(); i++) {
-            list.get(i).lastModified = ids.get(i);
+            list.get(i).id = ids.get(i);
         }
         return ids;
     }
@@ -87,24 +87,24 @@ public class ItemDaoTest {
     @Test
     public void insertAllAndReturnGivesIdsAndRowsMapBack() {
         MediaFile a = item("a.jpg", TaskState.PENDING, ResultStatus.NONE);
-        a.attempts = DateSource.EXIF;
-        a.selected = true;
-        a.durationMs = 1612325106000L;
+        a.dateSource = DateSource.EXIF;
+        a.conflicted = true;
+        a.appliedTimestamp = 1612325106000L;
         assertEquals(Arrays.asList(1L, 2L), insert(a, item("b.mp4", TaskState.NONE, ResultStatus.NONE)));
 
         MediaFile back = all().get(0);
         assertEquals("content://docs/a.jpg", back.sourceUri);
-        assertEquals("/sdcard/DCIM/a.jpg", back.folderPath);
-        assertNull(back.mimeType);
-        assertEquals("2020/01/01 10:00:00", back.title);
-        assertNull(back.description);
-        assertEquals("2021/02/03 04:05:06", back.extension);
+        assertEquals("/sdcard/DCIM/a.jpg", back.filePath);
+        assertNull(back.mediaUri);
+        assertEquals("2020/01/01 10:00:00", back.addedDate);
+        assertNull(back.modifiedDate);
+        assertEquals("2021/02/03 04:05:06", back.takenDate);
         assertEquals(2, back.mediaType);
         assertEquals(TaskState.PENDING, back.state);
-        assertEquals(DateSource.EXIF, back.attempts);
-        assertTrue(back.selected);
-        assertEquals(Long.valueOf(1612325106000L), back.durationMs);
-        assertEquals(1L, back.lastModified);
+        assertEquals(DateSource.EXIF, back.dateSource);
+        assertTrue(back.conflicted);
+        assertEquals(Long.valueOf(1612325106000L), back.appliedTimestamp);
+        assertEquals(1L, back.id);
     }
 
     @Test
@@ -152,7 +152,7 @@ public class ItemDaoTest {
         MediaFile b = item("b", TaskState.PENDING, ResultStatus.NONE);
         insert(a, b);
         a.status = ResultStatus.SUCCESS;
-        a.mimeType = "content://media/external/images/media/7";
+        a.mediaUri = "content://media/external/images/media/7";
         dao.update(a);
         b.state = TaskState.FINISHED;
         dao.insertAll(new ArrayList<>(Arrays.asList(b)));
@@ -160,7 +160,7 @@ public class ItemDaoTest {
         ArrayList<MediaFile> rows = all();
         assertEquals(1, rows.size());
         assertEquals(ResultStatus.SUCCESS, rows.get(0).status);
-        assertEquals("content://media/external/images/media/7", rows.get(0).mimeType);
+        assertEquals("content://media/external/images/media/7", rows.get(0).mediaUri);
         assertEquals(Integer.valueOf(1), value(dao.count()));
     }
 

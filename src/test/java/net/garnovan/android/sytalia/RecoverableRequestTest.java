@@ -89,8 +89,8 @@ public class RecoverableRequestTest {
 
     private MediaFile item(String name, Uri row, TaskState state, ResultStatus status) {
         MediaFile item = file(name, state);
-        item.mimeType = row.toString();
-        item.durationMs = 1_500_000_000_000L;
+        item.mediaUri = row.toString();
+        item.appliedTimestamp = 1_500_000_000_000L;
         item.status = status;
         return item;
     }
