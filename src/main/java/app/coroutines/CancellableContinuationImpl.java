@@ -22,12 +22,12 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
 
     @Override
     public final void afterResume(Object result) {
-        boolean block;
+        boolean decisionSet;
         // Races with getResult. If nothing is decided yet, mark resumed so getResult returns the
         // value directly. If already suspended, fall through and dispatch.
         while (true) {
             int decision = this._decision;
-            block = false;
+            decisionSet = false;
             if (decision != 0) {
                 if (decision != 1) {
                     // A decision of 2 means a second resume, which is rejected.
@@ -36,12 +36,12 @@ public final class CancellableContinuationImpl<T> extends kotlinx.coroutines.int
                 break;
             }
             if (decisionUpdater.compareAndSet(this, 0, 2)) {
-                block = true;
+                decisionSet = true;
                 break;
             }
         }
 
-        if (block) {
+        if (decisionSet) {
             return;
         }
         // Reached only after getResult returned the suspended marker, so the result must be

@@ -54,8 +54,8 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Ta
                 // Only a non-exceptional state in mode 1 or 2 looks up the job.
                 if (exception == null) {
                     int mode = this.resumeMode;
-                    boolean active = mode == 1 || mode == 2;
-                    if (active) {
+                    boolean cancellableMode = mode == 1 || mode == 2;
+                    if (cancellableMode) {
                         job = context2.get(kotlinx.coroutines.Job.Key);
                     }
                 }
@@ -65,19 +65,16 @@ public abstract class DispatchedTask<T> extends kotlinx.coroutines.scheduling.Ta
                 if (job != null && !job.isActive()) {
                     CancellationException cause = job.getCancellationException();
                     this.cancelResult(state, cause);
-                    Object result1 = kotlin.ResultKt.createFailure(cause);
-                    continuation.resumeWith(result1);
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(cause));
                 } else {
-                    Object result2;
+                    Object result;
                     if (exception != null) {
-                        result2 = kotlin.ResultKt.createFailure(exception);
+                        result = kotlin.ResultKt.createFailure(exception);
                     } else {
-                        result2 = this.getSuccessfulResult(state);
+                        result = this.getSuccessfulResult(state);
                     }
-                    continuation.resumeWith(result2);
+                    continuation.resumeWith(result);
                 }
-
-                Unit result3 = Unit.INSTANCE;
             } finally {
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
                     kotlinx.coroutines.internal.ThreadContextKt.restoreThreadContext(context, oldValue);

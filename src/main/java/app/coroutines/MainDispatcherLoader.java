@@ -5,30 +5,30 @@ package app.coroutines;
  * system property is set and that dispatcher supports it; otherwise falls back to the default.
  */
 public final class MainDispatcherLoader {
-    public static final kotlinx.coroutines.Delay mainDispatcher;
+    public static final kotlinx.coroutines.Delay defaultDelay;
 
     static {
-       int ignored = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
-        final kotlinx.coroutines.Delay dispatcher;
+        int ignored = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
+        final kotlinx.coroutines.Delay delay;
 
-        boolean FAST_SERVICE_LOADER_ENABLED = false;
+        boolean mainDelayEnabled = false;
         // An unset property parses as false, and a SecurityException also leaves it false, so both
         // keep the default dispatcher.
         try {
-            FAST_SERVICE_LOADER_ENABLED = Boolean.parseBoolean(System.getProperty("kotlinx.coroutines.main.delay"));
+            mainDelayEnabled = Boolean.parseBoolean(System.getProperty("kotlinx.coroutines.main.delay"));
         } catch (SecurityException ignore) { }
 
-        if (FAST_SERVICE_LOADER_ENABLED) {
+        if (mainDelayEnabled) {
             kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.MainCoroutineDispatcher eventLoop = kotlinx.coroutines.Dispatchers.getMain();
-            eventLoop = kotlinx.coroutines.internal.MainDispatchersKt.isMissing(eventLoop) ? null : eventLoop;
+            kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
+            mainDispatcher = kotlinx.coroutines.internal.MainDispatchersKt.isMissing(mainDispatcher) ? null : mainDispatcher;
             // Only a main dispatcher that is itself a Delay can be used; any other kind falls back
             // to DefaultExecutor.
-            dispatcher = (eventLoop instanceof kotlinx.coroutines.Delay) ? (kotlinx.coroutines.Delay) eventLoop : kotlinx.coroutines.DefaultExecutor.INSTANCE;
+            delay = (mainDispatcher instanceof kotlinx.coroutines.Delay) ? (kotlinx.coroutines.Delay) mainDispatcher : kotlinx.coroutines.DefaultExecutor.INSTANCE;
         } else {
-            dispatcher = kotlinx.coroutines.DefaultExecutor.INSTANCE;
+            delay = kotlinx.coroutines.DefaultExecutor.INSTANCE;
         }
 
-        mainDispatcher = dispatcher;
+        defaultDelay = delay;
     }
 }

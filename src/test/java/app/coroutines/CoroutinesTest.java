@@ -129,6 +129,6 @@ public class CoroutinesTest {
         IllegalStateException failure = new IllegalStateException();
         new ScopeCoroutine(context, true).resumeWith(ResultKt.createFailure(failure));
         assertEquals(List.of(failure), handled);
-        assertSame(DefaultExecutor.INSTANCE, MainDispatcherLoader.mainDispatcher);
+        assertSame(DefaultExecutor.INSTANCE, MainDispatcherLoader.defaultDelay);
     }
 }
