@@ -23,7 +23,6 @@ public final class FirstResultCollector extends Pipeline.Collector {
     public final void accept(Object item) {
         Node current = (Node) item;
         Intrinsics.checkNotNullParameter(current, "current");
-        ObjectRef<Node> result = this.result;
         // First match wins; once result is set, later items are ignored and the predicate is no
         // longer called.
         if (result.element == null && predicate.invoke(current).booleanValue()) {
@@ -40,6 +39,6 @@ public final class FirstResultCollector extends Pipeline.Collector {
 
     @Override
     public final Object getResult() {
-        return (Node) result.element;
+        return result.element;
     }
 }

@@ -14,8 +14,8 @@ public final class NodeItemMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        ItemWrapper it = (ItemWrapper) value;
-        Intrinsics.checkNotNullParameter(it, "it");
-        return it.getItem();
+        ItemWrapper wrapper = (ItemWrapper) value;
+        Intrinsics.checkNotNullParameter(wrapper, "it");
+        return wrapper.getItem();
     }
 }

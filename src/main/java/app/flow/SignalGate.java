@@ -54,7 +54,7 @@ public final class SignalGate implements Pipeline.Source {
         Node next = open
                 ? (current == null ? null : current.getParent())
                 : current;
-        Collection closure = next == null ? null : next.getChildren();
-        return closure != null ? closure : EmptyList.INSTANCE;
+        Collection children = next == null ? null : next.getChildren();
+        return children != null ? children : EmptyList.INSTANCE;
     }
 }

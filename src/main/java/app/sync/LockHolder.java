@@ -9,7 +9,7 @@ public class LockHolder implements Lockable {
     public final Lock lock;
 
     // The argument is not used; a new reentrant lock is always created.
-    public LockHolder(int i) {
+    public LockHolder(int unused) {
         this(new ReentrantLock());
     }
 

@@ -15,7 +15,7 @@ public final class SentinelFetch extends Cache.Fetch<Object> {
      * Always yields the sentinel captured at construction, flagged false, whatever the argument.
      */
     @Override
-    public final Cache.Result<Object> createResult(boolean i) {
+    public final Cache.Result<Object> createResult(boolean firstTime) {
         return new Cache.Result<>(this.sentinel, false);
     }
 }
