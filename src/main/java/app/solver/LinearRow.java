@@ -7,7 +7,7 @@ import util.Strings;
 // Coefficients of a row, kept as a linked list inside parallel arrays.
 public final class LinearRow implements Row.Variables {
     public int capacity;
-    public final Row cache;
+    public final Row row;
     public boolean full;
     /**
      * next[i] is the slot after slot i in list order, and -1 ends the list. head is the first
@@ -29,7 +29,7 @@ public final class LinearRow implements Row.Variables {
      */
     public int tail = -1;
 
-    public LinearRow(Row cache, LinearSystem system) {
+    public LinearRow(Row row, LinearSystem system) {
         this.size = 0;
         // Starts with 8 slots and doubles when no free slot is left: 8, 16, 32.
         this.capacity = 8;
@@ -37,7 +37,7 @@ public final class LinearRow implements Row.Variables {
         this.next = new int[8];
         this.values = new float[8];
         this.full = false;
-        this.cache = cache;
+        this.row = row;
         this.system = system;
     }
 
@@ -52,7 +52,7 @@ public final class LinearRow implements Row.Variables {
             builder.append(this.values[current]);
             builder.append(" : ");
             StringBuilder line = StringBuilders.of(builder.toString());
-            line.append(((SolverVariable[]) this.system.variables)[this.variables[current]]);
+            line.append(this.system.variables[this.variables[current]]);
             str = line.toString();
             current = this.next[current];
             count++;
@@ -69,7 +69,6 @@ public final class LinearRow implements Row.Variables {
     public final void add(SolverVariable variable, float value, boolean removeFromRowCache) {
         if (!(value > -0.001f && value < 0.001f)) {
             int current = this.head;
-            Row row = this.cache;
             // Empty list: the entry takes slot 0 and becomes the only node.
             if (current == -1) {
                 this.head = 0;
@@ -77,12 +76,11 @@ public final class LinearRow implements Row.Variables {
                 this.variables[0] = variable.id;
                 this.next[0] = -1;
                 variable.usageCount++;
-                variable.addToRow(row);
+                variable.addToRow(this.row);
                 this.size++;
                 if (!this.full) {
-                    int newTail = this.tail + 1;
-                    this.tail = newTail;
-                    if (newTail >= this.variables.length) {
+                    this.tail++;
+                    if (this.tail >= this.variables.length) {
                         this.full = true;
                         this.tail = variables.length - 1;
                         return;
@@ -96,26 +94,21 @@ public final class LinearRow implements Row.Variables {
             // The list is kept in ascending variable id. previous ends at the last node with a
             // smaller id, which is where a new node is linked in.
             while (current != -1 && count < this.size) {
-                int[] ids = this.variables;
-                int id = ids[current];
-                int variableId = variable.id;
-                if (id == variableId) {
-                    float[] vals = this.values;
-                    float sum = vals[current] + value;
+                if (this.variables[current] == variable.id) {
+                    float sum = this.values[current] + value;
                     // Example: 0.5 + (-0.4995) gives 0.0005, which snaps to 0 and drops the entry.
                     if (sum > -0.001f && sum < 0.001f) {
                         sum = 0.0f;
                     }
-                    vals[current] = sum;
+                    this.values[current] = sum;
                     if (sum == 0.0f) {
                         if (current == this.head) {
                             this.head = this.next[current];
                         } else {
-                            int[] links = this.next;
-                            links[previous] = links[current];
+                            this.next[previous] = this.next[current];
                         }
                         if (removeFromRowCache) {
-                            variable.removeFromRow(row);
+                            variable.removeFromRow(this.row);
                         }
                         // When full, the freed slot becomes the next reuse candidate.
                         if (this.full) {
@@ -127,7 +120,7 @@ public final class LinearRow implements Row.Variables {
                     }
                     return;
                 }
-                if (ids[current] < variableId) {
+                if (this.variables[current] < variable.id) {
                     previous = current;
                 }
                 current = this.next[current];
@@ -142,27 +135,24 @@ public final class LinearRow implements Row.Variables {
             } else if (this.full) {
                 slot = this.tail;
             }
-            int[] ids = this.variables;
             // Past the end but with fewer entries than slots: take the first slot marked -1.
-            if (slot >= ids.length && this.size < ids.length) {
+            if (slot >= this.variables.length && this.size < this.variables.length) {
                 int scan = 0;
                 while (true) {
-                    int[] scanIds = this.variables;
-                    if (scan >= scanIds.length) {
+                    if (scan >= this.variables.length) {
                         break;
                     }
-                    if (scanIds[scan] == -1) {
+                    if (this.variables[scan] == -1) {
                         slot = scan;
                         break;
                     }
                     scan++;
                 }
             }
-            int[] allIds = this.variables;
             // No free slot left, so double the arrays and use the first new slot. Example: with
             // all 8 slots used, capacity becomes 16 and the entry lands in slot 8.
-            if (slot >= allIds.length) {
-                slot = allIds.length;
+            if (slot >= this.variables.length) {
+                slot = this.variables.length;
                 this.capacity *= 2;
                 this.full = false;
                 this.tail = slot - 1;
@@ -174,15 +164,14 @@ public final class LinearRow implements Row.Variables {
             this.values[slot] = value;
             // Link after the last smaller id, or at the head when no node has a smaller id.
             if (previous != -1) {
-                int[] links = this.next;
-                links[slot] = links[previous];
-                links[previous] = slot;
+                this.next[slot] = this.next[previous];
+                this.next[previous] = slot;
             } else {
                 this.next[slot] = this.head;
                 this.head = slot;
             }
             variable.usageCount++;
-            variable.addToRow(row);
+            variable.addToRow(this.row);
             this.size++;
             if (!this.full) {
                 this.tail++;
@@ -204,9 +193,9 @@ public final class LinearRow implements Row.Variables {
         int current = this.head;
         int count = 0;
         while (current != -1 && count < this.size) {
-            SolverVariable solverVariable = ((SolverVariable[]) this.system.variables)[this.variables[current]];
+            SolverVariable solverVariable = this.system.variables[this.variables[current]];
             if (solverVariable != null) {
-                solverVariable.removeFromRow(this.cache);
+                solverVariable.removeFromRow(this.row);
             }
             current = this.next[current];
             count++;
@@ -277,8 +266,7 @@ public final class LinearRow implements Row.Variables {
         int current = this.head;
         int count = 0;
         while (current != -1 && count < this.size) {
-            float[] vals = this.values;
-            vals[current] = vals[current] * (-1.0f);
+            this.values[current] = this.values[current] * (-1.0f);
             current = this.next[current];
             count++;
         }
@@ -292,8 +280,7 @@ public final class LinearRow implements Row.Variables {
         int current = this.head;
         int count = 0;
         while (current != -1 && count < this.size) {
-            float[] vals = this.values;
-            vals[current] = vals[current] / amount;
+            this.values[current] = this.values[current] / amount;
             current = this.next[current];
             count++;
         }
@@ -313,7 +300,7 @@ public final class LinearRow implements Row.Variables {
         int count = 0;
         while (current != -1 && count < this.size) {
             if (count == position) {
-                return ((SolverVariable[]) this.system.variables)[this.variables[current]];
+                return this.system.variables[this.variables[current]];
             }
             current = this.next[current];
             count++;
@@ -338,11 +325,10 @@ public final class LinearRow implements Row.Variables {
                 if (current == this.head) {
                     this.head = this.next[current];
                 } else {
-                    int[] links = this.next;
-                    links[previous] = links[current];
+                    this.next[previous] = this.next[current];
                 }
                 if (removeFromRowCache) {
-                    variable.removeFromRow(this.cache);
+                    variable.removeFromRow(this.row);
                 }
                 variable.usageCount--;
                 this.size--;
@@ -353,11 +339,9 @@ public final class LinearRow implements Row.Variables {
                 // The value stays in its slot after unlinking, so it can still be returned.
                 return this.values[current];
             }
-            int[] nextLinks = this.next;
-            int following = nextLinks[current];
             count++;
             previous = current;
-            current = following;
+            current = this.next[current];
         }
         return 0.0f;
     }
@@ -391,19 +375,17 @@ public final class LinearRow implements Row.Variables {
             return;
         }
         int current = this.head;
-        Row row = this.cache;
         if (current == -1) {
             this.head = 0;
             this.values[0] = value;
             this.variables[0] = variable.id;
             this.next[0] = -1;
             variable.usageCount++;
-            variable.addToRow(row);
+            variable.addToRow(this.row);
             this.size++;
             if (!this.full) {
-                int newTail = this.tail + 1;
-                this.tail = newTail;
-                if (newTail >= this.variables.length) {
+                this.tail++;
+                if (this.tail >= this.variables.length) {
                     this.full = true;
                     this.tail = variables.length - 1;
                     return;
@@ -415,14 +397,11 @@ public final class LinearRow implements Row.Variables {
         int count = 0;
         int previous = -1;
         while (current != -1 && count < this.size) {
-            int[] ids = this.variables;
-            int id = ids[current];
-            int variableId = variable.id;
-            if (id == variableId) {
+            if (this.variables[current] == variable.id) {
                 this.values[current] = value;
                 return;
             }
-            if (ids[current] < variableId) {
+            if (this.variables[current] < variable.id) {
                 previous = current;
             }
             current = this.next[current];
@@ -435,24 +414,21 @@ public final class LinearRow implements Row.Variables {
         } else if (this.full) {
             slot = this.tail;
         }
-        int[] ids = this.variables;
-        if (slot >= ids.length && this.size < ids.length) {
+        if (slot >= this.variables.length && this.size < this.variables.length) {
             int scan = 0;
             while (true) {
-                int[] scanIds = this.variables;
-                if (scan >= scanIds.length) {
+                if (scan >= this.variables.length) {
                     break;
                 }
-                if (scanIds[scan] == -1) {
+                if (this.variables[scan] == -1) {
                     slot = scan;
                     break;
                 }
                 scan++;
             }
         }
-        int[] allIds = this.variables;
-        if (slot >= allIds.length) {
-            slot = allIds.length;
+        if (slot >= this.variables.length) {
+            slot = this.variables.length;
             this.capacity *= 2;
             this.full = false;
             this.tail = slot - 1;
@@ -463,27 +439,24 @@ public final class LinearRow implements Row.Variables {
         this.variables[slot] = variable.id;
         this.values[slot] = value;
         if (previous != -1) {
-            int[] links = this.next;
-            links[slot] = links[previous];
-            links[previous] = slot;
+            this.next[slot] = this.next[previous];
+            this.next[previous] = slot;
         } else {
             this.next[slot] = this.head;
             this.head = slot;
         }
         variable.usageCount++;
-        variable.addToRow(row);
-        int newSize = this.size + 1;
-        this.size = newSize;
+        variable.addToRow(this.row);
+        this.size++;
         if (!this.full) {
             this.tail++;
         }
-        int[] resultIds = this.variables;
         // Here full is also set once the entries fill every slot, even when tail has not reached
         // the end.
-        if (newSize >= resultIds.length) {
+        if (this.size >= this.variables.length) {
             this.full = true;
         }
-        if (this.tail >= resultIds.length) {
+        if (this.tail >= this.variables.length) {
             this.full = true;
             this.tail = variables.length - 1;
         }
