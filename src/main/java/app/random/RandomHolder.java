@@ -12,9 +12,8 @@ public final class RandomHolder extends RandomSource {
 
     @Override
     public final Random random() {
-        Object value = implStorage.get();
-        Intrinsics.checkNotNullExpressionValue(value, "implStorage.get()");
-        // The cast fails at run time if the storage holds anything other than a Random.
-        return (Random) value;
+        Random random = implStorage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return random;
     }
 }

@@ -8,13 +8,13 @@ public final class ByteArrayKey implements Cloneable {
     public ByteArrayKey(byte[] bytes) {
         // The array is copied, so later changes by the caller cannot change the hash or equality
         // of a stored key.
-        this.bytes = (byte[]) bytes.clone();
+        this.bytes = bytes.clone();
     }
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
         // The clone is shallow and shares the byte array.
-        return ((ByteArrayKey) super.clone());
+        return super.clone();
     }
 
     @Override

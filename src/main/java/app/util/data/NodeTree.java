@@ -22,9 +22,9 @@ public class NodeTree implements Printable {
 
         @Override
         public final String render(String prefix) {
-            String str = this.key + ": " + this.value;
+            String line = this.key + ": " + this.value;
             // A null prefix means no indentation.
-            return prefix != null ? Strings.concat(prefix, str) : str;
+            return prefix != null ? Strings.concat(prefix, line) : line;
         }
 
         @Override
@@ -44,14 +44,13 @@ public class NodeTree implements Printable {
         StringBuilder builder = new StringBuilder();
         int index = 0;
         while (true) {
-            ArrayList items = this.children;
-            if (index >= items.size()) {
+            if (index >= this.children.size()) {
                 return builder.toString();
             }
             if (index > 0) {
                 builder.append(LINE_SEPARATOR);
             }
-            builder.append(((Printable.Indenter) items.get(index)).render(prefix + "\t"));
+            builder.append(((Printable.Indenter) this.children.get(index)).render(prefix + "\t"));
             index++;
         }
     }

@@ -6,6 +6,6 @@ public interface Printable {
      * Implementations put the given prefix in front of their text.
      */
     public interface Indenter {
-        String render(String str);
+        String render(String prefix);
     }
 }

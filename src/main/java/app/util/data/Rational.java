@@ -39,8 +39,6 @@ public final class Rational extends Number {
 
     @Override
     public final String toString() {
-        int numerator = this.numerator;
-        int denominator = this.denominator;
         // A zero denominator is reported in the text instead of throwing.
         if (denominator == 0) {
             StringBuilder invalid = new StringBuilder("Invalid rational (");
