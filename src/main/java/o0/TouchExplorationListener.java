@@ -25,22 +25,22 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
     }
 
     @Override
-    public final void onTouchExplorationStateChanged(boolean it) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
         DropdownMenuEndIconDelegate delegate = ((DropdownTouchExplorationListener) this.compatListener).delegate;
         TextView textView = delegate.textView;
         if (textView != null) {
-            boolean z = true;
+            boolean takesInput = true;
             // TYPE_NULL means the view takes no text input; only such views are updated.
             if (textView.getInputType() == InputType.TYPE_NULL) {
-                z = false;
+                takesInput = false;
             }
-            if (!z) {
+            if (!takesInput) {
                 // NO while touch exploration is on, YES when it is off.
-                int i = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES;
-                if (it) {
-                    i = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO;
+                int importance = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES;
+                if (enabled) {
+                    importance = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO;
                 }
-                ViewCompat.setImportantForAccessibility(delegate.endIconView, i);
+                ViewCompat.setImportantForAccessibility(delegate.endIconView, importance);
             }
         }
     }

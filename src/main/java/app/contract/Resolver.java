@@ -8,5 +8,5 @@ public interface Resolver {
     /**
      * Each class argument maps to one KotlinClassFinder.Result.
      */
-    KotlinClassFinder.Result resolve(JavaClass kotlinClass);
+    KotlinClassFinder.Result resolve(JavaClass javaClass);
 }

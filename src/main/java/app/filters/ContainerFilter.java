@@ -16,9 +16,9 @@ public final class ContainerFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KotlinType it = (UnwrappedType) obj;
-        Intrinsics.checkNotNullParameter(it, "it");
-        ClassifierDescriptor descriptor = it.getConstructor().getDeclarationDescriptor();
+        KotlinType type = (UnwrappedType) obj;
+        Intrinsics.checkNotNullParameter(type, "it");
+        ClassifierDescriptor descriptor = type.getConstructor().getDeclarationDescriptor();
         // True for either a type alias or a type parameter. A null lookup gives false.
         return Boolean.valueOf(descriptor != null && ((descriptor instanceof TypeAliasDescriptor) || (descriptor instanceof TypeParameterDescriptor)));
     }

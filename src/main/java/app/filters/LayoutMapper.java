@@ -11,7 +11,7 @@ public final class LayoutMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The cast throws ClassCastException for anything that is not an l1.
+        // The cast throws ClassCastException for anything that is not an UnwrappedType.
         return CapturedTypeConstructorKt.isCaptured((UnwrappedType) obj);
     }
 

@@ -16,9 +16,9 @@ public final class MediaTypeFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KotlinType it = (UnwrappedType) obj;
-        Intrinsics.checkNotNullParameter(it, "it");
-        ClassifierDescriptor descriptor = it.getConstructor().getDeclarationDescriptor();
+        KotlinType type = (UnwrappedType) obj;
+        Intrinsics.checkNotNullParameter(type, "it");
+        ClassifierDescriptor descriptor = type.getConstructor().getDeclarationDescriptor();
         // True only when the looked-up value is a type parameter whose containing declaration is a
         // type alias. A null lookup gives false.
         return Boolean.valueOf(descriptor != null && (descriptor instanceof TypeParameterDescriptor) && (((TypeParameterDescriptor) descriptor).getContainingDeclaration() instanceof TypeAliasDescriptor));
