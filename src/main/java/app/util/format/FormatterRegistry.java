@@ -3,6 +3,7 @@ package app.util.format;
 import java.util.Hashtable;
 
 public final class FormatterRegistry {
+    public static Class cachedClass;
     public static final SafeToString DEFAULT_FORMATTER = new SafeToString();
     public final Hashtable formatters = new Hashtable();
 
