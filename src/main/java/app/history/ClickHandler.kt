@@ -7,7 +7,7 @@ import app.itemlist.ItemListFragment
 
 /**
  * tag picks the casts: 0 and 1 take an (Int) -> Unit and a view holder, any other value a
- * DetailFragment and a file name.
+ * DetailFragment and the package name of the app whose store page opens.
  */
 internal class ClickHandler(private val tag: Int, private val param: Any, private val obj: Any?): View.OnClickListener {
     override fun onClick(view: View?) {
@@ -24,13 +24,11 @@ internal class ClickHandler(private val tag: Int, private val param: Any, privat
             }
             else -> {
                 val fragment = param as DetailFragment
-                val fullFileName = obj as String?
+                val packageName = obj as String?
                 val baseActivity = fragment.requireActivity() as BaseActivity
                 try {
-                    val baseApplication = baseActivity.mApplication
-                    val storeLauncher = baseApplication.storeLauncher
-                    // A null file name throws here and the click is ignored.
-                    storeLauncher.openStorePage(baseActivity, fullFileName!!)
+                    // A null package name throws here and the click is ignored.
+                    baseActivity.mApplication.storeLauncher.openStorePage(baseActivity, packageName!!)
                 } catch (e: Exception) {}
             }
         }

@@ -54,7 +54,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
     public final Function1<MediaFile, Unit> onItemClick;
 
-    public final Function1<MediaFile, Unit> onItemDelete;
+    public final Function1<MediaFile, Unit> onItemOpen;
 
     public final Function1<MediaFile, Unit> onItemAction;
 
@@ -84,10 +84,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         holder.bind(item);
     }
 
-    public HistoryAdapter(@NonNull Context context, @NonNull ShowDetailsAction onItemClick, @NonNull OpenMediaAction onItemDelete, @NonNull ItemActionCallback onItemAction) {
+    public HistoryAdapter(@NonNull Context context, @NonNull ShowDetailsAction onItemClick, @NonNull OpenMediaAction onItemOpen, @NonNull ItemActionCallback onItemAction) {
         this.context = context;
         this.onItemClick = onItemClick;
-        this.onItemDelete = onItemDelete;
+        this.onItemOpen = onItemOpen;
         this.onItemAction = onItemAction;
         this.inflater = LayoutInflater.from(context);
         this.emptyText = context.getString(R.string.no_record);
@@ -134,14 +134,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                     .into(binding.imageThumbnail);
         }
 
-        public HistoryViewHolder(HistoryItemBinding binding, ItemClickAction onItemClick, ItemDeleteAction onDeleteTask, ItemActionAction onItemAction) {
+        public HistoryViewHolder(HistoryItemBinding binding, ItemClickAction onItemClick, ItemDeleteAction onOpenClick, ItemActionAction onItemAction) {
             super(binding.root);
 
             this.binding = binding;
-            // The open button is routed through ItemDeleteAction, which calls onItemDelete. The
-            // constructor fills that slot with an OpenMediaAction.
+            // The open button is routed through ItemDeleteAction, which despite its name calls
+            // onItemOpen, the OpenMediaAction given to the constructor.
             this.binding.root.setOnClickListener(new ClickHandler(0, onItemClick, HistoryViewHolder.this));
-            this.binding.buttonOpen.setOnClickListener(new ClickDispatcher(3, onDeleteTask, HistoryViewHolder.this));
+            this.binding.buttonOpen.setOnClickListener(new ClickDispatcher(3, onOpenClick, HistoryViewHolder.this));
             this.binding.buttonAction.setOnClickListener(new DeleteClickDispatcher(1, onItemAction, HistoryViewHolder.this));
 
             // Set once per holder, because bind never changes the hidden view or the result icon.

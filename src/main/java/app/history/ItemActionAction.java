@@ -13,9 +13,9 @@ public final class ItemActionAction extends Lambda<Unit> implements Function1<In
     public final HistoryAdapter adapter;
 
     @Override
-    public Unit invoke(Integer integer) {
+    public Unit invoke(Integer position) {
         try {
-            adapter.onItemAction.invoke(adapter.items.get(integer));
+            adapter.onItemAction.invoke(adapter.items.get(position));
         } catch (IndexOutOfBoundsException ignored) {}
         return Unit.INSTANCE;
     }

@@ -13,9 +13,9 @@ public final class ItemClickAction extends Lambda<Unit> implements Function1<Int
     public final HistoryAdapter adapter;
 
     @Override
-    public Unit invoke(Integer integer) {
+    public Unit invoke(Integer position) {
         try {
-            adapter.onItemClick.invoke(adapter.items.get(integer));
+            adapter.onItemClick.invoke(adapter.items.get(position));
         } catch (IndexOutOfBoundsException ignored) {}
         return Unit.INSTANCE;
     }

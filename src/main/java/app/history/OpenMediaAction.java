@@ -2,8 +2,6 @@ package app.history;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import app.mediascan.MediaFile;
 
 import net.garnovan.android.sytalia.R;
@@ -22,11 +20,10 @@ public final class OpenMediaAction extends Lambda<Unit> implements Function1<Med
 
     @Override
     public Unit invoke(MediaFile mediaFile) {
-        Fragment fragment = this.fragment;
         try {
             fragment.startActivity(mediaFile.createShareIntent());
         } catch (Exception ignored) {
-            Toast.makeText(fragment.requireContext(), R.string.msg_error_media_file_could_not_read, 0).show();
+            Toast.makeText(fragment.requireContext(), R.string.msg_error_media_file_could_not_read, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

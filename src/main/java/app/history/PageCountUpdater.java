@@ -13,18 +13,17 @@ public final class PageCountUpdater extends Lambda<Unit> implements Function1<In
     public final HistoryFragment fragment;
 
     @Override
-    public Unit invoke(Integer integer) {
-        int count = integer;
-        HistoryFragment fragment = this.fragment;
+    public Unit invoke(Integer recordCount) {
+        int count = recordCount;
         fragment.itemCount = count;
-        // With a page size of 20, 40 items give 2 pages, 41 give 3 and 0 give 1. A page size of 0
+        // With the page size of 30, 60 items give 2 pages, 61 give 3 and 0 give 1. A page size of 0
         // would throw.
         int pageSize = fragment.pageSize;
         // Round up to whole pages; an empty history still has one page
         fragment.pageCount = count != 0 && count % pageSize <= 0 ? count / pageSize : count / pageSize + 1;
-        Object currentPage = fragment.getViewModel().getPage().getValue();
+        Integer currentPage = fragment.getViewModel().getPage().getValue();
         // When records shrink, the current page is clamped so it never points past the last page.
-        if (((Number) currentPage).intValue() > fragment.pageCount) {
+        if (currentPage > fragment.pageCount) {
             fragment.getViewModel().getPage().postValue(fragment.pageCount);
         }
         fragment.updatePagingUi();

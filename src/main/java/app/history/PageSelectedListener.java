@@ -12,8 +12,7 @@ public final class PageSelectedListener extends Lambda<Unit> implements Function
     public final HistoryFragment fragment;
 
     @Override
-    public Unit invoke(Integer integer) {
-        int page = integer;
+    public Unit invoke(Integer page) {
         fragment.loadPage(page);
         return Unit.INSTANCE;
     }

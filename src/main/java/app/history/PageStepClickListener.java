@@ -27,9 +27,9 @@ public final class PageStepClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MutableLiveData<Integer> page = fragment.getViewModel().getPage();
-                Object currentPage = fragment.getViewModel().getPage().getValue();
+                Integer currentPage = fragment.getViewModel().getPage().getValue();
                 // The lower bound is not checked here, so on page 1 this sets page 0.
-                page.postValue(((Number) currentPage).intValue() - 1);
+                page.postValue(currentPage - 1);
                 return;
             }
             default: {
@@ -42,10 +42,10 @@ public final class PageStepClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.jump_to_page);
                 CharSequence[] items = pageLabels.toArray(new String[0]);
-                Object currentPage = fragment.getViewModel().getPage().getValue();
+                Integer currentPage = fragment.getViewModel().getPage().getValue();
                 // Pages are 1-based and dialog items 0-based. For example, page 3 preselects item
                 // 2.
-                int checkedItem = ((Number) currentPage).intValue() - 1;
+                int checkedItem = currentPage - 1;
                 ChoiceClickListener listener = new ChoiceClickListener(fragment, 1);
                 builder.setSingleChoiceItems(items, checkedItem, listener);
                 builder.show();
