@@ -31,7 +31,7 @@ public final class LoadRewardedStep extends Lambda implements Function2 {
         this.activity = activity;
         this.onInternalLoaded = onInternalLoaded;
         this.onShown = () -> { onShown.invoke(); return Unit.INSTANCE; };
-        this.onResult = (expand, ad) -> { onResult.invoke(expand, ad); return Unit.INSTANCE; };
+        this.onResult = (loaded, ad) -> { onResult.invoke(loaded, ad); return Unit.INSTANCE; };
     }
 
     // On failure, retries with the next loader; on success, passes the ad on

@@ -21,6 +21,4 @@ class HistoryViewModel(application: Application) : AndroidViewModel(application)
     val showingText = MutableLiveData<String>()
 
     fun getPage(): MutableLiveData<Int> = currentPage
-
-    fun getPageLiveData(): MutableLiveData<Int> = currentPage
 }

@@ -18,9 +18,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int kind = this.kind;
-        Object target = this.target;
-
         // kind fixes the target's type: 0 expects a MainActivity, any other value an IntRef. A
         // mismatched pair throws ClassCastException.
         switch (kind) {

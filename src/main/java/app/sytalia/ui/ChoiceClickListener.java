@@ -18,9 +18,6 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int kind = this.kind;
-        Object target = this.target;
-
         // kind 0 expects a MainActivity target, any other value a HistoryFragment.
         switch (kind) {
             case 0: {
@@ -32,7 +29,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
             default: {
                 HistoryFragment fragment = (HistoryFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Object value = fragment.getViewModel().getPageLiveData().getValue();
+                Object value = fragment.getViewModel().getPage().getValue();
                 // The page LiveData must already hold a value; null throws here.
                 Intrinsics.checkNotNull(value);
                 int currentPage = ((Number) value).intValue();
@@ -41,7 +38,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 int page = which + 1;
                 // The current page is not reloaded; the dialog closes either way.
                 if (currentPage != page) {
-                    fragment.getViewModel().getPageLiveData().postValue(page);
+                    fragment.getViewModel().getPage().postValue(page);
                 }
 
                 dialog.dismiss();

@@ -26,8 +26,7 @@ class HandlerRecoverableCoroutine(private val activity: MainActivity) {
 			for (item in activity.mediaFiles) {
 				item.status = ResultStatus.NONE
 			}
-			val list = activity.mediaFiles
-			AppHolder.database?.getDao()?.insertAll(list)
+			AppHolder.database?.getDao()?.insertAll(activity.mediaFiles)
 			ConversionQueue.enqueue(
 				activity.applicationContext,
 				ArrayList(

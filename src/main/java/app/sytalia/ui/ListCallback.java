@@ -18,8 +18,8 @@ public final class ListCallback extends Lambda implements Function1 {
      * Only checks that the list is non-null, then discards it; null throws.
      */
     @Override
-    public final Object invoke(Object it) {
-        Intrinsics.checkNotNullParameter((List) it, "it");
+    public final Object invoke(Object value) {
+        Intrinsics.checkNotNullParameter((List) value, "it");
         return Unit.INSTANCE;
     }
 }

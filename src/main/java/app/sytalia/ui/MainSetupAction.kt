@@ -39,7 +39,7 @@ import app.billing.PurchaseQueryRunnable
 class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
 
     override fun invoke() {
-        val binding: ActivityMainBinding = (activity as MainActivity).binding
+        val binding: ActivityMainBinding = activity.binding
 
         val contentBinding: ContentMainBinding = binding.appBarMain
         activity.setSupportActionBar(contentBinding.toolbar)
@@ -162,11 +162,11 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
                 prefs.getBoolean("Pref.RatingIsOpenRateDialogOnce", false)
 
             //첫 설치이면
-            val tmp =
+            val storedTimestamp =
                 prefs.getInt("Pref.RatingLastOpenRateDialogTimestamp", -1)
             // On first run the current time is stored, so the 60-day window starts at first
             // launch.
-            val lastOpenRateDialibTimestamp = if (tmp == -1) {
+            val lastRateDialogTimestamp = if (storedTimestamp == -1) {
                 val editor = prefs.edit()
                 editor.putInt(
                     "Pref.RatingLastOpenRateDialogTimestamp",
@@ -174,7 +174,7 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
                 )
                 editor.apply()
                 timestamp
-            } else tmp
+            } else storedTimestamp
 
             //Rate my app
             var count =
@@ -187,7 +187,7 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
             }
             Log.d("MainActivity", "Open count: $count")
             // Show after more than 20 opens, or when the last dialog is older than 60 days
-            if (!onlyOnce && count > 20 || lastOpenRateDialibTimestamp < timestamp - 60 * 60 * 24 * 60) {
+            if (!onlyOnce && count > 20 || lastRateDialogTimestamp < timestamp - 60 * 60 * 24 * 60) {
                 val message = String.format(
                     activity.getString(R.string.rate_dialog_message),
                     activity.getString(R.string.app_name_mdfixer)
@@ -199,9 +199,9 @@ class MainSetupAction(private val activity: MainActivity) : Function0<Unit> {
                     R.string.rate_dialog_rate, RateDialogListener(activity)
                 )
                 builder.setCancelable(true)
-                val alerDialog =
+                val alertDialog =
                     builder.create()
-                alerDialog.show()
+                alertDialog.show()
                 //最后更新打开此Dialog的时间
                 val editor = prefs.edit()
                 editor.putInt(

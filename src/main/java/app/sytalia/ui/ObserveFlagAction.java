@@ -17,10 +17,10 @@ public final class ObserveFlagAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object b) {
+    public final Object invoke(Object flag) {
         // Only an exact TRUE acts; null and FALSE are ignored. The status LiveData gets FALSE
         // before ConversionCoroutine is launched.
-        if (Intrinsics.areEqual((Boolean) b, Boolean.TRUE)) {
+        if (Intrinsics.areEqual((Boolean) flag, Boolean.TRUE)) {
             ((MutableLiveData) ConversionQueue.statusLiveData.getValue()).postValue(Boolean.FALSE);
             kotlinx.coroutines.BuildersKt.launch(
                     kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()),

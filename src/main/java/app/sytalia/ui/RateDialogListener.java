@@ -19,7 +19,6 @@ public final class RateDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Any failure here is swallowed, including a missing mApplication or storeLauncher, so the

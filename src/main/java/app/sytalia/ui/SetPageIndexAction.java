@@ -16,13 +16,11 @@ public final class SetPageIndexAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Integer it = (Integer) value;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        int pageNumber = it;
-        MainActivity activity = this.activity;
+        Integer count = (Integer) value;
+        Intrinsics.checkNotNullExpressionValue(count, "it");
         // Stores the value, then updates badge slot 0 with it; null fails the check before either.
-        activity.activeCount = pageNumber;
-        MainActivity.updateBadge(activity, 0, it);
+        activity.activeCount = count;
+        MainActivity.updateBadge(activity, 0, count);
         return Unit.INSTANCE;
     }
 }

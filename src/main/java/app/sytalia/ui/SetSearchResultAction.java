@@ -14,8 +14,8 @@ public final class SetSearchResultAction extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object expand, Object result) {
-        this.activity.pendingAction = result;
+    public final Object invoke(Object loaded, Object ad) {
+        this.activity.rewardedAd = ad;
         return Unit.INSTANCE;
     }
 }

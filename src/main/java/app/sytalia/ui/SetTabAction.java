@@ -16,10 +16,9 @@ public final class SetTabAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Integer it = (Integer) value;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
+        Integer count = (Integer) value;
+        Intrinsics.checkNotNullExpressionValue(count, "it");
         // Updates badge slot 1; unlike SetPageIndexAction it stores nothing on the activity.
-        int count = it;
         MainActivity.updateBadge(this.activity, 1, count);
         return Unit.INSTANCE;
     }

@@ -24,7 +24,7 @@ public final class ShowProgressAction extends Lambda<Unit> implements Function0<
         }
 
         // Same body as ShowProgressAltAction: the page LiveData receives 1.
-        viewModel.getPageLiveData().postValue(1);
+        viewModel.getPage().postValue(1);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class ShowProgressAltAction extends Lambda<Unit> implements Functio
         }
 
         // Same body as ShowProgressAction: the page LiveData receives 1.
-        viewModel.getPageLiveData().postValue(1);
+        viewModel.getPage().postValue(1);
         return Unit.INSTANCE;
     }
 }

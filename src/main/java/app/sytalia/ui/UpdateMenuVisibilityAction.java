@@ -2,7 +2,6 @@ package app.sytalia.ui;
 
 import android.view.MenuItem;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -14,38 +13,38 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class UpdateMenuVisibilityAction extends Lambda implements Function1 {
-    public final MenuItem undoMenu;
+    public final MenuItem addMenuItem;
     public final MainActivity activity;
 
-    public UpdateMenuVisibilityAction(MenuItem undoMenu, MainActivity activity) {
+    public UpdateMenuVisibilityAction(MenuItem addMenuItem, MainActivity activity) {
         super(1);
-        this.undoMenu = undoMenu;
+        this.addMenuItem = addMenuItem;
         this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object it) {
-        // Undo shows only when the queue is non-empty and the pager is on item 0. An empty queue
-        // skips reading the binding, so it works before the binding exists.
-        boolean canUndo = true;
-        List queue = (List) it;
+    public final Object invoke(Object value) {
+        // The add item shows only when the queue is non-empty and the pager is on item 0. An empty
+        // queue skips reading the binding, so it works before the binding exists.
+        boolean showAdd = true;
+        List queue = (List) value;
         // A null list throws here.
         Intrinsics.checkNotNullExpressionValue(queue, "it");
-        if (((Collection) queue).isEmpty()) {
-            canUndo = false;
+        if (queue.isEmpty()) {
+            showAdd = false;
         } else {
             ActivityMainBinding binding = this.activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            ContentMainBinding content = (ContentMainBinding) binding.appBarMain;
+            ContentMainBinding content = binding.appBarMain;
             if (content.viewPager.getCurrentItem() != 0) {
-                canUndo = false;
+                showAdd = false;
             }
         }
 
-        this.undoMenu.setVisible(canUndo);
+        this.addMenuItem.setVisible(showAdd);
         return Unit.INSTANCE;
     }
 }

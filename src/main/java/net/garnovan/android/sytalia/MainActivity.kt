@@ -59,7 +59,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
     private var service: NotificationService? = null
     @JvmField var activeCount = 0
     private val store = AppAdLoaderSelector()
-    @JvmField var pendingAction: Any? = null
+    @JvmField var rewardedAd: Any? = null
     lateinit var activityLauncher: ActivityResultLauncher<IntentSenderRequest>
     private val pages = ArrayList<EmptyFragment>()
     var destroyedSignal: MutableLiveData<Boolean>? = null
