@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
         permissionSetupViewModel = ViewModelProvider(this).get(PermissionSetupViewModel::class.java)
         mApplication = application as AppContext
         logger = LoggerProvider.getLogger(this::class.java.simpleName)
-        val viewModelDex = ViewModelProvider(this).get(SharedViewModel::class.java)
+        ViewModelProvider(this).get(SharedViewModel::class.java)
         // Not cancelable, so back or an outside tap cannot hide it while work is in progress.
         loadingDialog = LoadingDialog(this).apply {
             setCancelable(false)
@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             // Only fragments reached through a back stack entry, named with the fragment's tag,
             // are found. An empty back stack, or any exception, gives null.
-            return if ((supportFragmentManager.backStackEntryCount ?: 0) > 0) {
+            return if (supportFragmentManager.backStackEntryCount > 0) {
                 val currentFragmentTag = supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).name
                 supportFragmentManager.findFragmentByTag(currentFragmentTag)
             } else null

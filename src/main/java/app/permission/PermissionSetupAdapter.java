@@ -17,7 +17,6 @@ import databinding.AdapterPermissionSetupBinding;
 
 import android.text.TextUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 import net.garnovan.android.sytalia.R;
@@ -63,7 +62,7 @@ public final class PermissionSetupAdapter extends RecyclerView.Adapter {
         binding.textViewDesc.setText(item.description);
         List<String> deps = item.dependencies;
         // An empty dependency list hides the line with GONE, so it takes no space in the row.
-        boolean hasDependencies = !((Collection) deps).isEmpty();
+        boolean hasDependencies = !deps.isEmpty();
         MaterialTextView dependenciesView = binding.textViewDependencies;
         dependenciesView.setVisibility(hasDependencies ? View.VISIBLE : View.GONE);
 

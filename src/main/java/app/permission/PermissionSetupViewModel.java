@@ -13,8 +13,7 @@ public final class PermissionSetupViewModel extends androidx.lifecycle.AndroidVi
     public PermissionSetupViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        LiveDataFactory factory = LiveDataFactory.INSTANCE;
         // grantedState wraps LiveDataFactory.INSTANCE, whose invoke() makes a holder preset to false.
-        this.grantedState = LazyKt.lazy(factory);
+        this.grantedState = LazyKt.lazy(LiveDataFactory.INSTANCE);
     }
 }

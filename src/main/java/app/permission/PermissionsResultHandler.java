@@ -18,11 +18,10 @@ public final class PermissionsResultHandler extends Lambda implements Function1 
         Iterator iterator = perms.iterator();
 
         while(iterator.hasNext()) {
-            Object element = iterator.next();
-            PermissionSetupItem it = (PermissionSetupItem)element;
+            PermissionSetupItem item = (PermissionSetupItem)iterator.next();
             // Adds to the fragment's existing collectedPermissions; nothing here clears it, so
             // earlier entries remain.
-            this.fragment.collectedPermissions.add(it.permission);
+            this.fragment.collectedPermissions.add(item.permission);
         }
 
         // An empty result closes the dialog only when dismissOnEmpty is set and nothing was

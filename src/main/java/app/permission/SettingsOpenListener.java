@@ -25,9 +25,9 @@ public final class SettingsOpenListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         Intrinsics.checkNotNullParameter(this.permissionSetupItem, "$permissionSetupItem");
         // Both item actions are candidates, and either may be null.
-        List intents = kotlin.collections.ArraysKt.filterNotNull(new String[]{this.permissionSetupItem.settingsAction, this.permissionSetupItem.packageSettingsAction});
+        List actions = kotlin.collections.ArraysKt.filterNotNull(new String[]{this.permissionSetupItem.settingsAction, this.permissionSetupItem.packageSettingsAction});
         ArrayList candidates = new ArrayList();
-        Iterator iterator = intents.iterator();
+        Iterator iterator = actions.iterator();
         Intent intent;
         while(iterator.hasNext()) {
             String action = (String)iterator.next();
