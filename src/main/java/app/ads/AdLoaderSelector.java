@@ -27,10 +27,10 @@ public abstract class AdLoaderSelector {
 
         AdLoader adLoader = null;
         int i = 0;
-        Iterator<AdLoader> it = loaderList.iterator();
+        Iterator<AdLoader> iterator = loaderList.iterator();
         while(true){
-            if(it.hasNext()){
-                AdLoader next = it.next();
+            if(iterator.hasNext()){
+                AdLoader next = iterator.next();
                 int nextIndex = i + 1;
                 // Can only be true after the index overflows int.
                 if (i < 0) {

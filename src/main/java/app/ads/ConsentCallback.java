@@ -24,11 +24,8 @@ public final class ConsentCallback implements ConsentInformation.OnConsentInfoUp
     public final void onConsentInfoUpdateSuccess() {
         // Reports true and sets consentChecked only for consent status OBTAINED. Any other status
         // reports false. The callback runs before the consent form is loaded below.
-        AdManager owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        Function1 canLoadAdCallback = this.canLoadAdCallback;
         Intrinsics.checkNotNullParameter(canLoadAdCallback, "$canLoadAdCallback");
-        Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
         ConsentInformation consentInformation = owner.consentInformation;
         // consentInformation must be set before this callback fires; otherwise this throws.

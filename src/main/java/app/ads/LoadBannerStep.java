@@ -31,8 +31,8 @@ public final class LoadBannerStep extends Lambda implements Function1 {
 
     // On failure, retries with the next loader
     @Override
-    public final Object invoke(Object o) {
-        boolean isSuccess = (Boolean) o;
+    public final Object invoke(Object result) {
+        boolean isSuccess = (Boolean) result;
         if (isSuccess) {
             return Unit.INSTANCE;
         }

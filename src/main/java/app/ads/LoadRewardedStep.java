@@ -36,8 +36,8 @@ public final class LoadRewardedStep extends Lambda implements Function2 {
 
     // On failure, retries with the next loader; on success, passes the ad on
     @Override
-    public final Object invoke(Object o, Object rewardedAd) {
-        boolean isSuccess = (Boolean) o;
+    public final Object invoke(Object result, Object rewardedAd) {
+        boolean isSuccess = (Boolean) result;
         if (!isSuccess) {
             // loader.element is replaced in place, so each further failure moves one loader on. When
             // loaders run out, onResult is told of the failure.

@@ -36,8 +36,8 @@ public final class ShowRewardedItemStep extends Lambda implements Function1 {
 
     // On failure, retries with the next loader; on success, reports it
     @Override
-    public final Object invoke(Object o) {
-        boolean isSuccess = (Boolean) o;
+    public final Object invoke(Object result) {
+        boolean isSuccess = (Boolean) result;
         if(!isSuccess) {
             // loader.element is replaced in place, so each further failure moves one loader on. When
             // loaders run out, onResult is never called.
