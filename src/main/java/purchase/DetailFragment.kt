@@ -7,7 +7,6 @@ import app.ads.AdRewardedItem
 import app.ads.RewardedInterstitialResultAction
 import app.ads.ShowRewardedStep
 import android.app.Activity
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -33,7 +32,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.history.ClickHandler
-import java.text.SimpleDateFormat
 import kotlin.jvm.internal.Ref
 import ui.addfiles.DispatchClickListener
 import mask.MaskViewBinding
@@ -48,7 +46,7 @@ class DetailFragment : BaseFragment() {
     private var hasRewardedAd: Boolean = false
     var rewardResult: Any? = null
     var rewardAd: AdLoaderSelector? = null
-    private var rewardWatchedLiveData: MutableLiveData<Boolean>? = null
+    private var productQueryCancelSignal: MutableLiveData<Boolean>? = null
     private var binding: FragmentPurchaseBinding? = null
 
     private lateinit var skuList: List<String>
@@ -82,11 +80,11 @@ class DetailFragment : BaseFragment() {
                 // The step tries the loaders one after another, starting with the first one
                 val loader = Ref.ObjectRef<AdLoader?>()
                 loader.element = ad.loaders.firstOrNull()
-                val nextStep = Ref.ObjectRef<ShowRewardedStep?>()
-                // The step holds a reference to itself through nextStep, so it can reach itself
+                val stepRef = Ref.ObjectRef<ShowRewardedStep?>()
+                // The step holds a reference to itself through stepRef, so it can reach itself
                 // when it moves on to the next loader.
-                val step = ShowRewardedStep(loader, ad, activity, nextStep, callback)
-                nextStep.element = step
+                val step = ShowRewardedStep(loader, ad, activity, stepRef, callback)
+                stepRef.element = step
                 // With an empty loader list nothing is loaded, the callback never runs, and the
                 // button stays disabled with the loading text.
                 loader.element?.loadRewardedInterstitial(activity, step as (Boolean, Any) -> Unit)
@@ -177,13 +175,6 @@ class DetailFragment : BaseFragment() {
         val stringArray = resources.getStringArray(skuArrayResId)
         skuList = listOf(*stringArray)
 
-        val timeFormatter: SimpleDateFormat =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                SimpleDateFormat("MMM dd, yyyy", resources.configuration.locales[0])
-            } else {
-                SimpleDateFormat("MMM dd, yyyy", resources.configuration.locale)
-            }
-
         val maskRoot = binding!!.maskView.root
         if (maskRoot != null) {
             this.maskView = maskRoot
@@ -192,8 +183,8 @@ class DetailFragment : BaseFragment() {
             // instead of the views beneath it.
             maskRoot.setOnClickListener(null)
         }
-        (binding!!.toolbar).title = title
-        (binding!!.toolbar).setNavigationOnClickListener(DispatchClickListener(this, 5))
+        binding!!.toolbar.title = title
+        binding!!.toolbar.setNavigationOnClickListener(DispatchClickListener(this, 5))
 
         requireArguments().getString("Key.PaidAppId", null)?.let { paidAppId ->
             if (requireActivity() is BaseActivity) {
@@ -222,7 +213,7 @@ class DetailFragment : BaseFragment() {
         // results are posted back to it.
         val handler = Handler(Looper.myLooper()!!)
         Thread(ProductDetailsQuery(cancelSignal, billingManager, handler, skus, onLoaded, onError)).start()
-        rewardWatchedLiveData = cancelSignal
+        productQueryCancelSignal = cancelSignal
 
         // Tied to the view lifecycle, so the observer is removed with the view rather than with
         // the fragment.
@@ -234,11 +225,11 @@ class DetailFragment : BaseFragment() {
         super.onDestroyView()
         // Passes true to the same object that was handed to the product-details task in
         // onCreateView.
-        rewardWatchedLiveData?.postValue(true)
+        productQueryCancelSignal?.postValue(true)
     }
 
     private object NoOpResultCallback : (AdRewardedItem) -> Unit {
-        override fun invoke(p1: AdRewardedItem) {
+        override fun invoke(item: AdRewardedItem) {
             // Do Nothing
         }
     }

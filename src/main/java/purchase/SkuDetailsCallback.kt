@@ -9,9 +9,9 @@ import ui.addfiles.ClickDispatcher
 
 /** Lists the products the store found, one row each with its buy button, in place of the mask. */
 class SkuDetailsCallback(private val fragment: DetailFragment) : ProductsQueriedHandler {
-    override fun invoke(p1: List<*>) {
+    override fun invoke(products: List<*>) {
         fragment.maskView?.visibility = View.GONE
-        for (product in p1) {
+        for (product in products) {
             product as ProductDetails
             val row = fragment.inflater.inflate(R.layout.item_purchase_sku, fragment.container, false)
             row.findViewById<TextView>(R.id.item_purchase_sku_title).text = product.title
