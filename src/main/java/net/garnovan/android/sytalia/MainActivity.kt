@@ -58,7 +58,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
     private var resumed = false
     private var service: NotificationService? = null
     @JvmField var activeCount = 0
-    private val store = AppAdLoaderSelector()
+    private val adLoaderSelector = AppAdLoaderSelector()
     @JvmField var rewardedAd: Any? = null
     lateinit var activityLauncher: ActivityResultLauncher<IntentSenderRequest>
     private val pages = ArrayList<EmptyFragment>()
@@ -195,7 +195,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
         destroyedSignal?.value = true
         // Each ad provider is destroyed with the activity, and the activity stops listening to the
         // application.
-        store.loaders.forEach { it.destroy() }
+        adLoaderSelector.loaders.forEach { it.destroy() }
         (application as MainApplication).listeners.remove(this)
     }
 
@@ -262,7 +262,7 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
         // Loads an interstitial from the first provider and, unless premium, a banner into the ad container once.
         @JvmStatic
         fun loadAds(activity: MainActivity) {
-            val adManager = activity.store
+            val adManager = activity.adLoaderSelector
             val providers = adManager.loaders
             // The callback gets holders rather than values; its own holder is filled only after it
             // is built, so it can refer back to itself.
@@ -275,8 +275,8 @@ class MainActivity : PermissionsFragment(), ServiceResultCallback {
             interstitialCallbackRef.element = interstitialCallback
             interstitialProvider.element?.loadInterstitial(activity, interstitialCallback as (Boolean) -> Unit)
             val adContainer = activity.binding.appBarMain.viewGroupAdContainer
-            // bannerRequested keeps the banner to one request per AdManager, and premium users
-            // never get one.
+            // isBusy, set at the first request and never cleared, keeps the banner to one request per
+            // activity, and premium users never get one.
             if (!adManager.isBusy && !BillingManager.instance.hasActivePurchase()) {
                 adManager.isBusy = true
                 val bannerProvider = Ref.ObjectRef<AdLoader?>()

@@ -43,10 +43,7 @@ class MainApplication : AppContext() {
     override fun attachBaseContext(base: Context) {
         // The saved language is applied before super.attachBaseContext, so every resource lookup
         // through this application context uses it.
-        val context = LanguageManager.languages.let {
-            LanguageManager.instance.applySavedLanguage(base)
-        }
-        super.attachBaseContext(context)
+        super.attachBaseContext(LanguageManager.instance.applySavedLanguage(base))
     }
 
     /**
@@ -98,11 +95,10 @@ class MainApplication : AppContext() {
         // replaced by a new one.
         synchronized(AppHolder.lock) {
             if (AppHolder.database == null || !AppHolder.database!!.isOpen) {
-                val context = this@MainApplication
                 // With destructive fallback, a schema change without a migration drops and
                 // recreates the tables, losing stored items.
                 AppHolder.database = Room.databaseBuilder(
-                    context, AppDatabase::class.java, "sytalia"
+                    this@MainApplication, AppDatabase::class.java, "sytalia"
                 ).fallbackToDestructiveMigration().build()
             }
         }

@@ -99,28 +99,28 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Capacity 15 matches the fifteen columns of the CREATE statement.
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(15);
-                hashMap.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
-                hashMap.put("file_path", new TableInfo.Column("file_path", "TEXT", false, 0, null, 1));
-                hashMap.put("media_uri", new TableInfo.Column("media_uri", "TEXT", false, 0, null, 1));
-                hashMap.put("file_name", new TableInfo.Column("file_name", "TEXT", true, 0, null, 1));
-                hashMap.put("added_date", new TableInfo.Column("added_date", "TEXT", false, 0, null, 1));
-                hashMap.put("modified_date", new TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
-                hashMap.put("taken_date", new TableInfo.Column("taken_date", "TEXT", false, 0, null, 1));
-                hashMap.put("media_type", new TableInfo.Column("media_type", "INTEGER", true, 0, null, 1));
-                hashMap.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, 1));
-                hashMap.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> columns = new HashMap<>(15);
+                columns.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
+                columns.put("file_path", new TableInfo.Column("file_path", "TEXT", false, 0, null, 1));
+                columns.put("media_uri", new TableInfo.Column("media_uri", "TEXT", false, 0, null, 1));
+                columns.put("file_name", new TableInfo.Column("file_name", "TEXT", true, 0, null, 1));
+                columns.put("added_date", new TableInfo.Column("added_date", "TEXT", false, 0, null, 1));
+                columns.put("modified_date", new TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
+                columns.put("taken_date", new TableInfo.Column("taken_date", "TEXT", false, 0, null, 1));
+                columns.put("media_type", new TableInfo.Column("media_type", "INTEGER", true, 0, null, 1));
+                columns.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, 1));
+                columns.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
                 // Only `id` has 1 as its primary key position, in line with it being the sole
                 // PRIMARY KEY column.
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("selected_parse_source", new TableInfo.Column("selected_parse_source", "INTEGER", true, 0, null, 1));
-                hashMap.put("conflicted", new TableInfo.Column("conflicted", "INTEGER", true, 0, null, 1));
-                hashMap.put("applied_date", new TableInfo.Column("applied_date", "TEXT", true, 0, null, 1));
-                hashMap.put("applied_timestamp", new TableInfo.Column("applied_timestamp", "INTEGER", false, 0, null, 1));
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("selected_parse_source", new TableInfo.Column("selected_parse_source", "INTEGER", true, 0, null, 1));
+                columns.put("conflicted", new TableInfo.Column("conflicted", "INTEGER", true, 0, null, 1));
+                columns.put("applied_date", new TableInfo.Column("applied_date", "TEXT", true, 0, null, 1));
+                columns.put("applied_timestamp", new TableInfo.Column("applied_timestamp", "INTEGER", false, 0, null, 1));
                 // The table has no foreign keys and no indices, so both sets stay empty.
                 HashSet foreignKeys = new HashSet(0);
-                HashSet hashSet = new HashSet(0);
-                TableInfo _infoItem = new TableInfo("item", hashMap, foreignKeys, hashSet);
+                HashSet indices = new HashSet(0);
+                TableInfo _infoItem = new TableInfo("item", columns, foreignKeys, indices);
                 TableInfo _existingItem = TableInfo.read(db, "item");
                 // Any difference from the table read back from db is reported with both
                 // descriptions, so a failure message shows expected and found side by side.

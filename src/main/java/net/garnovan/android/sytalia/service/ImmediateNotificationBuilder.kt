@@ -2,6 +2,7 @@ package net.garnovan.android.sytalia.service
 
 import android.app.Notification
 import android.content.Context
+import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 
@@ -10,7 +11,7 @@ import androidx.core.app.NotificationCompat
  * what setForegroundServiceBehavior(FOREGROUND_SERVICE_IMMEDIATE) does in androidx.core 1.7+,
  * which this build cannot use.
  */
-@RequiresApi(31)
+@RequiresApi(Build.VERSION_CODES.S)
 class ImmediateNotificationBuilder(private val context: Context, channelId: String) :
     NotificationCompat.Builder(context, channelId) {
 
