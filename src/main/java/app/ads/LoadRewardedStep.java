@@ -31,13 +31,13 @@ public final class LoadRewardedStep extends Lambda implements Function2 {
         this.activity = activity;
         this.onInternalLoaded = onInternalLoaded;
         this.onShown = () -> { onShown.invoke(); return Unit.INSTANCE; };
-        this.onResult = (expand, ad) -> { onResult.invoke(expand, ad); return Unit.INSTANCE; };
+        this.onResult = (loaded, ad) -> { onResult.invoke(loaded, ad); return Unit.INSTANCE; };
     }
 
     // On failure, retries with the next loader; on success, passes the ad on
     @Override
-    public final Object invoke(Object o, Object rewardedAd) {
-        boolean isSuccess = (Boolean) o;
+    public final Object invoke(Object result, Object rewardedAd) {
+        boolean isSuccess = (Boolean) result;
         if (!isSuccess) {
             // loader.element is replaced in place, so each further failure moves one loader on. When
             // loaders run out, onResult is told of the failure.
