@@ -25,10 +25,9 @@ public final class ConversionQueue {
     public static void enqueue(Context context, List items) {
         Intrinsics.checkNotNullParameter(items, "items");
         ConvertWorker worker = new ConvertWorker(context, items);
-        ArrayList<ConvertWorker> arrayList = queue;
-        arrayList.add(worker);
+        queue.add(worker);
         // Start right away only when no other worker is ahead in the queue
-        if (Intrinsics.areEqual(CollectionsKt.first(arrayList), worker)) {
+        if (Intrinsics.areEqual(CollectionsKt.first(queue), worker)) {
             currentWorker = worker;
             worker.start();
         }

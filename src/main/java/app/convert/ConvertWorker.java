@@ -59,12 +59,11 @@ public final class ConvertWorker extends Thread {
     public final LinkedList<MediaFile> pending;
 
     public ConvertWorker(Context context, List items) {
-        // onEmpty is always QueueAdvance, so a worker that finishes starts the next queued worker
-        // from its own thread.
-        Function0 onEmpty = QueueAdvance.INSTANCE;
         Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
-        this.onEmpty = onEmpty;
+        // onEmpty is always QueueAdvance, so a worker that finishes starts the next queued worker
+        // from its own thread.
+        this.onEmpty = QueueAdvance.INSTANCE;
         pending = new LinkedList();
         pending.addAll(items);
     }
@@ -79,46 +78,45 @@ public final class ConvertWorker extends Thread {
         if (appliedTimestamp == null) {
             return;
         }
-        long longValue = appliedTimestamp.longValue();
+        long timestamp = appliedTimestamp.longValue();
         String filePath = mediaFile.filePath;
         if (filePath != null) {
             File file = new File(filePath);
-            Log.d("ConvService", "File.lastModified ret: " + file.setLastModified(longValue));
+            Log.d("ConvService", "File.lastModified ret: " + file.setLastModified(timestamp));
         }
         // Both commands carry the same instant formatted in UTC. The path is always the last
         // argument, and the /sdcard retry below depends on that.
-        String[] strArr = new String[4];
-        strArr[0] = "touch";
-        strArr[1] = "-d";
+        String[] dateCommand = new String[4];
+        dateCommand[0] = "touch";
+        dateCommand[1] = "-d";
         Locale locale = Locale.US;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale);
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Unit unit = Unit.INSTANCE;
-        strArr[2] = simpleDateFormat.format(Long.valueOf(longValue));
-        strArr[3] = filePath;
-        String[] strArr2 = new String[5];
-        strArr2[0] = "touch";
-        strArr2[1] = "-m";
-        strArr2[2] = "-t";
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd.HHmmss", locale);
-        simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
-        strArr2[3] = simpleDateFormat2.format(Long.valueOf(longValue));
-        strArr2[4] = filePath;
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", locale);
+        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        dateCommand[2] = isoFormat.format(Long.valueOf(timestamp));
+        dateCommand[3] = filePath;
+        String[] stampCommand = new String[5];
+        stampCommand[0] = "touch";
+        stampCommand[1] = "-m";
+        stampCommand[2] = "-t";
+        SimpleDateFormat stampFormat = new SimpleDateFormat("yyyyMMdd.HHmmss", locale);
+        stampFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        stampCommand[3] = stampFormat.format(Long.valueOf(timestamp));
+        stampCommand[4] = filePath;
         // Tries both touch syntaxes until one does not reject its arguments
-        for (List<String> list : (List<List<String>>) ArrayUtils.listOf(ArrayUtils.listOf(strArr), ArrayUtils.listOf(strArr2))) {
+        for (List<String> list : (List<List<String>>) ArrayUtils.listOf(ArrayUtils.listOf(dateCommand), ArrayUtils.listOf(stampCommand))) {
             String joined = CollectionsKt.joinToString(list, " ", "", "", -1, "...", null);
             Log.d("ConvService", "Touch command: ".concat(joined));
             Pair<String, String> result = CommandRunner.run(list);
             Object first = result.first;
             Log.d("ConvService", "Touch result: " + first + "-" + result.second);
             Object match;
-            Iterator it = list.iterator();
+            Iterator args = list.iterator();
             while (true) {
-                if (!it.hasNext()) {
+                if (!args.hasNext()) {
                     match = null;
                     break;
                 }
-                Object elem = it.next();
+                Object elem = args.next();
                 String arg = (String) elem;
                 // Only commands with a path under /storage/emulated/ get a second attempt using
                 // the /sdcard form of the path.
@@ -130,29 +128,28 @@ public final class ConvertWorker extends Thread {
 
             if (match != null) {
                 // Edits a copy, so list keeps the original path.
-                ArrayList arrayList = new ArrayList(list);
-                int index = ArrayUtils.lastIndex(arrayList);
+                ArrayList altCommand = new ArrayList(list);
+                int index = ArrayUtils.lastIndex(altCommand);
                 if (index != -1) {
-                    String lastArg = (String) CollectionsKt.last(arrayList);
+                    String lastArg = (String) CollectionsKt.last(altCommand);
                     // 18 is the length of "/storage/emulated/"; the prefix and user folder become /sdcard
-                    int firstIndex = lastArg != null ? StringsKt.indexOf(lastArg, "/", 18, false) : -1;
-                    if (firstIndex != -1) {
+                    int slashIndex = lastArg != null ? StringsKt.indexOf(lastArg, "/", 18, false) : -1;
+                    if (slashIndex != -1) {
                         try {
-                            String currentLast = (String) CollectionsKt.last(arrayList);
+                            String currentLast = (String) CollectionsKt.last(altCommand);
                             // For example, /storage/emulated/0/DCIM/a.jpg becomes
                             // /sdcard/DCIM/a.jpg. A failed substring only logs, and the unchanged
                             // command still runs.
-                            arrayList.set(ArrayUtils.lastIndex(arrayList), "/sdcard" + (currentLast != null ? currentLast.substring(firstIndex) : null));
+                            altCommand.set(ArrayUtils.lastIndex(altCommand), "/sdcard" + (currentLast != null ? currentLast.substring(slashIndex) : null));
                         } catch (Exception exception) {
                             Log.d("ConvService", "Alternative sdcard command error: " + exception.getMessage());
                         }
                     }
                 }
-                String altJoined = CollectionsKt.joinToString(arrayList, " ", "", "", -1, "...", null);
+                String altJoined = CollectionsKt.joinToString(altCommand, " ", "", "", -1, "...", null);
                 Log.d("ConvService", "Touch command (alt): ".concat(altJoined));
-                Pair<String, String> altResult = CommandRunner.run(arrayList);
-                Object altFirst = altResult.first;
-                Log.d("ConvService", "Touch (alt) result: " + altFirst + "-" + altResult.second);
+                Pair<String, String> altResult = CommandRunner.run(altCommand);
+                Log.d("ConvService", "Touch (alt) result: " + altResult.first + "-" + altResult.second);
             }
 
             // Only the original command's result.first decides success: it must be non-null, pass
@@ -185,8 +182,7 @@ public final class ConvertWorker extends Thread {
         }
         // On API 30+, the file is rescanned so the media index picks up the new time.
         if (filePath != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            String[] strArr3 = new String[]{filePath};
-            MediaScannerConnection.scanFile(context, strArr3, null, new ScanClient());
+            MediaScannerConnection.scanFile(context, new String[]{filePath}, null, new ScanClient());
         }
     }
 
@@ -199,19 +195,19 @@ public final class ConvertWorker extends Thread {
         String fileName = mediaFile.fileName;
         Log.d("ConvService", "+++ Update Media Store with name: " + fileName);
         ContentResolver resolver = this.context.getContentResolver();
-        Uri mediaStoreUri = Uri.parse(mediaFile.mediaUri);
-        Uri mediaStoreUri2 = mediaFile.getMediaStoreUri();
+        Uri rowUri = Uri.parse(mediaFile.mediaUri);
+        Uri collectionUri = mediaFile.getMediaStoreUri();
         ContentValues values = new ContentValues();
         Number appliedTimestamp = mediaFile.appliedTimestamp;
         if (appliedTimestamp != null) {
-            long longValue = appliedTimestamp.longValue();
+            long timestamp = appliedTimestamp.longValue();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The result of this first update is only logged, and its exceptions are
                 // swallowed.
                 values.put("_display_name", fileName);
                 int numUpdated = 0;
                 try {
-                    numUpdated = this.context.getContentResolver().update(mediaStoreUri, values, null, null);
+                    numUpdated = this.context.getContentResolver().update(rowUri, values, null, null);
                 } catch (Exception exception) {
                 }
 
@@ -220,22 +216,21 @@ public final class ConvertWorker extends Thread {
                 // is_pending is set to 1 now. The final update below writes 0 together with the
                 // dates, so the row is released only once it holds the new values.
                 values.put("is_pending", Integer.valueOf(1));
-                int updated = resolver.update(mediaStoreUri, values, null, null);
+                int updated = resolver.update(rowUri, values, null, null);
                 Log.d("ConvService", "Android Q+, set is_pending=1, result: " + (updated > 0 ? true : false));
                 values.clear();
                 values.put("is_pending", Integer.valueOf(0));
             }
             // Example: with a raw offset of 3600000 (UTC+1), 10000000 becomes 6400000 ms. That
             // gives date_taken 6400000 and date_modified/date_added 6400, in seconds.
-            long localTimestamp = longValue - DateParser.getLocalRawOffset();
-            Log.d("ConvService", "Set contentValues: " + longValue + ", localTimestamp: " + localTimestamp);
-            String dateTakenKey = MediaFile.MediaColumns.dateTakenColumn(mediaStoreUri2);
-            values.put(dateTakenKey, Long.valueOf(localTimestamp));
-            values.put(MediaFile.MediaColumns.dateModifiedColumn(mediaStoreUri2), Long.valueOf(localTimestamp / 1000));
-            values.put(MediaFile.MediaColumns.dateAddedColumn(mediaStoreUri2), Long.valueOf(localTimestamp / 1000));
+            long localTimestamp = timestamp - DateParser.getLocalRawOffset();
+            Log.d("ConvService", "Set contentValues: " + timestamp + ", localTimestamp: " + localTimestamp);
+            values.put(MediaFile.MediaColumns.dateTakenColumn(collectionUri), Long.valueOf(localTimestamp));
+            values.put(MediaFile.MediaColumns.dateModifiedColumn(collectionUri), Long.valueOf(localTimestamp / 1000));
+            values.put(MediaFile.MediaColumns.dateAddedColumn(collectionUri), Long.valueOf(localTimestamp / 1000));
         }
         try {
-            int count = resolver.update(mediaStoreUri, values, null, null);
+            int count = resolver.update(rowUri, values, null, null);
             Log.d("ConvService", "+++ After executing update, count=" + count);
             return count > 0;
         } catch (Exception exception) {
@@ -254,13 +249,12 @@ public final class ConvertWorker extends Thread {
                 break;
             }
 
-            MediaFile item = (MediaFile) pending.pop();
+            MediaFile item = pending.pop();
 
             long id = item.id;
             String fileName = item.fileName;
             String filePath = item.filePath;
-            String msgPrefix = "Item converting: ";
-            Log.d("ConvService", msgPrefix + id + ", " + fileName + ", path=" + filePath);
+            Log.d("ConvService", "Item converting: " + id + ", " + fileName + ", path=" + filePath);
 
             // Saved as UPDATING before any work starts. If the database or DAO is null,
             // persistence is skipped.
@@ -307,25 +301,25 @@ public final class ConvertWorker extends Thread {
                     Log.d("ConvService", "+++ Insert Media Store with name: " + fileName);
 
                     ContentResolver resolver = this.context.getContentResolver();
-                    Uri mediaStoreUri = item.getMediaStoreUri();
+                    Uri collectionUri = item.getMediaStoreUri();
                     ContentValues values = new ContentValues();
                     values.put("mime_type", EnumCodec.mimeTypeOf(item.mediaType));
                     values.put("_data", filePath);
                     values.put("_display_name", fileName);
-                    Number origDate = item.appliedTimestamp;
-                    if (origDate != null) {
-                        long origDateVal = origDate.longValue();
-                        long localTimestamp = origDateVal - DateParser.getLocalRawOffset();
-                        Log.d("ConvService", "Set contentValues: " + origDateVal + ", localTimestamp: " + localTimestamp);
-                        values.put(MediaFile.MediaColumns.dateTakenColumn(mediaStoreUri), Long.valueOf(localTimestamp));
-                        values.put(MediaFile.MediaColumns.dateModifiedColumn(mediaStoreUri), Long.valueOf(localTimestamp / 1000));
-                        values.put(MediaFile.MediaColumns.dateAddedColumn(mediaStoreUri), Long.valueOf(localTimestamp / 1000));
+                    Number appliedTimestamp = item.appliedTimestamp;
+                    if (appliedTimestamp != null) {
+                        long timestamp = appliedTimestamp.longValue();
+                        long localTimestamp = timestamp - DateParser.getLocalRawOffset();
+                        Log.d("ConvService", "Set contentValues: " + timestamp + ", localTimestamp: " + localTimestamp);
+                        values.put(MediaFile.MediaColumns.dateTakenColumn(collectionUri), Long.valueOf(localTimestamp));
+                        values.put(MediaFile.MediaColumns.dateModifiedColumn(collectionUri), Long.valueOf(localTimestamp / 1000));
+                        values.put(MediaFile.MediaColumns.dateAddedColumn(collectionUri), Long.valueOf(localTimestamp / 1000));
                     }
 
                     try {
                         // The same values are written again right after the insert. The update
                         // count is only logged.
-                        uri = resolver.insert(mediaStoreUri, values);
+                        uri = resolver.insert(collectionUri, values);
                         Log.d("ConvService", "+++ After executing insert, uri=" + uri);
                         if (uri != null) {
                             int count = resolver.update(uri, values, null, null);
@@ -361,11 +355,11 @@ public final class ConvertWorker extends Thread {
                         item.status = ResultStatus.FAILED;
                     }
                     item.state = TaskState.FINISHED;
-                } catch (Exception oops) {
-                    Log.d("ConvService", "+++ Exception when updating: " + oops.getLocalizedMessage());
+                } catch (Exception exception) {
+                    Log.d("ConvService", "+++ Exception when updating: " + exception.getLocalizedMessage());
                     // RECOVERABLE leaves state as UPDATING. NotificationUpdater handles these
                     // items separately and asks the user for access.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (oops instanceof RecoverableSecurityException)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (exception instanceof RecoverableSecurityException)) {
                         item.status = ResultStatus.RECOVERABLE;
                     } else {
                         item.status = ResultStatus.FAILED;

@@ -97,11 +97,11 @@ object LanguageManager {
      */
     fun detectSystemLanguage(): String {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val localList = Resources.getSystem().configuration.locales
+            val locales = Resources.getSystem().configuration.locales
 
             // Locales are in the user's preference order, so the first supported one wins.
-            for (i in 0 until localList.size()) {
-                val locale = localList[i]
+            for (i in 0 until locales.size()) {
+                val locale = locales[i]
                 matchLanguage(locale.language, locale.country)?.let { return it }
             }
 

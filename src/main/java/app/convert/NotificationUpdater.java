@@ -36,36 +36,34 @@ public final class NotificationUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object pair) {
-        List it = (List) pair;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        Iterable items = (Iterable) it;
+    public Object invoke(Object value) {
+        List items = (List) value;
+        Intrinsics.checkNotNullExpressionValue(items, "it");
         Collection kept = new ArrayList();
         for (Object element : items) {
             MediaFile mediaItem = (MediaFile) element;
-            // failedItems keeps every status except RECOVERABLE.
+            // remainingItems keeps every status except RECOVERABLE.
             if (mediaItem.status == ResultStatus.RECOVERABLE ? false : true) {
                 kept.add(element);
             }
         }
-        List failedItems = (List) kept;
-        int size = failedItems.size();
-        NotificationService notificationService = this.service;
+        List remainingItems = (List) kept;
+        int size = remainingItems.size();
         if (size > 0) {
-            MediaFile mediaFile = (MediaFile) CollectionsKt.firstOrNull(failedItems);
+            MediaFile mediaFile = (MediaFile) CollectionsKt.firstOrNull(remainingItems);
             Log.d("ConvService", "updateNotifications");
-            notificationService.updateNotification(2, size, new Pair(mediaFile != null ? mediaFile.fileName : null, String.valueOf(mediaFile != null ? mediaFile.appliedDate : null)));
+            service.updateNotification(2, size, new Pair(mediaFile != null ? mediaFile.fileName : null, String.valueOf(mediaFile != null ? mediaFile.appliedDate : null)));
         } else {
             // Only recoverable items are left: ask the user to grant access
-            if ((size < ((List) it).size()) && !ConversionQueue.recoverableShown) {
-                Intent intent = new Intent(notificationService, MainActivity.class);
+            if ((size < items.size()) && !ConversionQueue.recoverableShown) {
+                Intent intent = new Intent(service, MainActivity.class);
                 intent.putExtra("Extra.RecoverableRequest", true);
                 // A new task is needed to start an activity from a service.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                notificationService.startActivity(intent);
+                service.startActivity(intent);
             }
             // The notification stops whether the list held only recoverable items or none at all.
-            notificationService.stopNotification();
+            service.stopNotification();
         }
         return Unit.INSTANCE;
     }

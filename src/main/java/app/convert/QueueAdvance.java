@@ -29,11 +29,11 @@ public final class QueueAdvance extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         Unit unit;
-        ArrayList<ConvertWorker> arrayList = ConversionQueue.queue;
-        Intrinsics.checkNotNullParameter(arrayList, "<this>");
-        if (!arrayList.isEmpty()) {
-            arrayList.remove(0);
-            ConvertWorker worker = CollectionsKt.firstOrNull(arrayList);
+        ArrayList<ConvertWorker> queue = ConversionQueue.queue;
+        Intrinsics.checkNotNullParameter(queue, "<this>");
+        if (!queue.isEmpty()) {
+            queue.remove(0);
+            ConvertWorker worker = CollectionsKt.firstOrNull(queue);
             if (worker != null) {
                 ConversionQueue.currentWorker = worker;
                 worker.start();

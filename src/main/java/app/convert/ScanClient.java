@@ -14,7 +14,7 @@ public final class ScanClient implements MediaScannerConnection.MediaScannerConn
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
-        Log.d("ConvService", "Scanner completed: " + str);
+    public void onScanCompleted(String path, Uri uri) {
+        Log.d("ConvService", "Scanner completed: " + path);
     }
 }

@@ -20,10 +20,9 @@ public final class UriCaptor implements MediaScannerConnection.OnScanCompletedLi
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        ObjectRef retUri = this.resultHolder;
-        Intrinsics.checkNotNullParameter(retUri, "$retUri");
+    public final void onScanCompleted(String path, Uri uri) {
+        Intrinsics.checkNotNullParameter(resultHolder, "$retUri");
         Log.d("ConvService", "Scanned, uri=" + uri);
-        retUri.element = uri;
+        resultHolder.element = uri;
     }
 }
