@@ -42,10 +42,7 @@ public final class MediaFile extends DisplayItem {
   public boolean conflicted;
   public TaskState state;
   public ResultStatus status;
-  /**
-   * Starts at 1, DateSource.NONE.
-   */
-  public int dateSource = 1;
+  public int dateSource = DateSource.NONE;
   public long id;
   public String appliedDate = "";
   /**
@@ -118,9 +115,9 @@ public final class MediaFile extends DisplayItem {
    */
   public Intent createShareIntent() {
     Intent intent = new Intent(Intent.ACTION_SEND);
-    int mediaType = EnumIndex.ordinal(this.mediaType);
+    int ordinal = EnumIndex.ordinal(this.mediaType);
     String mime;
-    switch (mediaType) {
+    switch (ordinal) {
       case 1:
         mime = "video/*";
         break;
@@ -143,8 +140,8 @@ public final class MediaFile extends DisplayItem {
    */
   public Uri getMediaStoreUri() {
     Uri contentUri;
-    int mediaType = EnumIndex.ordinal(this.mediaType);
-    switch (mediaType) {
+    int ordinal = EnumIndex.ordinal(this.mediaType);
+    switch (ordinal) {
       case 1:
         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         break;
@@ -158,9 +155,9 @@ public final class MediaFile extends DisplayItem {
     return contentUri;
   }
 
-  public void setAppliedDate(String str) {
-    Intrinsics.checkNotNullParameter(str, "<set-?>");
-    this.appliedDate = str;
+  public void setAppliedDate(String appliedDate) {
+    Intrinsics.checkNotNullParameter(appliedDate, "<set-?>");
+    this.appliedDate = appliedDate;
   }
 
   public static final class MediaColumns {

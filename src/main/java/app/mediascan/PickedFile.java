@@ -10,9 +10,9 @@ public final class PickedFile {
   public final String name;
   public final boolean isDirectory;
 
-  public PickedFile(DocumentFile dfl, Uri uri, String path, boolean isDirectory) {
+  public PickedFile(DocumentFile documentFile, Uri uri, String path, boolean isDirectory) {
     this.uri = uri;
-    // The name field takes the path argument; dfl is not stored.
+    // The name field takes the path argument; documentFile is not stored.
     this.name = path;
     this.isDirectory = isDirectory;
   }

@@ -11,7 +11,7 @@ public enum ResultStatus {
    */
   public final int code;
 
-  ResultStatus(int i) {
-    this.code = i;
+  ResultStatus(int code) {
+    this.code = code;
   }
 }

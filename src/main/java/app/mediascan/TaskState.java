@@ -11,7 +11,7 @@ public enum TaskState {
    */
   public final int code;
 
-  TaskState(int i) {
-    this.code = i;
+  TaskState(int code) {
+    this.code = code;
   }
 }
