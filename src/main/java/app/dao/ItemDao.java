@@ -9,8 +9,8 @@ import app.mediascan.MediaFile;
 import app.mediascan.ResultStatus;
 
 /**
- * Reads filter on state code 3: most exclude those rows, while count and observePage select only
- * them.
+ * Reads filter on TaskState.FINISHED: most exclude those rows, while count and observePage select
+ * only them.
  */
 public interface ItemDao {
 	LiveData<List<MediaFile>> observeItems();
@@ -25,7 +25,7 @@ public interface ItemDao {
 	
 	void deleteExceptState();
 	
-	void insertAll(ArrayList items);
+	void updateAll(ArrayList items);
 	
 	LiveData<List<MediaFile>> observePage(int pageSize, int pageIndex);
 	

@@ -32,16 +32,16 @@ public final class ItemDaoImpl implements ItemDao {
 	public final EntityInsertionAdapter<MediaFile> insertAdapter;
 	public final ItemDeleteAdapter deleteAdapter;
 	public final EntityDeletionOrUpdateAdapter<MediaFile> updateAdapter;
-	public final SharedSQLiteStatement deleteByStateStatement;
+	public final SharedSQLiteStatement deleteExceptStateStatement;
 	public final SharedSQLiteStatement deleteAllStatement;
 
 	@Override
 	public final LiveData<List<MediaFile>> observeItems() {
-		// Rows whose state code is not 3, in ascending id order; the query object keeps this
+		// Rows that are not FINISHED, in ascending id order; the query object keeps this
 		// statement until it is collected.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from item where state != ? order by id", 1);
 		this.stateConverter.getClass();
-		statement.bindLong(1, 3);
+		statement.bindLong(1, TaskState.FINISHED.code);
 		return this.database.getInvalidationTracker().createLiveData(new String[]{"item"}, false, new ItemListQuery(this, statement));
 	}
 
@@ -54,15 +54,14 @@ public final class ItemDaoImpl implements ItemDao {
 		this.database.assertNotSuspendingTransaction();
 		this.database.beginTransaction();
 		try {
-			final ItemDeleteAdapter adapter = this.deleteAdapter;
-			final SupportSQLiteStatement statement = adapter.acquire();
+			final SupportSQLiteStatement statement = this.deleteAdapter.acquire();
 			try {
 				// The adapter's statement goes back through release in finally, even when binding
 				// or executing throws.
-				adapter.bind(statement, mediaFile);
+				this.deleteAdapter.bind(statement, mediaFile);
 				statement.executeUpdateDelete();
 			} finally {
-				adapter.release(statement);
+				this.deleteAdapter.release(statement);
 			}
 			// setTransactionSuccessful is reached only if the delete ran without throwing;
 			// endTransaction runs either way.
@@ -89,20 +88,19 @@ public final class ItemDaoImpl implements ItemDao {
 
 	@Override
 	public final LiveData<Integer> count() {
-		// Counts only rows whose state code is 3, the rows that observeItems leaves out.
+		// Counts only FINISHED rows, the rows that observeItems leaves out.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from item where state = ?", 1);
 		this.stateConverter.getClass();
-		statement.bindLong(1, 3);
+		statement.bindLong(1, TaskState.FINISHED.code);
 		return this.database.getInvalidationTracker().createLiveData(new String[]{"item"}, false, new StateCountQuery(this, statement));
 	}
 
 	@Override
 	public final LiveData<Integer> observeCountByStatus(final ResultStatus resultStatus) {
-		// Counts rows whose state code is not 3 and whose status code differs from the given
-		// status.
+		// Counts rows that are not FINISHED and whose status differs from the given status.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select count(*) from item where state != ? and status != ?", 2);
 		this.stateConverter.getClass();
-		statement.bindLong(1, 3);
+		statement.bindLong(1, TaskState.FINISHED.code);
 		this.statusConverter.getClass();
 		Intrinsics.checkNotNullParameter(resultStatus, "status");
 		statement.bindLong(2, resultStatus.code);
@@ -112,22 +110,21 @@ public final class ItemDaoImpl implements ItemDao {
 	@Override
 	public final void deleteExceptState() {
 		this.database.assertNotSuspendingTransaction();
-		final SharedSQLiteStatement deleteByStateStatement = this.deleteByStateStatement;
-		final SupportSQLiteStatement statement = deleteByStateStatement.acquire();
+		final SupportSQLiteStatement statement = this.deleteExceptStateStatement.acquire();
 		this.stateConverter.getClass();
-		statement.bindLong(1, 3);
+		statement.bindLong(1, TaskState.FINISHED.code);
 		this.database.beginTransaction();
 		try {
 			statement.executeUpdateDelete();
 			this.database.setTransactionSuccessful();
 		} finally {
 			this.database.endTransaction();
-			deleteByStateStatement.release(statement);
+			this.deleteExceptStateStatement.release(statement);
 		}
 	}
 
 	@Override
-	public final void insertAll(final ArrayList list) {
+	public final void updateAll(final ArrayList list) {
 		this.database.assertNotSuspendingTransaction();
 		this.database.beginTransaction();
 		try {
@@ -143,28 +140,27 @@ public final class ItemDaoImpl implements ItemDao {
 	// Limit is the page size, offset is page size times page index.
 	@Override
 	public final LiveData<List<MediaFile>> observePage(final int pageSize, final int pageIndex) {
-		// Only rows with state code 3, newest id first. pageSize 20 and pageIndex 2 bind limit 20
+		// Only FINISHED rows, newest id first. pageSize 20 and pageIndex 2 bind limit 20
 		// and offset 20 * 2 = 40, giving rows 41 to 60; pageIndex 0 is the first page.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from item where state = ? order by id desc limit ? offset ? * ?", 4);
 		this.stateConverter.getClass();
-		statement.bindLong(1, 3);
+		statement.bindLong(1, TaskState.FINISHED.code);
 		// pageSize is bound twice: once as the limit and once as the first factor of the offset.
-		final long size = pageSize;
-		statement.bindLong(2, size);
-		statement.bindLong(3, size);
+		statement.bindLong(2, pageSize);
+		statement.bindLong(3, pageSize);
 		statement.bindLong(4, pageIndex);
 		return this.database.getInvalidationTracker().createLiveData(new String[]{"item"}, false, new PagedItemQuery(this, statement));
 	}
 
 	@Override
 	public final ArrayList getItemsByStatus() {
-		// Synchronous read of rows whose state code is not 3 and whose status code is 4, in
+		// Synchronous read of rows that are not FINISHED and whose status is RECOVERABLE, in
 		// ascending id order.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from item where state != ? and status = ? order by id", 2);
 		this.stateConverter.getClass();
-		statement.bindLong(1, 3);
+		statement.bindLong(1, TaskState.FINISHED.code);
 		this.statusConverter.getClass();
-		statement.bindLong(2, 4L);
+		statement.bindLong(2, ResultStatus.RECOVERABLE.code);
 		this.database.assertNotSuspendingTransaction();
 		// The cursor is mapped here rather than in a query object, so the statement is released in
 		// finally together with the cursor.
@@ -237,10 +233,9 @@ public final class ItemDaoImpl implements ItemDao {
 				final MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
 				mediaFile.id = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
-				this.functionConverter.getClass();
+				this.dateSourceConverter.getClass();
 				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
-				final boolean conflicted = cursor.getInt(conflictedIndex) != 0;
-				mediaFile.conflicted = conflicted;
+				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;
 				String appliedDate;
 				if (cursor.isNull(appliedDateIndex)) {
 					appliedDate = null;
@@ -270,7 +265,7 @@ public final class ItemDaoImpl implements ItemDao {
 		// released as soon as the cursor is closed.
 		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from item where state != ? order by id", 1);
 		this.stateConverter.getClass();
-		statement.bindLong(1, 3);
+		statement.bindLong(1, TaskState.FINISHED.code);
 		this.database.assertNotSuspendingTransaction();
 		final Cursor cursor = DBUtil.query(this.database, statement, false, null);
 		try {
@@ -341,10 +336,9 @@ public final class ItemDaoImpl implements ItemDao {
 				final MediaFile mediaFile = new MediaFile(uri, filePath, mediaUri, fileName, addedDate, modifiedDate, takenDate, mediaType, taskState, resultStatus);
 				mediaFile.id = cursor.getLong(idIndex);
 				final int parseSource = cursor.getInt(parseSourceIndex);
-				this.functionConverter.getClass();
+				this.dateSourceConverter.getClass();
 				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
-				final boolean conflicted = cursor.getInt(conflictedIndex) != 0;
-				mediaFile.conflicted = conflicted;
+				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;
 				String appliedDate;
 				if (cursor.isNull(appliedDateIndex)) {
 					appliedDate = null;
@@ -384,28 +378,27 @@ public final class ItemDaoImpl implements ItemDao {
 	@Override
 	public final void deleteAll() {
 		this.database.assertNotSuspendingTransaction();
-		final SharedSQLiteStatement deleteAllStatement = this.deleteAllStatement;
-		final SupportSQLiteStatement statement = deleteAllStatement.acquire();
+		final SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
 		this.database.beginTransaction();
 		try {
 			statement.executeUpdateDelete();
 			this.database.setTransactionSuccessful();
 		} finally {
 			this.database.endTransaction();
-			deleteAllStatement.release(statement);
+			this.deleteAllStatement.release(statement);
 		}
 	}
 
 	public final MediaTypeAndStatusConverter mediaTypeConverter;
 	public final TaskStateConverter stateConverter;
 	public final MediaTypeAndStatusConverter statusConverter;
-	public final DateSourceConverter functionConverter;
+	public final DateSourceConverter dateSourceConverter;
 
 	public ItemDaoImpl(final RoomDatabase database) {
 		this.mediaTypeConverter = new MediaTypeAndStatusConverter();
 		this.stateConverter = new TaskStateConverter();
 		this.statusConverter = new MediaTypeAndStatusConverter();
-		this.functionConverter = new DateSourceConverter();
+		this.dateSourceConverter = new DateSourceConverter();
 		this.database = database;
 		// Binds in the order of createQuery(): sourceUri to uri, and each other string field to the
 		// column of its name in snake case (filePath to file_path).
@@ -469,7 +462,7 @@ public final class ItemDaoImpl implements ItemDao {
 				// Bound through nullif(?, 0), so id 0 inserts NULL for id.
 				statement.bindLong(11, mediaFile.id);
 				final int dateSource = mediaFile.dateSource;
-				ItemDaoImpl.this.functionConverter.getClass();
+				ItemDaoImpl.this.dateSourceConverter.getClass();
 				EnumCodec.checkNotNull(dateSource, "function");
 				statement.bindLong(12, DateSourceConverter.toCode(dateSource));
 				// Stored as 1 or 0; reads treat any non-zero value as true.
@@ -556,7 +549,7 @@ public final class ItemDaoImpl implements ItemDao {
 				// Unlike the insert, no nullif applies here, so id 0 writes id 0.
 				statement.bindLong(11, mediaFile.id);
 				final int dateSource = mediaFile.dateSource;
-				ItemDaoImpl.this.functionConverter.getClass();
+				ItemDaoImpl.this.dateSourceConverter.getClass();
 				EnumCodec.checkNotNull(dateSource, "function");
 				statement.bindLong(12, DateSourceConverter.toCode(dateSource));
 				statement.bindLong(13, mediaFile.conflicted ? 1 : 0);
@@ -582,9 +575,8 @@ public final class ItemDaoImpl implements ItemDao {
 				return "UPDATE OR ABORT `item` SET `uri` = ?,`file_path` = ?,`media_uri` = ?,`file_name` = ?,`added_date` = ?,`modified_date` = ?,`taken_date` = ?,`media_type` = ?,`state` = ?,`status` = ?,`id` = ?,`selected_parse_source` = ?,`conflicted` = ?,`applied_date` = ?,`applied_timestamp` = ? WHERE `id` = ?";
 			}
 		};
-		new ItemDeleteByStateStatement(database);
-		// deleteExceptState runs the != statement and binds state code 3.
-		this.deleteByStateStatement = new ItemDeleteExceptStateStatement(database);
+		// deleteExceptState runs the != statement and binds TaskState.FINISHED.
+		this.deleteExceptStateStatement = new ItemDeleteExceptStateStatement(database);
 		this.deleteAllStatement = new ItemDeleteAllStatement(database);
 	}
 }

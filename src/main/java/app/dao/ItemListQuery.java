@@ -81,7 +81,7 @@ public final class ItemListQuery implements Callable {
 				// Delete and update match rows on this id.
 				mediaFile.id = cursor.getLong(idIndex);
 				int parseSource = cursor.getInt(parseSourceIndex);
-				dao.functionConverter.getClass();
+				dao.dateSourceConverter.getClass();
 				mediaFile.dateSource = DateSourceConverter.toDateSource(parseSource);
 				// Any non-zero value reads as true; writes through this DAO store only 1 or 0.
 				mediaFile.conflicted = cursor.getInt(conflictedIndex) != 0;

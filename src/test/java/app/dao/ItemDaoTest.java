@@ -155,7 +155,7 @@ public class ItemDaoTest {
         a.mediaUri = "content://media/external/images/media/7";
         dao.update(a);
         b.state = TaskState.FINISHED;
-        dao.insertAll(new ArrayList<>(Arrays.asList(b)));
+        dao.updateAll(new ArrayList<>(Arrays.asList(b)));
 
         ArrayList<MediaFile> rows = all();
         assertEquals(1, rows.size());

@@ -27,7 +27,7 @@ class HandlerRecoverableCoroutine(private val activity: MainActivity) {
 				item.status = ResultStatus.NONE
 			}
 			val list = activity.mediaFiles
-			AppHolder.database?.getDao()?.insertAll(list)
+			AppHolder.database?.getDao()?.updateAll(list)
 			ConversionQueue.enqueue(
 				activity.applicationContext,
 				ArrayList(

@@ -25,7 +25,7 @@ public final class UnfinishedTaskResetter implements Runnable {
                 TaskState state = TaskState.FINISHED;
 
                 // Every item getAllItems returns is marked FINISHED with FAILED status and written
-                // back in one insertAll call. An empty result still calls insertAll with an empty
+                // back in one updateAll call. An empty result still calls updateAll with an empty
                 // list.
                 ArrayList unfinished = dao.getAllItems();
                 Log.d("MainApp", "Got unfinished, size=" + unfinished.size());
@@ -37,7 +37,7 @@ public final class UnfinishedTaskResetter implements Runnable {
                     updated.add(file);
                 }
 
-                dao.insertAll(updated);
+                dao.updateAll(updated);
             }
         }
 
