@@ -37,10 +37,10 @@ internal object UriPathResolver {
         // 2. 通过存储卷列表查找卷的路径；
         var volume: String? = null
         try {
-            val primaryVolTree = DocumentsContract.getTreeDocumentId(treeUri)
+            val treeId = DocumentsContract.getTreeDocumentId(treeUri)
             // A tree id has the form "volume:relative", such as "primary:Download/x". Trailing
             // empty parts are dropped, so "primary:" yields just ["primary"].
-            val parts = trimTrailingEmpty(primaryVolTree.split(":"))
+            val parts = trimTrailingEmpty(treeId.split(":"))
             volume = parts.firstOrNull()
         } catch (ignored: Exception) {
         }
@@ -57,20 +57,20 @@ internal object UriPathResolver {
             if (rootPath.endsWith(File.separator)) {
                 rootPath = rootPath.substring(0, rootPath.length - 1)
             }
-            val primaryVolTree = DocumentsContract.getTreeDocumentId(treeUri)
-            val parts = trimTrailingEmpty(primaryVolTree.split(":"))
+            val treeId = DocumentsContract.getTreeDocumentId(treeUri)
+            val parts = trimTrailingEmpty(treeId.split(":"))
             // With no relative part, the default separator is stripped to an empty string on the
             // next lines, so nothing is appended.
-            var primaryType: String = if (parts.size >= 2) parts[1] else File.separator
-            if (primaryType.endsWith(File.separator))
-                primaryType = primaryType.substring(0, primaryType.length - 1)
+            var relativePart: String = if (parts.size >= 2) parts[1] else File.separator
+            if (relativePart.endsWith(File.separator))
+                relativePart = relativePart.substring(0, relativePart.length - 1)
 
-            if (!primaryType.isEmpty()) {
+            if (!relativePart.isEmpty()) {
                 // 拼接卷内的相对路径；
-                if (!primaryType.startsWith(File.separator)) {
-                    rootPath += File.separator + primaryType
+                if (!relativePart.startsWith(File.separator)) {
+                    rootPath += File.separator + relativePart
                 } else {
-                    rootPath += primaryType
+                    rootPath += relativePart
                 }
             }
         }
@@ -85,8 +85,8 @@ internal object UriPathResolver {
         var fullPath: String? = null
         val uriAuthority = rootUri.authority
         if ("com.android.externalstorage.documents" == uriAuthority) {
-            val rootTreeUri = DocumentsContract.getTreeDocumentId(rootUri)
-            val parts = trimTrailingEmpty(rootTreeUri.split(":")).toTypedArray()
+            val treeId = DocumentsContract.getTreeDocumentId(rootUri)
+            val parts = trimTrailingEmpty(treeId.split(":")).toTypedArray()
             val type = parts[0]
             var relativePart: String? = ""
             if (parts.size > 1) relativePart = parts[1]
@@ -116,8 +116,8 @@ internal object UriPathResolver {
                 }
             }
         } else if ("com.pleco.chinesesystem.localstorage.documents" == uriAuthority) {
-            val rootTreeUri = DocumentsContract.getTreeDocumentId(rootUri)
-            val parts = trimTrailingEmpty(rootTreeUri.split(":"))
+            val treeId = DocumentsContract.getTreeDocumentId(rootUri)
+            val parts = trimTrailingEmpty(treeId.split(":"))
             var relativePart = ""
             if (parts.size > 1) relativePart = parts[1]
             fullPath = PathJoiner.join(parts[0],relativePart)
@@ -212,22 +212,22 @@ internal object UriPathResolver {
         try {
             // The volume list is read through reflection. Any failure, including a missing method,
             // returns null.
-            val st = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
-            val vol = Class.forName("android.os.storage.StorageVolume")
-            val listM = st.javaClass.getMethod("getVolumeList")
-            val uuidM = vol.getMethod("getUuid")
-            val pathM = vol.getMethod("getPath")
-            val primaryM = vol.getMethod("isPrimary")
-            val res = listM.invoke(st)
-            val len = java.lang.reflect.Array.getLength(res)
-            for (i in 0 until len) {
-                val obj = java.lang.reflect.Array.get(res, i)
-                val uuid = uuidM.invoke(obj) as String?
-                val primary = primaryM.invoke(obj) as Boolean
+            val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
+            val volumeClass = Class.forName("android.os.storage.StorageVolume")
+            val getVolumeList = storageManager.javaClass.getMethod("getVolumeList")
+            val getUuid = volumeClass.getMethod("getUuid")
+            val getPath = volumeClass.getMethod("getPath")
+            val isPrimary = volumeClass.getMethod("isPrimary")
+            val volumes = getVolumeList.invoke(storageManager)
+            val count = java.lang.reflect.Array.getLength(volumes)
+            for (i in 0 until count) {
+                val volume = java.lang.reflect.Array.get(volumes, i)
+                val uuid = getUuid.invoke(volume) as String?
+                val primary = isPrimary.invoke(volume) as Boolean
                 // && binds tighter than ||. The primary volume matches the id "primary" whatever
                 // its uuid is, and any other volume must match by a non-null uuid.
                 if (primary && "primary" == findUuid || uuid != null && uuid == findUuid)
-                    return pathM.invoke(obj) as String
+                    return getPath.invoke(volume) as String
             }
         } catch (ignored: Exception) {
         }
@@ -250,7 +250,7 @@ internal object UriPathResolver {
      * 文件 Uri --> 转为 Path 方案；
      */
     @JvmStatic
-    fun getPath2(context: Context, uri: Uri): String? {
+    fun getFilePath(context: Context, uri: Uri): String? {
 
         val sdkVersion = Build.VERSION.SDK_INT
 
@@ -317,8 +317,8 @@ internal object UriPathResolver {
                     try {
                         val docId = getDocumentOrTreeId(context, uri)
                         val contentUri = Uri.parse("content://downloads/$path")
-                        val contentdUri = ContentUris.withAppendedId(contentUri, java.lang.Long.valueOf(docId))
-                        filePath = getDataColumn(context, contentdUri, null, null)
+                        val downloadUri = ContentUris.withAppendedId(contentUri, java.lang.Long.valueOf(docId))
+                        filePath = getDataColumn(context, downloadUri, null, null)
                         if (filePath != null)
                             break
                     } catch (ignored: Exception) {
@@ -389,8 +389,8 @@ internal object UriPathResolver {
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)
             if (cursor != null && cursor!!.moveToFirst()) {
-                val column_index = cursor!!.getColumnIndexOrThrow(column)
-                return cursor!!.getString(column_index)
+                val columnIndex = cursor!!.getColumnIndexOrThrow(column)
+                return cursor!!.getString(columnIndex)
             }
             return null
         } catch (ignored: Exception) {

@@ -42,7 +42,7 @@ class ProcessUrisContinuation(private val dialog: BaseAddFilesDialog, private va
                     var errorMessage: String? = null
                     // A URI that cannot be resolved to a path gives a null file instead of
                     // failing; the item can still be accepted through the picked file.
-                    val file = try { File(UriPathResolver.getPath2(dialog.requireActivity().applicationContext, uri)!!) } catch (e: Exception) { null }
+                    val file = try { File(UriPathResolver.getFilePath(dialog.requireActivity().applicationContext, uri)!!) } catch (e: Exception) { null }
                     try {
                         val documentFile = DocumentFile.fromSingleUri(dialog.requireContext(), uri)!!
                         val pickedFile = PickedFile(documentFile, uri, documentFile.name, documentFile.isDirectory)
