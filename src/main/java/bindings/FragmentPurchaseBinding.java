@@ -11,7 +11,7 @@ import mask.MaskViewBinding;
 
 /**
  * View binding of R.layout.support_fragment_dialog_purchase, written by hand; DetailFragment looks
- * the views up. root2 is the group the product rows go into (sku_group).
+ * the views up. skuGroup is the group the product rows go into (sku_group).
  */
 public final class FragmentPurchaseBinding {
     public final MaterialButton buttonGetPaid;
@@ -19,7 +19,7 @@ public final class FragmentPurchaseBinding {
     public final MaterialToolbar toolbar;
     public final MaskViewBinding maskView;
     public final ProgressBar progressBar;
-    public final LinearLayout root2;
+    public final LinearLayout skuGroup;
     public final LinearLayout rewardGroup;
 
     public FragmentPurchaseBinding(LinearLayout root, MaterialButton buttonGetPaid, MaterialButton buttonWatchVideo,
@@ -30,7 +30,7 @@ public final class FragmentPurchaseBinding {
         this.toolbar = toolbar;
         this.maskView = maskView;
         this.progressBar = progressBar;
-        this.root2 = skuGroup;
+        this.skuGroup = skuGroup;
         this.rewardGroup = rewardGroup;
     }
 }

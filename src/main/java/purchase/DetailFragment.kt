@@ -168,7 +168,7 @@ class DetailFragment : BaseFragment() {
         )
 
         this.inflater = LayoutInflater.from(requireContext())
-        this.container = binding!!.root2
+        this.container = binding!!.skuGroup
         // Without a title argument the toolbar shows an empty title.
         title = requireArguments().getString("Key.Title") ?: ""
         hasRewardedAd = requireArguments().getBoolean("Key.HasRewardedAd", false)
