@@ -107,7 +107,7 @@ public final class ConvertWorker extends Thread {
             String joined = CollectionsKt.joinToString(list, " ", "", "", -1, "...", null);
             Log.d("ConvService", "Touch command: ".concat(joined));
             Pair<String, String> result = CommandRunner.run(list);
-            Object first = result.first;
+            String first = result.first;
             Log.d("ConvService", "Touch result: " + first + "-" + result.second);
             Object match;
             Iterator args = list.iterator();
@@ -155,8 +155,8 @@ public final class ConvertWorker extends Thread {
             // Only the original command's result.first decides success: it must be non-null, pass
             // the "usage" check and not equal "bad". The /sdcard run never stops the loop.
             // Otherwise the next syntax is tried.
-            if (first != null && !StringsKt.contains((CharSequence) first, "usage", true)) {
-                CharSequence output = (CharSequence) result.first;
+            if (first != null && !StringsKt.contains(first, "usage", true)) {
+                CharSequence output = result.first;
                 boolean isBad;
                 if (output instanceof String) {
                     isBad = StringsKt.equals((String) output, "bad", true);
@@ -165,8 +165,8 @@ public final class ConvertWorker extends Thread {
                 } else if (output != null && output.length() == 3) {
                     isBad = true;
                     int length = output.length();
-                    for (int i2 = 0; i2 < length; i2++) {
-                        if (!CharsKt.equals(output.charAt(i2), "bad".charAt(i2), true)) {
+                    for (int i = 0; i < length; i++) {
+                        if (!CharsKt.equals(output.charAt(i), "bad".charAt(i), true)) {
                             isBad = false;
                             break;
                         }
