@@ -30,8 +30,7 @@ public final class DatePattern {
     if (this == other) return true;
     if (!(other instanceof DatePattern)) return false;
 
-    String pattern = ((DatePattern) other).pattern;
-    if (!Intrinsics.areEqual(this.pattern, pattern)) {
+    if (!Intrinsics.areEqual(this.pattern, ((DatePattern) other).pattern)) {
       return false;
     }
     if (dateGroupIndex != ((DatePattern) other).dateGroupIndex) return false;
