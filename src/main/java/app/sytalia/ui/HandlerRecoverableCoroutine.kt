@@ -26,7 +26,7 @@ class HandlerRecoverableCoroutine(private val activity: MainActivity) {
 			for (item in activity.mediaFiles) {
 				item.status = ResultStatus.NONE
 			}
-			AppHolder.database?.getDao()?.insertAll(activity.mediaFiles)
+			AppHolder.database?.getDao()?.updateAll(activity.mediaFiles)
 			ConversionQueue.enqueue(
 				activity.applicationContext,
 				ArrayList(
