@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 // opens the document tree picker
-                ActivityResultLauncher<Uri> launcher = owner.pickFileLauncher;
+                ActivityResultLauncher<Uri> launcher = owner.pickFolderLauncher;
                 // The launcher must be registered before any click, or the click ends in an
                 // exception.
                 if (launcher == null) {

@@ -167,8 +167,8 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     val prefs: SharedPreferences
         get() = sharedPref
 
-    lateinit var pickFileLauncher: ActivityResultLauncher<Uri?>
-    lateinit var pickFolderLauncher: ActivityResultLauncher<String>
+    lateinit var pickFolderLauncher: ActivityResultLauncher<Uri?>
+    lateinit var pickFilesLauncher: ActivityResultLauncher<String>
 
     open fun supportsFolderPick(): Boolean
         = false
@@ -202,11 +202,11 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
 
         // Launchers must be registered before the fragment is started, so this setup has to stay
         // on the onCreateView path.
-        pickFileLauncher = registerForActivityResult(PickFileContract()) { uri ->
+        pickFolderLauncher = registerForActivityResult(PickFileContract()) { uri ->
             if (uri != null) CoroutineScope(Dispatchers.Main).launch { ProcessTreeResultCoroutine(this@BaseAddFilesDialog, uri)() }
         }
 
-        pickFolderLauncher = registerForActivityResult(MultipleContentContract(), ResultCallback(this)::onActivityResult)
+        pickFilesLauncher = registerForActivityResult(MultipleContentContract(), ResultCallback(this)::onActivityResult)
 
         binding!!.selectFolderButton.setOnClickListener(DialogButtonListener(this, 1))
 

@@ -32,7 +32,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 BaseAddFilesDialog owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
 
-                androidx.activity.result.ActivityResultLauncher<String> launcher = owner.pickFolderLauncher;
+                androidx.activity.result.ActivityResultLauncher<String> launcher = owner.pickFilesLauncher;
 
                 // The launcher must be registered before any click, or this throws.
                 if (launcher == null) {
