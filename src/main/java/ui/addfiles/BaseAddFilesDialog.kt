@@ -170,7 +170,8 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     lateinit var pickFolderLauncher: ActivityResultLauncher<Uri?>
     lateinit var pickFilesLauncher: ActivityResultLauncher<String>
 
-    open fun supportsFolderPick(): Boolean
+    /** Called on the toolbar's navigation click; true when the dialog handled it, false to dismiss. */
+    open fun handleNavigationClick(): Boolean
         = false
 
     lateinit var binding: DialogAddFilesBinding

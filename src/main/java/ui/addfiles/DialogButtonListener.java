@@ -19,9 +19,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
-                // The dialog closes only when folder picking is unsupported. Otherwise this click
-                // does nothing.
-                if (!this.owner.supportsFolderPick()) {
+                // The dialog closes only when it does not handle the click itself. Otherwise this
+                // click does nothing more.
+                if (!this.owner.handleNavigationClick()) {
                     this.owner.dismiss();
                 }
 

@@ -310,10 +310,10 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
     }
 
     /**
-     * This steps back one level the same way the back button does, and always reports that folder
-     * pick is supported.
+     * This steps back one level the same way the back button does, and always reports the click as
+     * handled.
      */
-    override fun supportsFolderPick(): Boolean {
+    override fun handleNavigationClick(): Boolean {
         goBack()
         return true
     }
