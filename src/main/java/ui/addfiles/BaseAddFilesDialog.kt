@@ -181,7 +181,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
     open fun setUpListeners(){
         noActionLabel = getString(R.string.no_action)
 
-        binding!!.run {
+        binding.run {
             toolbar.setNavigationOnClickListener(DialogButtonListener(this@BaseAddFilesDialog, 0))
             toolbar.setOnMenuItemClickListener(ResultCallback(this@BaseAddFilesDialog))
             // Each listener is attached before its switch is restored, so restoring the switch
@@ -209,9 +209,9 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
 
         pickFilesLauncher = registerForActivityResult(MultipleContentContract(), ResultCallback(this)::onActivityResult)
 
-        binding!!.selectFolderButton.setOnClickListener(DialogButtonListener(this, 1))
+        binding.selectFolderButton.setOnClickListener(DialogButtonListener(this, 1))
 
-        binding!!.selectFilesButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.selectFilesButton.setOnClickListener(ActionClickListener(this, 1))
 
         loadItems()
     }
@@ -227,7 +227,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         sharedPref = requireContext().getSharedPreferences("sytalia", Context.MODE_PRIVATE)
         setUpListeners()
 
-        return binding!!.root
+        return binding.root
     }
 
     /**
@@ -244,7 +244,7 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         return false
     }
 
-    fun queryMediaItem(uri: PickedFile, file: File?): MediaFile{
+    fun queryMediaItem(pickedFile: PickedFile, file: File?): MediaFile{
         var record: MediaRecord? = null
         val filePath = file?.absolutePath
 
@@ -306,10 +306,10 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         val fileUri = record?.uri?.toString()
         // The name comes from the local file first, then the picked name, then the media row, and
         // finally the raw URI string.
-        val fileName = file?.name ?: uri.name ?: record?.name ?: uri.uri.toString()
+        val fileName = file?.name ?: pickedFile.name ?: record?.name ?: pickedFile.uri.toString()
         Log.d(TAG, "+++ mediaData: uri=$fileUri, name=$fileName, added=${record?.dateAdded}, modified=${record?.dateModified}, taken=${record?.dateTaken}")
         val mimeType = record?.mimeType
-        return MediaFile(uri.uri.toString(), filePath, fileUri, fileName, record?.dateAdded, record?.dateModified, record?.dateTaken, when{
+        return MediaFile(pickedFile.uri.toString(), filePath, fileUri, fileName, record?.dateAdded, record?.dateModified, record?.dateTaken, when{
             // A null or unrecognised MIME type falls through to type 1, and so does a failed type
             // lookup.
             mimeType?.startsWith("audio") == true -> 3
@@ -323,17 +323,17 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
             if (items.isNotEmpty()) {
                 // Only conflicted items are forwarded. A non-empty list with nothing conflicted shows
                 // the no-conflict message instead.
-                val items_ = arrayListOf<MediaFile>()
+                val conflicted = arrayListOf<MediaFile>()
                 items.forEach {
                     if(it.conflicted){
-                        items_.add(it)
+                        conflicted.add(it)
                     }
                 }
-                if(items_.isNotEmpty()){
+                if(conflicted.isNotEmpty()){
                     CoroutineScope(Dispatchers.Main).launch {
                         requireActivity().supportFragmentManager.setFragmentResult(
                             ConvertReviewFragment.REQUEST_KEY_CONVERT_REVIEWER,
-                            bundleOf(ConvertReviewFragment.KEY_FILE_LIST to items_)
+                            bundleOf(ConvertReviewFragment.KEY_FILE_LIST to conflicted)
                         )
                         // The dialog is dismissed only after the result has been posted to the
                         // activity's fragment manager.
@@ -402,18 +402,18 @@ abstract class BaseAddFilesDialog protected constructor() : MessageDialogFragmen
         if(parseExif && filePath != null) {
             var exifDate: String? = null
             try {
-                val ext = Imaging.getMetadata(File(filePath)) as Metadata?
+                val metadata = Imaging.getMetadata(File(filePath)) as Metadata?
 
-                if(ext != null) {
+                if(metadata != null) {
                     // Try the primary date tag first, then the fallback tag
                     var value = try {
-                        ext.exif?.findField(ExifTags.PRIMARY_DATE)
+                        metadata.exif?.findField(ExifTags.PRIMARY_DATE)
                     } catch (e: ImageReadError) {
                         null
                     }
                     if(value == null) {
                         value = try {
-                            ext.exif?.findField(ExifTags.FALLBACK_DATE)
+                            metadata.exif?.findField(ExifTags.FALLBACK_DATE)
                         } catch (e: ImageReadError) {
                             null
                         }

@@ -22,8 +22,8 @@ class FilesPickerDialog : BaseAddFilesDialog() {
      */
     override fun setUpListeners() {
         super.setUpListeners()
-        // binding is non-null here because listeners are set up once the view exists.
-        binding!!.emptyView.visibility = View.GONE
+        // binding is set here because listeners are set up once the view exists.
+        binding.emptyView.visibility = View.GONE
     }
 
     /**
@@ -33,7 +33,7 @@ class FilesPickerDialog : BaseAddFilesDialog() {
      */
     override fun loadItems() {
         // set list
-        binding!!.previewList.apply {
+        binding.previewList.apply {
             layoutManager = object : LinearLayoutManager(requireContext()) {
                 // Every row spans the full width with wrapped height, whatever params its view
                 // declared.
@@ -60,7 +60,7 @@ class FilesPickerDialog : BaseAddFilesDialog() {
                     items.removeAt(position)
                     // The item is removed from the list before notifying, so the adapter sees the
                     // new count. position must be the row's current position.
-                    binding!!.previewList.adapter?.notifyItemRemoved(position)
+                    binding.previewList.adapter?.notifyItemRemoved(position)
                 }
             )
         }
