@@ -34,11 +34,10 @@ class ProcessTreeResultCoroutine(
     }
 
     private suspend fun scanTree(progressDialog: AlertDialog) {
-        val uri = treeUri
-        val listOld = dialog.items
+        val items = dialog.items
         // The size is taken before appending, so only the new range is notified. For example, 3
         // old items plus 2 new ones gives notifyItemRangeInserted(3, 2).
-        val oldSize = listOld.size
+        val oldSize = items.size
 
         var rootFile: File? = null
         // Any failure to resolve a path leaves rootFile null. nativeFiles is then empty and every
@@ -46,13 +45,13 @@ class ProcessTreeResultCoroutine(
         try {
             // Path required for using java.io.File.listFiles() method.
             val context = dialog.requireActivity().applicationContext
-            val rootPath = UriPathResolver.getTreeFullPath(context, uri)
+            val rootPath = UriPathResolver.getTreeFullPath(context, treeUri)
             rootFile = File(rootPath!!)
         } catch (_: Exception) {
         }
 
         val context = dialog.requireContext()
-        val rootDir = DocumentFile.fromTreeUri(context, uri)
+        val rootDir = DocumentFile.fromTreeUri(context, treeUri)
         // Throws if fromTreeUri returns null. This is outside the try above; invoke catches it.
         Log.d("AddDialog", "Got document dir: ${rootDir!!.name}")
 
@@ -60,12 +59,12 @@ class ProcessTreeResultCoroutine(
         val children = rootDir.listFiles()
 
         // Check if the gathered file is a supported file.
-        for (d in children) {
+        for (child in children) {
             val file = PickedFile(
-                d,
-                d.uri,
-                d.name,
-                d.isDirectory
+                child,
+                child.uri,
+                child.name,
+                child.isDirectory
             )
             if (BaseAddFilesDialog.isSupportedFile(file)) {
                 fileList.add(file)
@@ -82,13 +81,13 @@ class ProcessTreeResultCoroutine(
             val item = fileList[it]
             // Matches by name only. The first native file with the same name wins. A null
             // displayName never matches, because File.name is never null.
-            val otherItem = nativeFiles.firstOrNull { it.name == item.name }
-            Pair(item, otherItem)
+            val nativeFile = nativeFiles.firstOrNull { it.name == item.name }
+            Pair(item, nativeFile)
         }
         Log.d("AddDialog", "Pair count: ${pairs.size}")
         val added = ArrayList<MediaFile>()
-        for ((item, otherItem) in pairs) {
-            val mediaFile = dialog.queryMediaItem(item, otherItem)
+        for ((item, nativeFile) in pairs) {
+            val mediaFile = dialog.queryMediaItem(item, nativeFile)
             // Entries already in the list are skipped. New ones are gathered here, off the main
             // thread, and appended on the main thread, where the adapter hears of them in
             // UpdateListCoroutine.
@@ -100,7 +99,7 @@ class ProcessTreeResultCoroutine(
 
         Log.d("AddDialog", "End parsing")
         withContext(Dispatchers.Main) {
-            listOld.addAll(added)
+            items.addAll(added)
             UpdateListCoroutine(dialog, oldSize, progressDialog).run()
         }
     }
@@ -111,17 +110,17 @@ class ProcessTreeResultCoroutine(
         private val progressDialog: AlertDialog
     ) {
         fun run() {
-            val b = dialog.binding!!
+            val binding = dialog.binding
             val list = dialog.items
 
             val hintVis = if (list.isNotEmpty()) View.VISIBLE else View.GONE
-            b.hint.visibility = hintVis
+            binding.hint.visibility = hintVis
 
             // When nothing was added, no notify happens.
             if (list.size > previousSize) {
                 val updateCount = list.size - previousSize
-                b.recyclerView.adapter?.notifyItemRangeInserted(previousSize, updateCount)
-                b.clearAllButton.visibility = View.VISIBLE
+                binding.recyclerView.adapter?.notifyItemRangeInserted(previousSize, updateCount)
+                binding.clearAllButton.visibility = View.VISIBLE
             }
 
             progressDialog.dismiss()
