@@ -1,7 +1,6 @@
 package ui.addfiles;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,49 +53,47 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         DateViewHolder viewHolder = (DateViewHolder) holder;
-        Object pos = item.parsedDates.get(position);
+        ParsedDate date = item.parsedDates.get(position);
 
-        Intrinsics.checkNotNullExpressionValue(pos, "item.parsedDates[position]");
+        Intrinsics.checkNotNullExpressionValue(date, "item.parsedDates[position]");
 
-        ParsedDate date = (ParsedDate) pos;
         ItemParseDateBinding binds = viewHolder.binding;
 
-        View imageView = (AppCompatImageView) binds.imageView;
+        View imageView = binds.imageView;
         int source = date.source;
         // The icon shows only on the date whose source equals the item's dateSource.
         imageView.setVisibility(item.dateSource == source ? View.VISIBLE : View.GONE);
 
         // Uses the same source-to-string mapping that labels the parse-date button in
         // ParsedRecordAdapter.
-        String dateSource = context.getString(DateSource.labelResId(source));
+        String sourceLabel = context.getString(DateSource.labelResId(source));
 
-        ((MaterialTextView) binds.sourceView).setText(dateSource);
+        binds.sourceView.setText(sourceLabel);
 
-        ((MaterialTextView) binds.dateView).setText(date.date);
+        binds.dateView.setText(date.date);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View parsedDateView = inflater.inflate(R.layout.adapter_parse_date_selection, parent,
                 false);
 
-        // parsedDateUid is updated before each lookup, so the exception names the first missing
-        // view.
-        int parsedDateUid = R.id.image_view;
-        AppCompatImageView imgView = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
+        // missingId is updated before each lookup, so the exception names the first missing view.
+        int missingId = R.id.image_view;
+        AppCompatImageView imgView = ViewBindings.findChildViewById(parsedDateView, missingId);
 
         if (imgView != null) {
 
-            parsedDateUid = R.id.text_view_desc;
-            MaterialTextView descTV = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
+            missingId = R.id.text_view_desc;
+            MaterialTextView descTV = ViewBindings.findChildViewById(parsedDateView, missingId);
 
             if (descTV != null) {
 
-                parsedDateUid = R.id.text_view_title;
-                MaterialTextView titleTV = ViewBindings.findChildViewById(parsedDateView, parsedDateUid);
+                missingId = R.id.text_view_title;
+                MaterialTextView titleTV = ViewBindings.findChildViewById(parsedDateView, missingId);
 
                 if (titleTV != null) {
 
@@ -110,16 +107,9 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
             }
         }
 
-        String formatString = "Missing required view with ID: ";
-
-        Resources res = parsedDateView.getResources();
-
-        String identifier = res.getResourceName(parsedDateUid);
-
-        String eh = formatString.concat(identifier);
         // A layout without any of the three views fails here at creation instead of later during
         // binding.
-        throw new NullPointerException(eh);
+        throw new NullPointerException("Missing required view with ID: ".concat(parsedDateView.getResources().getResourceName(missingId)));
     }
 
     public final class DateViewHolder extends RecyclerView.ViewHolder {
@@ -131,9 +121,8 @@ public final class DateSelectionAdapter extends RecyclerView.Adapter {
 
             this.binding = binding;
 
-            View binderView = binding.getRoot();
             // The whole row is clickable, using kind 2 of ClickDispatcher.
-            binderView.setOnClickListener(new ClickDispatcher(2, onDateClicked, this));
+            binding.getRoot().setOnClickListener(new ClickDispatcher(2, onDateClicked, this));
         }
     }
 }
