@@ -1,5 +1,7 @@
 package ui.addfiles;
 
+import app.mediascan.ParsedDate;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,14 +17,14 @@ public final class DateClickAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        int it = ((Number) p1).intValue();
+        int position = ((Number) p1).intValue();
         DateSelectionAdapter adapter = this.owner;
-        Function1 function1 = adapter.onDateClick;
+        Function1 onDateClick = adapter.onDateClick;
         // The date is fetched by index when clicked, so it follows the current parsedDates; a
         // stale index throws.
-        Object parsedDate = adapter.item.parsedDates.get(it);
+        ParsedDate parsedDate = adapter.item.parsedDates.get(position);
         Intrinsics.checkNotNullExpressionValue(parsedDate, "item.parsedDates[it]");
-        function1.invoke(parsedDate);
+        onDateClick.invoke(parsedDate);
 
         return Unit.INSTANCE;
     }

@@ -17,22 +17,21 @@ public final class DialogDismissAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ParsedDate sel = (ParsedDate) p1;
-        Intrinsics.checkNotNullParameter(sel, "it");
+        ParsedDate date = (ParsedDate) p1;
+        Intrinsics.checkNotNullParameter(date, "it");
 
-        ParseDateSelectionFragment owner = this.owner;
-        Function1 function1 = owner.callback;
+        Function1 callback = this.owner.callback;
 
         // With no callback set the method throws, and the dialog stays open.
-        if (function1 == null) {
+        if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
 
         // The callback runs before dismiss(), so the fragment is still attached while it runs.
-        function1.invoke(sel);
+        callback.invoke(date);
 
-        owner.dismiss();
+        this.owner.dismiss();
         return Unit.INSTANCE;
     }
 }

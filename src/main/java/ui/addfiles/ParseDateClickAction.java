@@ -16,23 +16,22 @@ import kotlin.jvm.internal.Lambda;
  * applies the date to the item.
  */
 public final class ParseDateClickAction extends Lambda implements Function1 {
-    public final GalleryPickerDialog adapterOwner;
+    public final GalleryPickerDialog dialog;
     public final int position;
     public final MediaFile item;
 
-    public ParseDateClickAction(GalleryPickerDialog adapterOwner, int position, MediaFile item) {
+    public ParseDateClickAction(GalleryPickerDialog dialog, int position, MediaFile item) {
         super(1);
-        this.adapterOwner = adapterOwner;
+        this.dialog = dialog;
         this.position = position;
         this.item = item;
     }
 
     @Override
     public final Object invoke(Object p1) {
-        ParsedDate it = (ParsedDate) p1;
-        Intrinsics.checkNotNullParameter(it, "it");
-        BaseAddFilesDialog adapterOwner = this.adapterOwner;
-        DialogAddFilesBinding binding = adapterOwner.binding;
+        ParsedDate date = (ParsedDate) p1;
+        Intrinsics.checkNotNullParameter(date, "it");
+        DialogAddFilesBinding binding = this.dialog.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
         if (adapter != null) {
@@ -41,7 +40,7 @@ public final class ParseDateClickAction extends Lambda implements Function1 {
             // applied.
             adapter.notifyItemRangeChanged(this.position, 1, null);
         }
-        adapterOwner.applyDateCandidate(this.item, it, true);
+        this.dialog.applyDateCandidate(this.item, date, true);
         return Unit.INSTANCE;
     }
 }

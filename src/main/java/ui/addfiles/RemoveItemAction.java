@@ -23,16 +23,15 @@ public final class RemoveItemAction extends Lambda implements Function2 {
         int position = ((Number) p1).intValue();
         // The item argument is only checked; removal goes by position alone.
         Intrinsics.checkNotNullParameter((MediaFile) p2, "<anonymous parameter 1>");
-        BaseAddFilesDialog alpha = this.owner;
+        BaseAddFilesDialog dialog = this.owner;
         // The list shrinks before the adapter is told, so the adapter already sees the new size.
         // Without an adapter the item is still removed.
-        alpha.getItems().remove(position);
+        dialog.getItems().remove(position);
 
-        DialogAddFilesBinding binding = alpha.binding;
+        DialogAddFilesBinding binding = dialog.binding;
         Intrinsics.checkNotNull(binding);
 
-        RecyclerView rv = binding.recyclerView;
-        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
 
         if (adapter != null) {
             adapter.notifyItemRangeRemoved(position, 1);

@@ -7,8 +7,6 @@ import databinding.DialogAddFilesBinding;
 import app.mediascan.MediaFile;
 import app.mediascan.ParsedDate;
 
-import ui.addfiles.BaseAddFilesDialog;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,30 +17,29 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SelectFileLambda extends Lambda implements Function1 {
     public final FilesPickerDialog dialog;
-    public final int pos;
-    public final MediaFile data;
+    public final int position;
+    public final MediaFile item;
 
-    public SelectFileLambda(FilesPickerDialog dialog, int pos, MediaFile data) {
+    public SelectFileLambda(FilesPickerDialog dialog, int position, MediaFile item) {
         super(1);
         this.dialog = dialog;
-        this.pos = pos;
-        this.data = data;
+        this.position = position;
+        this.item = item;
     }
 
     @Override
     public final Object invoke(Object o) {
-        ParsedDate it = (ParsedDate) o;
-        Intrinsics.checkNotNullParameter(it, "it");
-        BaseAddFilesDialog base = this.dialog;
-        DialogAddFilesBinding binding = base.binding;
+        ParsedDate date = (ParsedDate) o;
+        Intrinsics.checkNotNullParameter(date, "it");
+        DialogAddFilesBinding binding = this.dialog.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
-        // Only the row at pos is refreshed; without an adapter the refresh is skipped but the date
-        // is still applied.
+        // Only the row at position is refreshed; without an adapter the refresh is skipped but the
+        // date is still applied.
         if (adapter != null) {
-            adapter.notifyItemRangeChanged(this.pos, 1, null);
+            adapter.notifyItemRangeChanged(this.position, 1, null);
         }
-        base.applyDateCandidate(this.data, it, true);
+        this.dialog.applyDateCandidate(this.item, date, true);
         return Unit.INSTANCE;
     }
 }
