@@ -18,7 +18,6 @@ public final class ActionCallback extends Lambda implements Function3 {
         // runs.
         GalleryAdapter.GalleryEvent action = (GalleryAdapter.GalleryEvent) event;
         int position = ((Number) index).intValue();
-        GalleryAdapter adapter = this.adapter;
         // Only IndexOutOfBoundsException, a position no longer in the list, is swallowed here;
         // anything else the listener throws propagates.
         try {

@@ -20,7 +20,7 @@ public final class DeleteClickDispatcher implements View.OnClickListener {
     public final Object argument;
 
     @Override
-    public final void onClick(View p0) {
+    public final void onClick(View view) {
 
         // A kind that does not match the target and argument types throws ClassCastException on
         // click.

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
 
-    public DialogButtonListener(BaseAddFilesDialog ref, int kind) {
+    public DialogButtonListener(BaseAddFilesDialog owner, int kind) {
         this.kind = kind;
-        this.owner = ref;
+        this.owner = owner;
     }
 
     @Override
@@ -29,10 +29,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
 
             default: {
-                BaseAddFilesDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
-                androidx.activity.result.ActivityResultLauncher<String> launcher = owner.pickFilesLauncher;
+                androidx.activity.result.ActivityResultLauncher<String> launcher = this.owner.pickFilesLauncher;
 
                 // The launcher must be registered before any click, or this throws.
                 if (launcher == null) {

@@ -33,11 +33,9 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = index;
-        Object target = this.target;
         // Each index expects one target type, and a mismatched target fails the cast with
         // ClassCastException.
-        switch (i) {
+        switch (index) {
             case 0: {
                 GalleryPickerDialog dialog = (GalleryPickerDialog) target;
                 FolderItem folder = dialog.getFolder();
@@ -70,11 +68,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 2: {
                 app.history.HistoryFragment fragment = (app.history.HistoryFragment) target;
-                MutableLiveData<Integer> step = fragment.getViewModel().getPage();
-                // Stores the current step plus one. No upper limit is applied here.
-                Object value = fragment.getViewModel().getPage().getValue();
-                Intrinsics.checkNotNull(value);
-                step.postValue(((Number) value).intValue() + 1);
+                MutableLiveData<Integer> page = fragment.getViewModel().getPage();
+                // Stores the current page plus one. No upper limit is applied here.
+                Object currentPage = fragment.getViewModel().getPage().getValue();
+                Intrinsics.checkNotNull(currentPage);
+                page.postValue(((Number) currentPage).intValue() + 1);
                 return;
             }
             case 3: {

@@ -24,7 +24,6 @@ public final class ResultCallback implements Toolbar.OnMenuItemClickListener, an
         BaseAddFilesDialog addFilesDialog = this.owner;
         Intrinsics.checkNotNullParameter(addFilesDialog, "this$0");
 
-        UnitProvider up = UnitProvider.INSTANCE;
         Log.d("AddDialog", new StringBuilder("+++ Result size: ")
                 .append(uriList != null ? Integer.valueOf(uriList.size()) : null).toString());
 
@@ -39,17 +38,17 @@ public final class ResultCallback implements Toolbar.OnMenuItemClickListener, an
             // Only a non-empty list reaches ProcessUrisContinuation, together with the dialog and
             // UnitProvider.
             ProcessUrisContinuation.launch(dispatcher,
-                    new ProcessUrisContinuation(addFilesDialog, uriList, up));
+                    new ProcessUrisContinuation(addFilesDialog, uriList, UnitProvider.INSTANCE));
         }
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem it) {
+    public final boolean onMenuItemClick(MenuItem item) {
         BaseAddFilesDialog dialog = this.owner;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(item, "it");
 
-        dialog.onMenuAction(it);
+        dialog.onMenuAction(item);
         // Always returns true, so every menu click counts as handled here.
         return true;
     }
