@@ -178,7 +178,6 @@ class GalleryPickerDialog : BaseAddFilesDialog() {
                 // this part leaves the IO context.
                 CoroutineScope(Dispatchers.Main).launch {
                     progressDialog.dismiss()
-                    val items = allItems
                     setDataItems()
                 }
             }
