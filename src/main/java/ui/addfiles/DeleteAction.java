@@ -28,8 +28,8 @@ public final class DeleteAction extends Lambda implements Function2 {
         ParseDateClickAction onDateSelected = new ParseDateClickAction(dialog, position, item);
         ParseDateSelectionFragment fragment = new ParseDateSelectionFragment();
         fragment.item = item;
-        // Both fields must be set before show(). DialogDismissAction throws if callback is still
-        // unset when a date is picked.
+        // Both fields must be set before show(): the sheet reads them when its view is created, and
+        // with callback still unset a pick only closes it.
         fragment.callback = onDateSelected;
         // The fragment's class name is used as the tag.
         fragment.show(dialog.getChildFragmentManager(), ParseDateSelectionFragment.class.getName());
