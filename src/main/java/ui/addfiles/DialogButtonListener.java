@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
 
-    public DialogButtonListener(BaseAddFilesDialog ref, int kind) {
+    public DialogButtonListener(BaseAddFilesDialog owner, int kind) {
         this.kind = kind;
-        this.owner = ref;
+        this.owner = owner;
     }
 
     @Override
@@ -19,9 +19,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
-                // The dialog closes only when folder picking is unsupported. Otherwise this click
-                // does nothing.
-                if (!this.owner.supportsFolderPick()) {
+                // The dialog closes only when it does not handle the click itself. Otherwise this
+                // click does nothing more.
+                if (!this.owner.handleNavigationClick()) {
                     this.owner.dismiss();
                 }
 
@@ -29,10 +29,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
 
             default: {
-                BaseAddFilesDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
 
-                androidx.activity.result.ActivityResultLauncher<String> launcher = owner.pickFolderLauncher;
+                androidx.activity.result.ActivityResultLauncher<String> launcher = this.owner.pickFilesLauncher;
 
                 // The launcher must be registered before any click, or this throws.
                 if (launcher == null) {
